@@ -1,0 +1,7 @@
+package com.vallavan.hktk.videochat.imlib.msg;
+
+/**
+ * Empty marker type; it declares no factory methods.
+ */
+public interface IMessageFactory {
+}

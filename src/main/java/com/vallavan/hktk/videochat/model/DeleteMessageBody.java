@@ -1,0 +1,20 @@
+package com.vallavan.hktk.videochat.model;
+
+import java.util.List;
+
+import unnamed.JsonField;
+
+public class DeleteMessageBody {
+
+    /**
+     * Serialised under act_type. aids is kept by reference, not copied.
+     */
+    @JsonField(value = "act_type")
+    public int type;
+    public List<String> aids;
+
+    public DeleteMessageBody(int type, List<String> aids) {
+        this.type = type;
+        this.aids = aids;
+    }
+}

@@ -1,0 +1,30 @@
+package com.vallavan.hktk.videochat.model;
+
+import unnamed.JsonField;
+import unnamed.ListResponse;
+
+/**
+ * Adds the total_gain and total_invite totals to a list of InviteResponse rows.
+ */
+public final class InviteHistoryResponse extends ListResponse<InviteResponse> {
+    @JsonField(value = "total_gain")
+    private int totalGain;
+    @JsonField(value = "total_invite")
+    private int totalInvite;
+
+    public final int getTotalGain() {
+        return this.totalGain;
+    }
+
+    public final int getTotalInvite() {
+        return this.totalInvite;
+    }
+
+    public final void setTotalGain(int totalGain) {
+        this.totalGain = totalGain;
+    }
+
+    public final void setTotalInvite(int totalInvite) {
+        this.totalInvite = totalInvite;
+    }
+}

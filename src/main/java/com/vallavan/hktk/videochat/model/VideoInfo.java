@@ -1,0 +1,21 @@
+package com.vallavan.hktk.videochat.model;
+
+import unnamed.Intrinsics;
+import unnamed.SerializedName;
+
+public final class VideoInfo {
+    /**
+     * Starts as "" and the setter rejects null, so a null is never stored through it.
+     */
+    @SerializedName("video_url")
+    private String videoUrl = "";
+
+    public final String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public final void setVideoUrl(String videoUrl) {
+        Intrinsics.checkNotNullParameter(videoUrl, "<set-?>");
+        this.videoUrl = videoUrl;
+    }
+}

@@ -1,0 +1,30 @@
+package com.vallavan.hktk.videochat.model.response;
+
+import unnamed.JsonField;
+
+/**
+ * Both counts stay 0 when their keys are absent. The JSON keys differ from the field names, so
+ * only the Java side can be renamed freely.
+ */
+public final class TaskUngetResponse {
+    @JsonField("coins_task_unget")
+    private int coinsTaskUnget;
+    @JsonField("dollar_task_unget")
+    private int dollarTaskUnget;
+
+    public final int getCoinsTaskUnget() {
+        return this.coinsTaskUnget;
+    }
+
+    public final int getDollarTaskUnget() {
+        return this.dollarTaskUnget;
+    }
+
+    public final void setCoinsTaskUnget(int coinsTaskUnget) {
+        this.coinsTaskUnget = coinsTaskUnget;
+    }
+
+    public final void setDollarTaskUnget(int dollarTaskUnget) {
+        this.dollarTaskUnget = dollarTaskUnget;
+    }
+}

@@ -1,0 +1,100 @@
+package com.vallavan.hktk.videochat.mvp.video.waiting;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
+import com.vallavan.hktk.videochat.mvvm.settings.SettingsActivity;
+
+import java.lang.reflect.Method;
+
+import unnamed.Factory;
+import unnamed.JoinPoint;
+import unnamed.MethodSignature;
+import unnamed.ProceedingJoinPoint;
+import unnamed.Signature;
+import unnamed.SingleClick;
+
+/**
+ * Click handler for the accept-call view; it opens SettingsActivity.
+ */
+public class CallingWaitActivity$SettingsClickListener implements View.OnClickListener {
+
+    public static JoinPoint.StaticPart clickStaticPart;
+    public final CallingWaitActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
+        onClickAround(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    public CallingWaitActivity$SettingsClickListener(CallingWaitActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs once, from the static initializer. The static part describes onClick for the click
+     * aspect.
+     */
+    public static void initJoinPoints() {
+        Factory factory = new Factory("CallingWaitActivity.java", CallingWaitActivity$SettingsClickListener.class);
+        clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.mvp.video.waiting.CallingWaitActivity$3", "android.view.View", "v", "", "void"), 217);
+    }
+
+    // Debounces repeated clicks using the last click time stored as a tag on the view.
+    public static final void onClickAround(CallingWaitActivity$SettingsClickListener listener, View view, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        boolean annotated;
+        // With the aspect disabled, every click goes through without debouncing.
+        if (!SingleClickAspect.isEnabledOf(aspect)) {
+            openSettings(listener, view, proceedingJoinPoint);
+            return;
+        }
+        try {
+            Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                Method method = ((MethodSignature) signature).getMethod();
+                annotated = method != null ? method.isAnnotationPresent(SingleClick.class) : false;
+            } else {
+                annotated = false;
+            }
+            if (annotated) {
+                openSettings(listener, view, proceedingJoinPoint);
+                return;
+            }
+            View clickedView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
+            // With no view found in the arguments there is no stamp to check, so the click passes.
+            if (clickedView == null) {
+                openSettings(listener, view, proceedingJoinPoint);
+                return;
+            }
+            Long lastClickTime = (Long) clickedView.getTag(R.string.singleclick_tag_key);
+            // The first click always passes and stamps the view with elapsedRealtime. A later
+            // click passes and restamps only if isValidClickOf accepts it; rejected clicks keep
+            // the old stamp.
+            if (lastClickTime == null) {
+                clickedView.setTag(R.string.singleclick_tag_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                openSettings(listener, view, proceedingJoinPoint);
+            } else if (SingleClickAspect.isValidClickOf(aspect, lastClickTime)) {
+                clickedView.setTag(R.string.singleclick_tag_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                openSettings(listener, view, proceedingJoinPoint);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            openSettings(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    /**
+     * Settings opens on top, and the waiting screen stays underneath.
+     */
+    public static final void openSettings(CallingWaitActivity$SettingsClickListener listener, View view, JoinPoint joinPoint) {
+        listener.activity.startActivity(new Intent(listener.activity, SettingsActivity.class));
+    }
+}

@@ -1,0 +1,138 @@
+package com.vallavan.hktk.videochat.mvvm.followers;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+import com.vallavan.hktk.videochat.model.response.UserListResponse;
+
+import unnamed.ApiCall;
+import unnamed.ApiRepository;
+import unnamed.BaseViewModel2;
+import unnamed.CheckLogin;
+import unnamed.Disposable;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.LazyKt;
+import unnamed.LazyValue;
+import unnamed.ListResponse;
+import unnamed.ListTransformers;
+import unnamed.ResponseErrorObserver;
+import unnamed.Resource2;
+import unnamed.Unit;
+
+public final class FollowersListViewModel extends BaseViewModel2 {
+    /**
+     * Each LiveData is created on first access and the same instance is reused after that.
+     * Observers and posted results therefore always share one object.
+     */
+    public final LazyValue followersLiveData$delegate = LazyKt.lazy(() -> {
+        return new MutableLiveData();
+    });
+    public final LazyValue unFollowLiveData$delegate = LazyKt.lazy(() -> {
+        return new MutableLiveData();
+    });
+    public final LazyValue followLiveData$delegate = LazyKt.lazy(() -> {
+        return new MutableLiveData();
+    });
+    /**
+     * Starts at 0, so a first call without refresh also requests page 1. Each later call without
+     * refresh adds one to the page before the request is made.
+     */
+    public int page;
+
+    public final MutableLiveData<Resource2<NoneResponse>> getUnFollowLiveData() {
+        return (MutableLiveData)this.unFollowLiveData$delegate.getValue();
+    }
+
+    public final MutableLiveData<Resource2<ListResponse<UserListResponse.SingleChatBean>>> getFollowersLiveData() {
+        return (MutableLiveData)this.followersLiveData$delegate.getValue();
+    }
+
+    public final MutableLiveData<Resource2<NoneResponse>> getFollowLiveData() {
+        return (MutableLiveData)this.followLiveData$delegate.getValue();
+    }
+
+    @CheckLogin(
+            userDefine = 1
+    )
+    public final void follow(String aid) {
+        // A null aid throws here, before any request is made or loading is posted.
+        Intrinsics.checkNotNullParameter(aid, "aid");
+        ApiCall call = ApiRepository.INSTANCE.followAccount(aid);
+        Function1 callback = (o) -> {
+            postLoading(getFollowLiveData());
+            return Unit.INSTANCE;
+        };
+        Disposable disposable = call.doOnSubscribe((o) -> {
+            callFollowOnSubscribe(callback, o);
+        }).subscribe((t) -> {
+            MutableLiveData liveData = getFollowLiveData();
+            Intrinsics.checkNotNullExpressionValue(t, "t");
+            postSuccess(liveData, t);
+        }, new ResponseErrorObserver(this.getFollowLiveData()));
+        Intrinsics.checkNotNullExpressionValue(disposable, "@CheckLogin(userDefine =…        )\n        )\n    }");
+        this.addDisposable(disposable);
+    }
+
+    @CheckLogin(
+            userDefine = 1
+    )
+    public final void unFollow(String aid) {
+        Intrinsics.checkNotNullParameter(aid, "aid");
+        ApiCall call = ApiRepository.INSTANCE.unFollowAccount(aid);
+        Function1 callback = (o) -> {
+            postLoading(getUnFollowLiveData());
+            return Unit.INSTANCE;
+        };
+        Disposable disposable = call.doOnSubscribe((o) -> {
+            callUnFollowOnSubscribe(callback, o);
+        }).subscribe((t) -> {
+            MutableLiveData liveData = getUnFollowLiveData();
+            Intrinsics.checkNotNullExpressionValue(t, "t");
+            postSuccess(liveData, t);
+        }, new ResponseErrorObserver(this.getUnFollowLiveData()));
+        Intrinsics.checkNotNullExpressionValue(disposable, "@CheckLogin(userDefine =…iveData))\n        )\n    }");
+        this.addDisposable(disposable);
+    }
+
+    @CheckLogin
+    public final void getFollowersList(boolean isRefresh) {
+        // A refresh starts again at page 1, otherwise the next page is loaded
+        this.page = isRefresh ? 1 : this.page + 1;
+        ApiCall call = ApiRepository.INSTANCE.getFollowers(this.page);
+        Function1 onSubscribe = (o) -> {
+            postLoading(getFollowersLiveData());
+            return Unit.INSTANCE;
+        };
+        // Loading is posted when the request is subscribed, before any response arrives. The same
+        // LiveData then gets the success value or, through ResponseErrorObserver, the error, so
+        // observers see loading first and the outcome after.
+        Disposable disposable = call.doOnSubscribe((o) -> {
+            callGetFollowersOnSubscribe(onSubscribe, o);
+        }).compose(ListTransformers.INSTANCE.paginate(isRefresh)).subscribe((t)
+        -> {
+            MutableLiveData liveData = getFollowersLiveData();
+            Intrinsics.checkNotNullExpressionValue(t, "t");
+            postSuccess(liveData, t);
+        }
+        , new ResponseErrorObserver(this.getFollowersLiveData()));
+        Intrinsics.checkNotNullExpressionValue(disposable, "@CheckLogin\n    fun getF…iveData))\n        )\n    }");
+        // The subscription is kept with the view model's other disposables.
+        this.addDisposable(disposable);
+    }
+
+    /**
+     * This only forwards o to callback. The Unit it returns is dropped.
+     */
+    public static final void callFollowOnSubscribe(Function1 callback, Object o) {
+        callback.invoke(o);
+    }
+
+    public static final void callUnFollowOnSubscribe(Function1 callback, Object o) {
+        callback.invoke(o);
+    }
+
+    public static final void callGetFollowersOnSubscribe(Function1 callback, Object o) {
+        callback.invoke(o);
+    }
+}

@@ -1,0 +1,29 @@
+package com.vallavan.hktk.videochat.mvvm.home;
+
+import unnamed.Disposable;
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * On-subscribe callback for follow that marks the follow LiveData as loading. The Disposable is
+ * ignored.
+ */
+public final class FollowCallback extends Lambda implements Function1 {
+    @Override
+    public Object invoke(Object p1) {
+        handleResponse((Disposable) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void handleResponse(Disposable it) {
+        UserHomePageViewModel.postUploadLiveData(model, model.getFollowLiveData());
+    }
+
+    public FollowCallback(UserHomePageViewModel model) {
+        super(1);
+        this.model = model;
+    }
+
+    public final UserHomePageViewModel model;
+}

@@ -1,0 +1,30 @@
+package com.vallavan.hktk.videochat.mvvm.home;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+import unnamed.FunctionBase;
+import unnamed.OneArgFunction;
+import unnamed.ToastUtils;
+import unnamed.UnitValue;
+
+public final class UserHomePageActivity$ReportedCallback extends FunctionBase implements OneArgFunction {
+    /**
+     * The callback keeps no state, so one shared instance serves every report request.
+     */
+    public static final UserHomePageActivity$ReportedCallback INSTANCE = new UserHomePageActivity$ReportedCallback();
+
+    public UserHomePageActivity$ReportedCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        onReported((NoneResponse) o);
+        return UnitValue.INSTANCE;
+    }
+
+    public final void onReported(NoneResponse it) {
+        // The response content is ignored; every call shows the same tip.
+        ToastUtils.tip(com.vallavan.hktk.videochat.R.string.reported);
+    }
+}

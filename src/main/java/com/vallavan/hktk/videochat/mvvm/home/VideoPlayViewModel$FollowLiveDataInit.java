@@ -1,0 +1,29 @@
+package com.vallavan.hktk.videochat.mvvm.home;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Resource;
+
+/**
+ * Initializer for followResult$delegate. INSTANCE holds no state and is shared, and each invoke()
+ * returns a separate LiveData.
+ */
+public final class VideoPlayViewModel$FollowLiveDataInit extends Lambda<MutableLiveData<Resource<NoneResponse>>>
+        implements Function0<MutableLiveData<Resource<NoneResponse>>> {
+    public static final VideoPlayViewModel$FollowLiveDataInit INSTANCE = new
+            VideoPlayViewModel$FollowLiveDataInit();
+
+    public VideoPlayViewModel$FollowLiveDataInit() {
+        // Arity 0 matches Function0, which takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource<NoneResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

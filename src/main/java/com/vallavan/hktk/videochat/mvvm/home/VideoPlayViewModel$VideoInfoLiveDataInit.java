@@ -1,0 +1,29 @@
+package com.vallavan.hktk.videochat.mvvm.home;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.VideoResponse;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Resource;
+
+/**
+ * Initializer for videoInfo$delegate. INSTANCE holds no state, so all view models share it, and
+ * each call yields a separate LiveData.
+ */
+public final class VideoPlayViewModel$VideoInfoLiveDataInit extends Lambda<MutableLiveData<Resource<VideoResponse>>>
+        implements Function0<MutableLiveData<Resource<VideoResponse>>> {
+    public static final VideoPlayViewModel$VideoInfoLiveDataInit INSTANCE = new
+            VideoPlayViewModel$VideoInfoLiveDataInit();
+
+    public VideoPlayViewModel$VideoInfoLiveDataInit() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource<VideoResponse>> invoke() {
+        // Starts with no value until fetchVideoInfo posts loading.
+        return new MutableLiveData<>();
+    }
+}

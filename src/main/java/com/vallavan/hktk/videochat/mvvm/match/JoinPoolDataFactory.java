@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.match;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+import unnamed.Function0;
+import unnamed.LambdaBase;
+import unnamed.Resource2;
+
+/**
+ * Supplies the LiveData behind joinPoolData. It makes a new instance per call, and super(0)
+ * matches invoke taking no arguments.
+ */
+public final class JoinPoolDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>>
+		implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
+	public JoinPoolDataFactory() {
+		super( 0);
+	}
+
+	@Override
+	public final MutableLiveData<Resource2<NoneResponse>> invoke() {
+		return new MutableLiveData<Resource2<NoneResponse>>();
+	}
+
+	public static final JoinPoolDataFactory INSTANCE = new JoinPoolDataFactory();
+}

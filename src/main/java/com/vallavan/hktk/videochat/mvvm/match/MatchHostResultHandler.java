@@ -1,0 +1,31 @@
+package com.vallavan.hktk.videochat.mvvm.match;
+
+import com.vallavan.hktk.videochat.model.response.MatchHostResponse;
+
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Success callback of subscribeMatchHost. It casts the emitted item to MatchHostResponse, so any
+ * other item type throws ClassCastException here.
+ */
+public final class MatchHostResultHandler extends LambdaBase implements Function1 {
+    public final MatchViewModel viewModel;
+
+    public MatchHostResultHandler(MatchViewModel viewModel) {
+        super( 1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        postMatchHostResult((MatchHostResponse) value);
+        return Unit.INSTANCE;
+    }
+
+    public final void postMatchHostResult(MatchHostResponse response) {
+        MatchViewModel matchViewModel = viewModel;
+        MatchViewModel.postResponse(matchViewModel, matchViewModel.getMatchHostData(), response);
+    }
+}

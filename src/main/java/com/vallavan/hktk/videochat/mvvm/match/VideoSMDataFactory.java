@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.match;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.SMResponse;
+
+import unnamed.Function0;
+import unnamed.LambdaBase;
+import unnamed.Resource2;
+
+/**
+ * Supplies the LiveData behind videoSMData. It makes a new instance per call, and super(0) matches
+ * invoke taking no arguments.
+ */
+public final class VideoSMDataFactory extends LambdaBase<MutableLiveData<Resource2<SMResponse>>>
+		implements Function0<MutableLiveData<Resource2<SMResponse>>> {
+	public VideoSMDataFactory() {
+		super( 0);
+	}
+
+	@Override
+	public final MutableLiveData<Resource2<SMResponse>> invoke() {
+		return new MutableLiveData<Resource2<SMResponse>>();
+	}
+
+	public static final VideoSMDataFactory INSTANCE = new VideoSMDataFactory();
+}

@@ -1,0 +1,810 @@
+package com.vallavan.hktk.videochat.mvvm.me
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.vallavan.hktk.videochat.R
+import com.vallavan.hktk.videochat.aop.login.LoginManager
+import com.vallavan.hktk.videochat.core.App
+import com.vallavan.hktk.videochat.core.UserInfo
+import com.vallavan.hktk.videochat.imlib.msg.impl.RecvUpdateMoney
+import com.vallavan.hktk.videochat.model.ReviewEvent
+import com.vallavan.hktk.videochat.model.response.CustomIdResponse
+import com.vallavan.hktk.videochat.model.response.NewVipInfoResponse
+import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse
+import com.vallavan.hktk.videochat.model.response.ReceiveGoldResponse
+import com.vallavan.hktk.videochat.model.response.UidBean
+import com.vallavan.hktk.videochat.mvp.video.call.agora.AgoraMatchActivity
+import com.vallavan.hktk.videochat.mvp.video.call.agora.AgoraVideoChatActivity
+import com.vallavan.hktk.videochat.mvvm.daily.DailyRewardActivity
+import com.vallavan.hktk.videochat.mvvm.invite.InviteActivity
+import com.vallavan.hktk.videochat.mvvm.invite.InviteCodeActivity
+import com.vallavan.hktk.videochat.mvvm.match.MatchActivity
+import com.vallavan.hktk.videochat.mvvm.match.MatchHistoryActivity
+import com.vallavan.hktk.videochat.mvvm.me.policy.PolicyActivity
+import com.vallavan.hktk.videochat.mvvm.me.prime.TimoPrimeActivity
+import com.vallavan.hktk.videochat.mvvm.report.HostCoinsReportActivity
+import com.vallavan.hktk.videochat.mvvm.report.HostDollarReportActivity
+import com.vallavan.hktk.videochat.mvvm.settings.SettingsActivity
+import com.vallavan.hktk.videochat.service.ForegroundService
+import com.vallavan.hktk.videochat.widgets.dialog.DialogFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfig
+import unnamed.BaseVmActivity
+import unnamed.DisplayHelper
+import unnamed.EventDispatcher
+import unnamed.EventTracker
+import unnamed.FloatDefaultAnimator
+import unnamed.FloatPermission
+import unnamed.FloatShowPattern
+import unnamed.FloatSidePattern
+import unnamed.FloatWindow
+import unnamed.GoldUpdateEvent
+import unnamed.HeadUpdateEvent
+import unnamed.ImClient
+import unnamed.ImConnectSuccessEvent
+import unnamed.ImageConfig
+import unnamed.ImageLoadManager
+import unnamed.JsonUtils
+import unnamed.LoginCheck
+import unnamed.OnlineFloatHelper
+import unnamed.PathUtils
+import unnamed.PictureImageEngine
+import unnamed.PictureLanguage
+import unnamed.ReviewMessage
+import unnamed.SpUtils
+import unnamed.StatusBarHelper
+import unnamed.SubscribeEvent
+import unnamed.ToastUtil
+import unnamed.UnreadBadge
+import unnamed.gone
+import unnamed.highlightText
+import unnamed.onClick
+import unnamed.setStartDrawable
+import unnamed.setViewVisibility
+import unnamed.singleClick
+import unnamed.visible
+import vn.luongvo.widget.iosswitchview.SwitchView
+
+class MeActivity : BaseVmActivity<MeViewModel>() {
+
+    private var myHeadImage: ImageView? = null
+    private var vipImage: ImageView? = null
+    private var headKingImage: ImageView? = null
+    private var myNameText: TextView? = null
+    private var myIdText: TextView? = null
+    private var ageText: TextView? = null
+    private var coinsText: TextView? = null
+    private var reviewFeedbackText: TextView? = null
+    private var reviewFeedbackLayout: LinearLayout? = null
+    private var hostBalanceLayout: LinearLayout? = null
+    private var hostCoinsBalanceLayout: RelativeLayout? = null
+    private var hostDollarBalanceLayout: RelativeLayout? = null
+    private var coinsBalanceText: TextView? = null
+    private var dollarBalanceText: TextView? = null
+    private var premiumDayText: TextView? = null
+    private var followersText: TextView? = null
+    private var followedText: TextView? = null
+    private var isPremium = false
+    private var navPolicyLayout: RelativeLayout? = null
+    private var floatingWindowLayout: RelativeLayout? = null
+    private var vipBannerLayout: RelativeLayout? = null
+    private var vipLogoImage: ImageView? = null
+    private var floatingWindowSwitch: SwitchView? = null
+    private var storiesSwitch: SwitchView? = null
+    private var loadingDialog: DialogFragment? = null
+    private var redDotLayout: RelativeLayout? = null
+
+    // Skips the refresh in onResume while a video is being picked or uploaded.
+    private var isUploadInProgress = false
+    private var navDailyVideoLayout: RelativeLayout? = null
+    private var dailyView: View? = null
+    private var noVipImage: ImageView? = null
+    private var noVipLayout: RelativeLayout? = null
+    private var isVipLayout: RelativeLayout? = null
+    private var isVip300Layout: RelativeLayout? = null
+    private var navVipNewLayout: RelativeLayout? = null
+
+    companion object {
+        fun start(context: Context?) {
+            if (context != null) {
+                context.startActivity(Intent(context, MeActivity::class.java))
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_me
+    }
+
+    override fun getViewModelClass(): Class<MeViewModel> {
+        return MeViewModel::class.java
+    }
+
+    override fun initData(bundle: Bundle?) {
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    fun showVipLevel(newVipInfoResponse: NewVipInfoResponse) {
+        when (newVipInfoResponse.now_vip_level) {
+            0 -> {
+                vipLogoImage?.setImageDrawable(resources.getDrawable(R.drawable.ic_new_vip_0))
+
+                if (!AppConfig.isHost()) {
+                    vipBannerLayout?.visibility = View.VISIBLE
+                }
+            }
+            1 -> {
+                vipLogoImage?.setImageDrawable(resources.getDrawable(R.drawable.ic_new_vip_1))
+            }
+            2 -> {
+                vipLogoImage?.setImageDrawable(resources.getDrawable(R.drawable.ic_new_vip_2))
+            }
+            3 -> {
+                vipLogoImage?.setImageDrawable(resources.getDrawable(R.drawable.ic_new_vip_3))
+            }
+            4 -> {
+                vipLogoImage?.setImageDrawable(resources.getDrawable(R.drawable.ic_new_vip_4))
+            }
+        }
+
+        if (newVipInfoResponse.receive_status == 1) {
+            redDotLayout?.visibility = View.VISIBLE
+        } else {
+            redDotLayout?.visibility = View.GONE
+        }
+
+    }
+
+    fun showBadReviewNotice() {
+        if (AppConfig.isHost() && !TextUtils.isEmpty(
+                UserInfo.reviewData2
+            )
+        ) {
+            val reviewData = JsonUtils.fromJson(UserInfo.reviewData2, ReviewMessage::class.java)
+            if (reviewData.type == 1) {
+                val reviewEvent = JsonUtils.fromJson(
+                    reviewData.data,
+                    ReviewEvent::class.java
+                )
+                if (reviewEvent.evaluate_type == 2) {
+                    reviewFeedbackLayout?.visible()
+                    var content = ""
+                    if (reviewEvent.level == 1) {
+                        EventTracker.getInstance().track("show_low_level_bad_review_notice")
+                        reviewFeedbackText.setStartDrawable(R.drawable.ic_review_bad_level_low)
+                        content = getString(R.string.review_bad_level_low)
+                    } else if (reviewEvent.level == 2) {
+                        EventTracker.getInstance().track("show_high_level_bad_review_notice")
+                        content = getString(R.string.review_bad_level_high)
+                        reviewFeedbackText.setStartDrawable(R.drawable.ic_review_bad_level_high)
+                    }
+                    val highlight = getString(R.string.review_bad_level_highlight)
+                    val spannableString = highlightText(
+                        content,
+                        highlight,
+                        "#FF4747"
+                    ) {
+                        EventTracker.getInstance().track("click_bad_review_notice")
+                        HostCoinsReportActivity.startActivity(this@MeActivity, 1)
+                        UserInfo.reviewData2 = ""
+                        reviewFeedbackText?.gone()
+                    }
+                    reviewFeedbackText?.text = spannableString
+                    reviewFeedbackText?.movementMethod = LinkMovementMethod.getInstance()
+                }
+            }
+        }
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    override fun initViews() {
+        StatusBarHelper.with(this)
+            .statusBarColor(R.color.white)
+            .darkFont(true).fitsSystemWindows(true).keyboardEnable(true)
+            .init()
+
+        myHeadImage = findViewById(R.id.img_my_head)
+        myHeadImage?.setImageResource(AppConfig.defaultHead(UserInfo.gender2))
+
+        vipImage = findViewById(R.id.iv_vip)
+        headKingImage = findViewById(R.id.iv_head_king)
+        myNameText = findViewById(R.id.txt_my_name)
+        myIdText = findViewById(R.id.txt_my_id)
+        ageText = findViewById(R.id.tv_age)
+        premiumDayText = findViewById(R.id.tv_nav_premium_day)
+        coinsText = findViewById(R.id.tv_coins)
+        coinsText?.text = UserInfo.gold2.toString()
+        Log.d("TAG", "setViewsAndEvents: ${UserInfo.source2}")
+        reviewFeedbackText = findViewById(R.id.review_feedback)
+        reviewFeedbackLayout = findViewById(R.id.review_feedback_layout)
+        hostBalanceLayout = findViewById(R.id.host_balance_layout)
+        hostCoinsBalanceLayout = findViewById(R.id.host_coins_balance_layout)
+        hostDollarBalanceLayout = findViewById(R.id.host_dollar_balance_layout)
+        coinsBalanceText = findViewById(R.id.txt_coins_balance)
+        dollarBalanceText = findViewById(R.id.txt_dollar_balance)
+        noVipImage = findViewById(R.id.iv_no_vip)
+        noVipLayout = findViewById(R.id.rl_no_vip)
+        isVipLayout = findViewById(R.id.rl_is_vip)
+        isVip300Layout = findViewById(R.id.rl_is_vip_300)
+        followersText = findViewById(R.id.tv_followers)
+        followedText = findViewById(R.id.tv_followed)
+        navPolicyLayout = findViewById(R.id.nav_policy)
+        floatingWindowLayout = findViewById(R.id.nav_floating_window)
+        vipBannerLayout = findViewById(R.id.rl_vip_banner)
+        vipLogoImage = findViewById(R.id.iv_vip_logo)
+        navVipNewLayout = findViewById(R.id.nav_vip_new)
+        redDotLayout = findViewById(R.id.view_red)
+        navDailyVideoLayout = findViewById(R.id.nav_daily_video)
+        dailyView = findViewById(R.id.daily_view)
+
+        vipBannerLayout?.singleClick {
+            LoginManager.getInstance().goTimoVip(this@MeActivity, false)
+        }
+
+        vipLogoImage?.singleClick {
+            LoginManager.getInstance().goTimoVip(this@MeActivity, false)
+        }
+
+        navVipNewLayout?.singleClick {
+            LoginManager.getInstance().goTimoVip(this@MeActivity, false)
+        }
+
+        floatingWindowSwitch = findViewById(R.id.switchView_on_off)
+        storiesSwitch = findViewById(R.id.switchView_on_off_stories)
+        floatingWindowSwitch?.setChecked(
+            SpUtils.getBoolean(
+                this, SpUtils.KEY_FLOATING_WINDOW, true
+            )
+        )
+        floatingWindowSwitch?.setOnCheckedChangeListener { view, b ->
+            if (b) {
+                openFloatWindow("")
+            } else {
+                val builder = AlertDialog.Builder(this).setCancelable(false)
+                    .setMessage(getString(R.string.you_are_turning_off))
+                    .setPositiveButton(
+                        getString(R.string.confirm_window)
+                    ) { dialog, which ->
+                        FloatWindow.dismiss(
+                            "Online_floating_window",
+                            false
+                        )
+                        SpUtils.putBoolean(
+                            this@MeActivity,
+                            SpUtils.KEY_FLOATING_WINDOW,
+                            b
+                        )
+                        stopService(Intent(this, ForegroundService::class.java))
+                    }
+                    .setNegativeButton(getString(R.string.cancel)) { dialog, which ->
+                        floatingWindowSwitch?.setChecked(true)
+                        SpUtils.putBoolean(
+                            this,
+                            SpUtils.KEY_FLOATING_WINDOW,
+                            true
+                        )
+                    }
+                builder.show()
+            }
+        }
+        storiesSwitch?.setChecked(
+            SpUtils.getBoolean(
+                this, SpUtils.KEY_SHOW_STORIES, true
+            )
+        )
+        storiesSwitch?.setOnCheckedChangeListener { view, b ->
+            if (b) {
+                viewModel.setStoriesVideoShow2(1)
+            } else {
+                viewModel.setStoriesVideoShow2(0)
+            }
+        }
+        findViewById<RelativeLayout>(R.id.nav_policy).singleClick {
+            PolicyActivity.start(this@MeActivity)
+        }
+        if (AppConfig.isHost()) {
+            vipLogoImage?.visibility = View.GONE
+            navVipNewLayout?.visibility = View.GONE
+            floatingWindowLayout?.visibility = View.VISIBLE
+            navPolicyLayout?.visibility = View.VISIBLE
+            noVipLayout?.visibility = View.GONE
+            isVipLayout?.visibility = View.GONE
+            isVip300Layout?.visibility = View.GONE
+            navDailyVideoLayout?.visibility = View.VISIBLE
+            dailyView?.visibility = View.VISIBLE
+            hostBalanceLayout?.visible()
+            findViewById<View>(R.id.nav_store).setViewVisibility(View.GONE)
+            findViewById<View>(R.id.recharge_main).setViewVisibility(View.VISIBLE)
+            findViewById<View>(R.id.recharge_main).onClick {
+                LoginManager.getInstance().toDailyReward(this@MeActivity)
+            }
+            findViewById<View>(R.id.nav_task).setViewVisibility(View.VISIBLE)
+            findViewById<View>(R.id.nav_task).onClick {
+                DailyRewardActivity.start(this)
+            }
+            val navStatus = findViewById<View>(R.id.nav_status)
+            val postDailyView = findViewById<View>(R.id.tv_post_daily)
+            val uploadPrivateView = findViewById<View>(R.id.tv_upload_private)
+            navStatus?.visibility = View.VISIBLE
+
+            postDailyView?.singleClick {
+                LoginManager.getInstance().goPublishStatus(this@MeActivity)
+            }
+            uploadPrivateView?.singleClick {
+                selectPrivateVideo()
+            }
+            findViewById<View>(R.id.daily_win_gold).setViewVisibility(View.GONE)
+        } else {
+            navPolicyLayout?.visibility = View.GONE
+            hostBalanceLayout?.gone()
+        }
+
+        findViewById<View>(R.id.nav_invite)?.singleClick {
+            if (AppConfig.isHost()) {
+                InviteActivity.start(this)
+            } else {
+                InviteCodeActivity.start(this)
+            }
+        }
+        findViewById<View>(R.id.iv_back)?.singleClick {
+            finish()
+        }
+        findViewById<View>(R.id.daily_win_gold)?.singleClick {
+            LoginManager.getInstance().toLuckySpin(this@MeActivity)
+        }
+
+        findViewById<View>(R.id.ll_followed)?.singleClick {
+            LoginManager.getInstance().goFollowing(this)
+        }
+
+        findViewById<View>(R.id.ll_followers)?.singleClick {
+            LoginManager.getInstance().goFollowers(this)
+        }
+
+        hostCoinsBalanceLayout?.singleClick {
+            HostCoinsReportActivity.startActivity(this)
+        }
+
+        hostDollarBalanceLayout?.singleClick {
+            HostDollarReportActivity.startActivity(this)
+        }
+
+        findViewById<View>(R.id.nav_store)?.singleClick {
+            LoginManager.getInstance().toStore(this@MeActivity, false)
+        }
+
+        findViewById<View>(R.id.ll_name_layout)?.singleClick {
+            LoginManager.getInstance().toHomePage(this)
+        }
+
+        findViewById<View>(R.id.frame_my_head_root)?.singleClick {
+            LoginManager.getInstance().toHomePage(this)
+        }
+
+        findViewById<View>(R.id.ic_edit_info)?.singleClick {
+            LoginManager.getInstance().goInfoEdit(this)
+        }
+        findViewById<View>(R.id.iv_setting)?.singleClick {
+            EventTracker.getInstance().track("nav_settings_click")
+            startActivity(Intent(this@MeActivity, SettingsActivity::class.java))
+        }
+
+        findViewById<View>(R.id.nav_records)?.singleClick {
+            EventTracker.getInstance().track("me_call_records")
+            LoginManager.getInstance().goCallsRecord(this)
+        }
+
+        findViewById<View>(R.id.nav_match)?.singleClick {
+            EventTracker.getInstance().track("me_match_records")
+            MatchHistoryActivity.startActivity(this)
+        }
+
+        findViewById<View>(R.id.nav_block)?.singleClick {
+            EventTracker.getInstance().track("me_block_records")
+            LoginManager.getInstance().toBlockRecord(this)
+        }
+
+        findViewById<View>(R.id.rl_vip)?.singleClick {
+            EventTracker.getInstance().track("timo_prime_activity")
+            TimoPrimeActivity.startActivity(this)
+        }
+        myIdText?.text =
+            resources.getString(R.string.id, UserInfo.rid2.toString())
+
+        if (UserInfo.gender2 == 2) {
+            val icWoman = resources.getDrawable(R.drawable.ic_wframe_me).apply {
+                setBounds(0, 0, minimumWidth, minimumHeight)
+            }
+            ageText?.setCompoundDrawables(icWoman, null, null, null)
+        } else {
+            val icMale = resources.getDrawable(R.drawable.ic_frame_me).apply {
+                setBounds(0, 0, minimumWidth, minimumHeight)
+            }
+            ageText?.setCompoundDrawables(icMale, null, null, null)
+        }
+
+        ageText?.text = UserInfo.age2.toString()
+        myNameText?.text = UserInfo.name2
+        ImageLoadManager.getInstance().load(
+            this, ImageConfig.Builder()
+                .imageView(myHeadImage)
+                .url(UserInfo.headUrl2).circleCrop()
+                .placeholder(AppConfig.defaultHead(UserInfo.gender2))
+                .cacheStrategy(3).build()
+        )
+        if (UserInfo.timoPrimeLevel2 > 0) {
+            vipImage?.visibility = View.VISIBLE
+            headKingImage?.visibility = View.VISIBLE
+        } else {
+            vipImage?.visibility = View.GONE
+            headKingImage?.visibility = View.GONE
+        }
+        coinsText?.text = UserInfo.gold2.toString()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isUploadInProgress) {
+            UnreadBadge.setCount(0)
+            if (AppConfig.isHost()) {
+                viewModel.fetchUserInfo(0)
+            } else {
+                viewModel.fetchUserInfo(0)
+            }
+            viewModel.getCustomId()
+            viewModel.fetchUnget()
+            if (!AppConfig.isHost()) {
+                viewModel.fetchMyVip(UserInfo.uid2)
+            }
+            viewModel.fetchDailyShow()
+            showBadReviewNotice()
+        }
+    }
+
+    fun selectPrivateVideo() {
+        isUploadInProgress = true
+            PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(PictureImageEngine.getInstance())
+                .setLanguage(PictureLanguage.fromAppLanguage(UserInfo.appLanguageSelect2))
+                .isWithVideoImage(false)
+                .maxSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(false)
+                .isZoomAnim(true)
+                .forResult(object : OnResultCallbackListener<LocalMedia?> {
+                    override fun onResult(result: List<LocalMedia?>?) {
+                        result?.let {
+                            if (result[0]?.realPath != null) {
+                                val realPathToSystemPath =
+                                    PathUtils.toSystemPath(result[0]?.realPath)
+                                Log.i("MainActivity.TAG", "绝对路径:$realPathToSystemPath")
+
+                                if (realPathToSystemPath == ".mp4") {
+                                    result[0]?.realPath?.let { realPath ->
+                                        viewModel.uploadVideo(
+                                            this@MeActivity,
+                                            realPath
+                                        )
+                                    }
+                                    showLoading("Me")
+                                    ToastUtil.showText("Uploading...")
+                                } else {
+                                    isUploadInProgress = false
+                                    ToastUtil.showRes(R.string.video_extension_error)
+                                }
+                            }
+                        }
+                    }
+
+                    override fun onCancel() {
+                        isUploadInProgress = false
+                    }
+                })
+    }
+
+    fun showPremiumLeftTime(end: Long) {
+        val left = end - AppConfig.serverTime()
+        val days = left / 86400
+        val hours = left / 3600
+        if (days > 3650L) {
+            premiumDayText?.text = getString(R.string.left_day_lifetime)
+        } else if (days >= 1L) {
+            premiumDayText?.text = getString(R.string.left_day, days.toString())
+        } else {
+            premiumDayText?.text = getString(R.string.left_hour, hours.toString())
+        }
+    }
+
+    fun showReceiveGold(receiveGoldResponse: ReceiveGoldResponse) {
+        if (UserInfo.timoPrimeLevel2 > 0) {
+            if (receiveGoldResponse.receive_type == 1) {
+                noVipLayout?.visibility = View.GONE
+                isVipLayout?.visibility = View.GONE
+                isVip300Layout?.visibility = View.VISIBLE
+                noVipImage?.visibility = View.GONE
+            } else {
+                noVipLayout?.visibility = View.GONE
+                isVipLayout?.visibility = View.VISIBLE
+                isVip300Layout?.visibility = View.GONE
+                noVipImage?.visibility = View.GONE
+                isVipLayout?.singleClick {
+                    viewModel.fetchReceiveGold2(UidBean(UserInfo.uid2))
+                }
+            }
+        } else {
+            noVipLayout?.visibility = View.VISIBLE
+            isVipLayout?.visibility = View.GONE
+            isVip300Layout?.visibility = View.GONE
+            noVipImage?.visibility = View.VISIBLE
+        }
+    }
+
+    override fun showLoading(str: String) {
+        if (str.contains("Me")) {
+            loadingDialog = supportFragmentManager.findFragmentByTag(localClassName) as? DialogFragment
+            loadingDialog = DialogFactory.showLoadingDialog(this)
+            Log.d("MebaseLife", "showLoading: $str")
+        }
+    }
+
+    fun startOnlineService() {
+        if (!ForegroundService.isRunning) {
+            val intent = Intent(this, ForegroundService::class.java)
+            intent.putExtra("Foreground", "This is a foreground service.")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this@MeActivity.startForegroundService(intent)
+            } else {
+                startService(intent)
+            }
+        }
+    }
+
+    fun openFloatWindow(value: String) {
+        if (FloatPermission.hasPermission(this)) {
+            OnlineFloatHelper.show(value, this)
+
+            startOnlineService()
+
+            SpUtils.putBoolean(
+                this@MeActivity,
+                SpUtils.KEY_FLOATING_WINDOW, true
+            )
+        } else {
+            AlertDialog.Builder(this).setCancelable(false)
+                .setMessage(getString(R.string.floating_window_message))
+                .setPositiveButton(getString(R.string.to_turn_on)) { dialog, which ->
+                    showFloatWindow(value, this@MeActivity)
+                }
+                .setNegativeButton(getString(R.string.cancel)) { _, _ ->
+                }.show()
+            floatingWindowSwitch?.setChecked(false)
+        }
+    }
+
+    override fun hideLoading(str: String) {
+        if (str.contains("Me")) {
+            loadingDialog = supportFragmentManager.findFragmentByTag(localClassName) as? DialogFragment
+            loadingDialog?.dismiss()
+            Log.d("MebaseLife", "hideLoading: $str")
+        }
+    }
+
+    fun showFloatWindow(str: String, activity: Activity) {
+        FloatWindow.with(activity).setLayout(R.layout.float_app) {
+            it.findViewById<TextView>(R.id.tv_text).run {
+                text = str
+            }
+            it.findViewById<ImageView>(R.id.iv_logo).singleClick {
+                LoginManager.getInstance().toHomePage(activity)
+            }
+        }
+            .setShowPattern(FloatShowPattern.ALL_TIME)
+            .setSidePattern(FloatSidePattern.DEFAULT)
+            .setTag("Online_floating_window")
+            .setDragEnable(true)
+            .hasEditText(false)
+            .setLocation(100, 200)
+            .setGravity(8388629, 0, 200)
+            .setLayoutChangedGravity(8388613)
+            .setMatchParent(false, false)
+            .setAnimator(FloatDefaultAnimator())
+            .setFilter(
+                AgoraVideoChatActivity::class.java,
+                MatchActivity::class.java,
+                AgoraMatchActivity::class.java
+            )
+            .setDisplayHeight {
+                DisplayHelper.getScreenHeight(activity)
+            }
+            .registerCallback {
+                createResult { isCreated, _, _ ->
+                    if (!isCreated) floatingWindowSwitch?.setChecked(false)
+                }
+            }
+            .show()
+    }
+
+    override fun initObserver() {
+        observe(
+            viewModel.personalInfoData,
+            { personalInfoResponse -> showPersonalInfo(personalInfoResponse) },
+            isShowError = false
+        )
+
+        observe(
+            viewModel.customIdData,
+            { customerIdResponse -> showCustomId(customerIdResponse) },
+            isShowError = false
+        )
+
+        observe(viewModel.taskUngetData, {
+            val unget = it.coinsTaskUnget + it.dollarTaskUnget
+            UserInfo.unget2 = unget
+            if (AppConfig.isHost()) {
+                findViewById<TextView>(R.id.unget)?.visibility =
+                    if (UserInfo.unget2 > 0) View.VISIBLE else View.GONE
+                findViewById<TextView>(R.id.unget)?.text = "${UserInfo.unget2}"
+            }
+        })
+
+        observe(
+            viewModel.receiveGoldData,
+            { receiveGoldResponse -> showReceiveGold(receiveGoldResponse) },
+            isShowError = false
+        )
+
+        observe(viewModel.vipRefreshData, {
+            if (!AppConfig.isHost()) viewModel.fetchMyVip(UserInfo.uid2)
+            when (AppConfig.isHost()) {
+                true -> viewModel.fetchUserInfo(0)
+                else -> viewModel.fetchUserInfo(0)
+            }
+        })
+
+        observe(viewModel.newVipInfoData, { newVipInfoResponse -> showVipLevel(newVipInfoResponse) })
+
+        observe(viewModel.uploadVideoData, { uploadVideoResponse ->
+            when (uploadVideoResponse.status) {
+                3 -> {
+                    hideLoading("Me")
+                    isUploadInProgress = false
+                    AlertDialog.Builder(this).setCancelable(false)
+                        .setMessage("Upload success! Your video will go live after review.")
+                        .setPositiveButton(getString(R.string.ok)) { _, _ ->
+                        }
+                        .setNegativeButton(null) { _, _ -> }.show()
+                }
+            }
+        })
+
+        observe(viewModel.uploadPrivateVideoData, {
+            SpUtils.putBoolean(
+                this,
+                SpUtils.KEY_SHOW_STORIES,
+                it.show_daily == 1
+            )
+        })
+    }
+
+    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    fun onReceiveUpdateMoney(event: RecvUpdateMoney) {
+        ToastUtil.debugLog("gold=" + event.gold + ",changeGold=" + event.changeGold + ",reason=" + event.reason)
+        AppConfig.updateGold(event.gold)
+        EventDispatcher.getDefault().post(GoldUpdateEvent(2, event.gold))
+    }
+
+    @SubscribeEvent
+    fun onConnectImSuccess(event: ImConnectSuccessEvent) {
+        lifecycleScope.launch {
+            withContext(Dispatchers.Main) {
+                loginIm()
+            }
+        }
+    }
+
+    @LoginCheck
+    private fun loginIm() {
+        ImClient.getInstance().login(App.getAppContext())
+    }
+
+    fun showCustomId(response: CustomIdResponse) {}
+
+    fun showPersonalInfo(personalInfoResponse: PersonalInfoResponse) {
+        myNameText?.text = personalInfoResponse.name.replace("\n", "\t")
+        myIdText?.text =
+            getString(R.string.id, personalInfoResponse.rid.toString())
+
+        val gender2 = UserInfo.gender2
+        val gender = personalInfoResponse.gender
+        if (gender2 != gender) UserInfo.gender2 = gender
+        if (personalInfoResponse.follower >= 10000)
+            followersText?.text =
+                "9999+"
+        else
+            followersText?.text =
+                "${personalInfoResponse.follower}"
+        if (personalInfoResponse.followed >= 10000)
+            followedText?.text =
+                "9999+"
+        else
+            followedText?.text =
+                "${personalInfoResponse.followed}"
+        isPremium = personalInfoResponse.isPremium
+
+        UserInfo.showBind = personalInfoResponse.showBind
+
+        if (AppConfig.isHost()) {
+            findViewById<View>(R.id.nav_invite)?.visibility = View.VISIBLE
+        } else {
+            if (UserInfo.showInvite == 1) {
+                findViewById<View>(R.id.nav_invite)?.visibility = View.VISIBLE
+            }
+        }
+        if (personalInfoResponse.isPremium) {
+            premiumDayText.setViewVisibility(View.VISIBLE)
+            showPremiumLeftTime(personalInfoResponse.mPremiumInfo.end)
+        } else {
+            premiumDayText.setViewVisibility(View.GONE)
+        }
+
+        ImageLoadManager.getInstance().load(
+            this@MeActivity,
+            ImageConfig.Builder()
+                .imageView(myHeadImage)
+                .url(personalInfoResponse.head)
+                .circleCrop()
+                .placeholder(AppConfig.defaultHead(UserInfo.gender2))
+                .cacheStrategy(3)
+                .build()
+        )
+        coinsText?.text = "${personalInfoResponse.gold}"
+        UserInfo.gold2 = personalInfoResponse.gold
+        coinsBalanceText?.text = "${personalInfoResponse.gold}"
+        dollarBalanceText?.text = "$${personalInfoResponse.dollar}"
+        if (AppConfig.isHost()) {
+            findViewById<TextView>(R.id.unget)?.visibility =
+                if (UserInfo.unget2 > 0) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.unget)?.text = "${UserInfo.unget2}"
+        }
+
+        if (UserInfo.timoPrimeLevel2 > 0) {
+            vipImage?.visibility = View.VISIBLE
+            headKingImage?.visibility = View.VISIBLE
+        } else {
+            vipImage?.visibility = View.GONE
+            headKingImage?.visibility = View.GONE
+        }
+
+        EventDispatcher.getDefault().post(
+            GoldUpdateEvent(2, personalInfoResponse.gold)
+        )
+
+        EventDispatcher.getDefault().post(
+            HeadUpdateEvent(personalInfoResponse.head)
+        )
+    }
+}

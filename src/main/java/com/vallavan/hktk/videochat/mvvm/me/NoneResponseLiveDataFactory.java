@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.me;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+import unnamed.LambdaBase;
+import unnamed.Resource2;
+import unnamed.Supplier;
+
+/* compiled from: MeViewModel.kt */
+public final class NoneResponseLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>> implements Supplier<MutableLiveData<Resource2<NoneResponse>>> {
+    /**
+     * A single shared supplier for noneResponseLiveData. Each invoke returns a new MutableLiveData
+     * holding no value yet.
+     */
+    public static final NoneResponseLiveDataFactory INSTANCE = new NoneResponseLiveDataFactory();
+
+    public NoneResponseLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource2<NoneResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

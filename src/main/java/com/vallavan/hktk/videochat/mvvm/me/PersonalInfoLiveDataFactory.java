@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.me;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
+
+import unnamed.LambdaBase;
+import unnamed.Resource2;
+import unnamed.Supplier;
+
+/* compiled from: MeViewModel.kt */
+public final class PersonalInfoLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<PersonalInfoResponse>>> implements Supplier<MutableLiveData<Resource2<PersonalInfoResponse>>> {
+    /**
+     * A single shared supplier for personalInfoLiveData. Each invoke returns a new MutableLiveData
+     * holding no value until the first post.
+     */
+    public static final PersonalInfoLiveDataFactory INSTANCE = new PersonalInfoLiveDataFactory();
+
+    public PersonalInfoLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource2<PersonalInfoResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

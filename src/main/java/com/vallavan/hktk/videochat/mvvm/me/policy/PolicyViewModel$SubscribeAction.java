@@ -1,0 +1,29 @@
+package com.vallavan.hktk.videochat.mvvm.me.policy;
+
+import unnamed.Disposable;
+import unnamed.Function1;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Runs when the request is subscribed, before any result or error. It hands the policy LiveData to
+ * refreshLiveData at that moment.
+ */
+public final class PolicyViewModel$SubscribeAction extends LambdaBase implements Function1 {
+    public final PolicyViewModel $this_loadAction;
+
+    public PolicyViewModel$SubscribeAction(PolicyViewModel policyViewModel) {
+        super(1);
+        this.$this_loadAction = policyViewModel;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((Disposable) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(Disposable disposable) {
+        PolicyViewModel.accessRefreshLiveData(this.$this_loadAction, this.$this_loadAction.getPolicyLiveData());
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.msg.chat
+
+import android.text.TextUtils
+import com.vallavan.hktk.videochat.model.GiftSystemBean
+import unnamed.FileHashUtils
+import unnamed.FileNameUtils
+import unnamed.GiftDownloadData
+import unnamed.IIllIlIlIIIll
+import unnamed.lIllIlIIIlllIll
+
+internal suspend fun downloadGiftIfNeeded(
+  savePath: String,
+  beans: GiftSystemBean,
+  file: String,
+  model: ChatViewModel,
+) {
+  // Reuse the local gift when its hash matches and the file exists; otherwise download it again.
+  if (TextUtils.equals(FileHashUtils.md5(savePath), beans.md5) && FileNameUtils.fileExists(file)) {
+    // On reuse, only position and rid are filled in before posting.
+    val response = GiftDownloadData()
+    response.position = beans.position
+    response.rid = beans.rid
+    model.postLiveDataValue(model.downloadGiftData, response)
+  } else IIllIlIlIIIll.IlIlllIIIlI(lIllIlIIIlllIll.lllllIllIIIIIll()) {
+    downloadGiftAttempt(model, beans)
+  }
+}

@@ -1,0 +1,12 @@
+package com.vallavan.hktk.videochat.mvvm.msg.chat
+
+import androidx.lifecycle.MutableLiveData
+import com.vallavan.hktk.videochat.model.response.GiftSystemResponse
+import unnamed.Resource
+
+/**
+ * Creates one new LiveData per call, with no initial value set.
+ */
+object GiftSystemLiveDataProvider : () -> MutableLiveData<Resource<GiftSystemResponse>> {
+    override fun invoke(): MutableLiveData<Resource<GiftSystemResponse>> = MutableLiveData()
+}

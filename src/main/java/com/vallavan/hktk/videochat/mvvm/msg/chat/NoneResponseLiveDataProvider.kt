@@ -1,0 +1,12 @@
+package com.vallavan.hktk.videochat.mvvm.msg.chat
+
+import androidx.lifecycle.MutableLiveData
+import com.vallavan.hktk.videochat.http.model.NoneResponse
+import unnamed.Resource
+
+/**
+ * Builds a new LiveData per call for NoneResponse results; nothing is set at creation.
+ */
+object NoneResponseLiveDataProvider : () -> MutableLiveData<Resource<NoneResponse>> {
+    override fun invoke(): MutableLiveData<Resource<NoneResponse>> = MutableLiveData()
+}

@@ -1,0 +1,34 @@
+package com.vallavan.hktk.videochat.mvvm.msg.chat;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+import unnamed.IIIIlIIIllIllll;
+import unnamed.IIlIIlIllllIIlI;
+import unnamed.IlIllIlIlIIIl;
+
+/**
+ * Shared handler for responses that need no follow-up. Use INSTANCE, because it holds no state and
+ * each call does nothing.
+ */
+public final class NoopResponseAction extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+   public static final NoopResponseAction INSTANCE;
+
+   public NoopResponseAction() {
+      super(1);
+   }
+
+   // The response is ignored.
+   public final void handleResponse(NoneResponse it) {
+   }
+   
+   static {
+      NoopResponseAction instance = new NoopResponseAction();
+      INSTANCE = instance;
+   }
+   
+   @Override
+   public Object invoke(Object obj) {
+      handleResponse((NoneResponse) obj);
+      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+   }
+}

@@ -1,0 +1,12 @@
+package com.vallavan.hktk.videochat.mvvm.msg.chat
+
+import androidx.lifecycle.MutableLiveData
+import com.vallavan.hktk.videochat.model.SendTextBean
+import unnamed.Resource
+
+/**
+ * Each call returns a fresh LiveData with no value set yet.
+ */
+object SendTextLiveDataProvider : () -> MutableLiveData<Resource<SendTextBean>> {
+    override fun invoke(): MutableLiveData<Resource<SendTextBean>> = MutableLiveData()
+}

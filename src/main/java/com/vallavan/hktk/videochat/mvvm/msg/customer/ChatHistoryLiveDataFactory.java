@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.msg.customer;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.ChatHistoryResponse;
+
+import unnamed.Lambda;
+import unnamed.Resource2;
+import unnamed.Supplier;
+
+/**
+ * Creates chatHistoryLiveData the first time it is read. Each call returns a new, empty
+ * MutableLiveData.
+ */
+public final class ChatHistoryLiveDataFactory extends Lambda<MutableLiveData<Resource2<ChatHistoryResponse>>>
+        implements Supplier<MutableLiveData<Resource2<ChatHistoryResponse>>> {
+    public static final ChatHistoryLiveDataFactory INSTANCE = new ChatHistoryLiveDataFactory();
+
+    public ChatHistoryLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource2<ChatHistoryResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.msg.customer;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.UploadVideoResponse;
+
+import unnamed.Lambda;
+import unnamed.Resource2;
+import unnamed.Supplier;
+
+/**
+ * Creates uploadVideoLiveData the first time it is read. Each call returns a new, empty
+ * MutableLiveData.
+ */
+public final class UploadVideoLiveDataFactory extends Lambda<MutableLiveData<Resource2<UploadVideoResponse>>>
+        implements Supplier<MutableLiveData<Resource2<UploadVideoResponse>>> {
+    public static final UploadVideoLiveDataFactory INSTANCE = new UploadVideoLiveDataFactory();
+
+    public UploadVideoLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource2<UploadVideoResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

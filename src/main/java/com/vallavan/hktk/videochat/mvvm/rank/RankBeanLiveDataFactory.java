@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.rank;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.RankResponse;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Resource;
+
+/**
+ * This supplies the lazy rankBeanLiveData field. INSTANCE is shared and stateless, and each invoke
+ * creates a new LiveData with no value yet.
+ */
+public final class RankBeanLiveDataFactory extends Lambda<MutableLiveData<Resource<RankResponse.RankBean>>>
+        implements Function0<MutableLiveData<Resource<RankResponse.RankBean>>> {
+    public static final RankBeanLiveDataFactory INSTANCE = new RankBeanLiveDataFactory();
+
+    public RankBeanLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource<RankResponse.RankBean>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

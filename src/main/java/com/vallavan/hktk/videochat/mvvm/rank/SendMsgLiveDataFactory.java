@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.mvvm.rank;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.SendMsgResponse;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.Resource;
+
+/**
+ * This supplies the lazy sendMsgLiveData field. The shared INSTANCE holds no state, and each
+ * invoke returns a new empty MutableLiveData.
+ */
+public final class SendMsgLiveDataFactory extends Lambda<MutableLiveData<Resource<SendMsgResponse>>>
+        implements Function0<MutableLiveData<Resource<SendMsgResponse>>> {
+    public static final SendMsgLiveDataFactory INSTANCE = new SendMsgLiveDataFactory();
+
+    public SendMsgLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource<SendMsgResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

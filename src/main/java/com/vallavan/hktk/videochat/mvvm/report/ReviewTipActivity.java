@@ -1,0 +1,26 @@
+package com.vallavan.hktk.videochat.mvvm.report;
+
+import android.os.Bundle;
+
+import com.vallavan.hktk.videochat.R;
+
+import unnamed.BaseActivity;
+import unnamed.ImmersionBar;
+
+/**
+ * Review tips page, opened from the bad-review dialogs.
+ */
+public final class ReviewTipActivity extends BaseActivity {
+   @Override
+   public void initViews(Bundle bundle) {
+      ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).IIIlIIlIIIlI(true).IIIIIlIlllIIll(true).IllIlllllIllI(true).init();
+      this.setTitle(R.string.review_tips);
+      // The default toolbar setup is applied after the title is set.
+      BaseActivity.setupToolbar$default(this, 0, 1, null);
+   }
+
+   @Override
+   public int getLayoutId() {
+      return R.layout.activity_review_tips;
+   }
+}

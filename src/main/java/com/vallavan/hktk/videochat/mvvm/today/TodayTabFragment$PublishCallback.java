@@ -1,0 +1,33 @@
+package com.vallavan.hktk.videochat.mvvm.today;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ToastUtil;
+import unnamed.Unit;
+
+/**
+ * Shared stateless callback for a publish request. On success it only shows a toast, and the
+ * NoneResponse content is ignored.
+ */
+public final class TodayTabFragment$PublishCallback extends Lambda implements Function1 {
+
+    public TodayTabFragment$PublishCallback() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        onPublishSuccess((NoneResponse) o);
+        return Unit.INSTANCE;
+    }
+
+    public static final TodayTabFragment$PublishCallback INSTANCE = new TodayTabFragment$PublishCallback();
+
+    public final void onPublishSuccess(NoneResponse noneResponse) {
+        Intrinsics.checkNotNullParameter(noneResponse, "it");
+        ToastUtil.show("Publish success,waiting for review!");
+    }
+}

@@ -1,0 +1,29 @@
+package com.vallavan.hktk.videochat.mvvm.today;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.TodayResponse;
+
+import unnamed.LambdaBase;
+import unnamed.ListResponse;
+import unnamed.Resource2;
+import unnamed.ZeroArgFunction;
+
+/**
+ * Supplies the empty LiveData for todayLiveData$delegate; it holds no value until fetchList posts,
+ * and INSTANCE is stateless and shared.
+ */
+public final class TodayViewModel$TodayLiveDataFactory
+        extends LambdaBase<MutableLiveData<Resource2<ListResponse<TodayResponse>>>>
+        implements ZeroArgFunction<MutableLiveData<Resource2<ListResponse<TodayResponse>>>> {
+    public static final TodayViewModel$TodayLiveDataFactory INSTANCE = new TodayViewModel$TodayLiveDataFactory();
+
+    public TodayViewModel$TodayLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource2<ListResponse<TodayResponse>>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallavan.hktk.videochat.widgets;
+
+import com.vallavan.hktk.videochat.R;
+
+import unnamed.ViewOption;
+
+/**
+ * Registers the message button with the helper. Offset and anchoring use the ViewOption defaults;
+ * extra height is always 0.
+ */
+public final class VideoChatKeyboardView$FabOpenMsgOption implements ViewOption {
+   public int getViewId() {
+      return R.id.fab_open_msg;
+   }
+
+   public int getOffset(boolean isKeyboardShown, int keyboardHeight) {
+      return ViewOption.DefaultImpls.getOffset(this, isKeyboardShown, keyboardHeight);
+   }
+
+   public int getExtraHeight(int keyboardHeight) {
+      return 0;
+   }
+
+   public boolean isAnchored() {
+      return ViewOption.DefaultImpls.isAnchored(this);
+   }
+}

@@ -1,0 +1,126 @@
+package com.vallavan.hktk.videochat.widgets.dialog;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
+import com.vallavan.hktk.videochat.aop.login.LoginManager;
+import com.vallavan.hktk.videochat.mvvm.store.StoreActivity;
+
+import java.lang.reflect.Method;
+
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+import unnamed.Analytics;
+import unnamed.SingleClick;
+import unnamed.MethodSignature;
+import unnamed.Signature;
+
+/**
+ * Click listener for the recharge button. Every click passes through SingleClickAspect before the
+ * body runs.
+ */
+class DialogFactory$10 implements View.OnClickListener {
+    public static JoinPoint.StaticPart onClickStaticPart;
+    public final AlertDialog val$dialog;
+    public final boolean val$fromChatGold;
+    public final FragmentActivity val$activity;
+    public final boolean val$isVipStore;
+
+    static {
+        // This runs once, when the class loads, so the static part exists before the first click
+        // builds a join point from it.
+        initStaticParts();
+    }
+
+    public DialogFactory$10(AlertDialog alertDialog, boolean z, FragmentActivity fragmentActivity, boolean z2) {
+        this.val$dialog = alertDialog;
+        this.val$fromChatGold = z;
+        this.val$activity = fragmentActivity;
+        this.val$isVipStore = z2;
+    }
+
+    // 创建 onClick 切点的静态信息
+    public static void initStaticParts() {
+        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$10.class);
+        onClickStaticPart = factory.createStaticPart("method-execution",
+                factory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$10",
+                        "android.view.View", "v", "", "void"), 314);
+    }
+
+    // 点击交给 SingleClickAspect 做防重复点击处理
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        // The cast assumes the factory returns a ProceedingJoinPoint. It sits outside the try, so
+        // a failure here escapes onClick.
+        onClick_aroundBody$advice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    /**
+     * The first parameter is the listener and the second is the clicked view. The event is tracked
+     * before the dialog is dismissed.
+     */
+    public static final void onClick_aroundBody(DialogFactory$10 view, View view12, JoinPoint joinPoint){
+        Analytics.getInstance().trackEvent("chat_gold_not_enough_charge");
+        view.val$dialog.dismiss();
+        //商店
+        if (view.val$fromChatGold) {
+            StoreActivity.openStore(view.val$activity, true);
+        } else {
+            LoginManager.getInstance().toStore(view.val$activity, view.val$isVipStore);
+        }
+    }
+
+    public static final void onClick_aroundBody$advice(DialogFactory$10 dialogFactory$10, View view, JoinPoint joinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint){
+        // With the aspect disabled, every click runs the body and no click time is stored on the
+        // view.
+        if (! SingleClickAspect.isEnabledOf(aspectOf)) {
+            onClick_aroundBody(dialogFactory$10, view, proceedingJoinPoint);
+            return;
+        }
+        try {
+            Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                MethodSignature methodSignature = (MethodSignature) signature;
+                Method method = methodSignature.getMethod();
+                if (method != null && method.isAnnotationPresent(SingleClick.class)) {// 获取方法上是不是有单击校验的注解
+                    onClick_aroundBody(dialogFactory$10, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+                    return;
+                }
+            }
+
+            View findClickableViewOf = SingleClickAspect.findClickableViewOf(aspectOf, proceedingJoinPoint.getArgs());
+            if (findClickableViewOf == null) {// 如果找不到被点击的 View
+                onClick_aroundBody(dialogFactory$10, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+                return;
+            }
+            // The tag holds elapsedRealtime, which is unaffected by wall-clock changes. A tag
+            // under this key that is not a Long throws here and lands in the catch.
+            Long l = (Long) findClickableViewOf.getTag(R.string.singleclick_tag_key);
+            if (l == null) {// 如果从来没发生过点击就不需要拦截
+                findClickableViewOf.setTag(
+                        R.string.singleclick_tag_key, SystemClock.elapsedRealtime());// 记录当前时间到标签中
+                onClick_aroundBody(dialogFactory$10, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+                return;
+            }
+            // A rejected click is dropped without touching the tag, so the interval counts from
+            // the last accepted click.
+            if (SingleClickAspect.isValidClickOf(aspectOf, l)) {// 检测是否在校验规则之外
+                findClickableViewOf.setTag(
+                        R.string.singleclick_tag_key, SystemClock.elapsedRealtime());// 更新当前的点击时间
+                onClick_aroundBody(dialogFactory$10, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+            }
+        } catch (Throwable th) {
+            // Anything thrown above is printed, and the body then runs unguarded.
+            th.printStackTrace();
+            onClick_aroundBody(dialogFactory$10, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+        }
+    }
+}

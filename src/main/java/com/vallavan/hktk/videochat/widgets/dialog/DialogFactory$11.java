@@ -1,0 +1,111 @@
+package com.vallavan.hktk.videochat.widgets.dialog;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
+import com.vallavan.hktk.videochat.aop.login.LoginManager;
+
+import java.lang.reflect.Method;
+
+import unnamed.JoinPoint;
+import unnamed.JoinPointFactory;
+import unnamed.ProceedingJoinPoint;
+import unnamed.Analytics;
+import unnamed.SingleClick;
+import unnamed.MethodSignature;
+import unnamed.Signature;
+
+class DialogFactory$11 implements View.OnClickListener {
+    public static JoinPoint.StaticPart onClickStaticPart;
+    public final AlertDialog val$dialog;
+    public final FragmentActivity val$activity;
+
+    static {
+        // This runs once, when the class loads, so the static part exists before any click builds
+        // a join point from it.
+        initStaticParts();
+    }
+
+    public DialogFactory$11(AlertDialog alertDialog, FragmentActivity fragmentActivity) {
+        this.val$dialog = alertDialog;
+        this.val$activity = fragmentActivity;
+
+    }
+
+    // 创建 onClick 切点的静态信息
+    public static void initStaticParts() {
+        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$11.class);
+        onClickStaticPart = factory.createStaticPart("method-execution",
+                factory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$11",
+                        "android.view.View", "v", "", "void"), 360);
+    }
+
+    // 点击交给 SingleClickAspect 做防重复点击处理
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        // The cast assumes the factory returns a ProceedingJoinPoint. It is outside the try, so a
+        // failure here escapes onClick.
+        onClick_aroundBody$advice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    /**
+     * The store flag is fixed to false here, so callers cannot choose it.
+     */
+    public static final void onClick_aroundBody(DialogFactory$11 view, View view12, JoinPoint joinPoint){
+        Analytics.getInstance().trackEvent("chat_gold_not_enough_charge");
+        view.val$dialog.dismiss();
+        LoginManager.getInstance().toStore(view.val$activity, false);
+    }
+
+    public static final void onClick_aroundBody$advice(DialogFactory$11 dialogFactory$11, View view, JoinPoint joinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint){
+        // With the aspect disabled, every click runs the body and no click time is recorded.
+        if (! SingleClickAspect.isEnabledOf(aspectOf)) {
+            onClick_aroundBody(dialogFactory$11, view, proceedingJoinPoint);
+            return;
+        }
+        try {
+            Signature signature = proceedingJoinPoint.getSignature();
+            if (signature instanceof MethodSignature) {
+                MethodSignature methodSignature = (MethodSignature) signature;
+                Method method = methodSignature.getMethod();
+                if (method != null && method.isAnnotationPresent(SingleClick.class)) {// 获取方法上是不是有单击校验的注解
+                    onClick_aroundBody(dialogFactory$11, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+                    return;
+                }
+            }
+
+            View findClickableViewOf = SingleClickAspect.findClickableViewOf(aspectOf, proceedingJoinPoint.getArgs());
+            if (findClickableViewOf == null) {// 如果找不到被点击的 View
+                onClick_aroundBody(dialogFactory$11, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+                return;
+            }
+            // The tag holds elapsedRealtime, which keeps counting regardless of wall-clock
+            // changes. A tag under this key that is not a Long throws and falls to the catch.
+            Long l = (Long) findClickableViewOf.getTag(R.string.singleclick_tag_key);
+            if (l == null) {// 如果从来没发生过点击就不需要拦截
+                findClickableViewOf.setTag(
+                        R.string.singleclick_tag_key, SystemClock.elapsedRealtime());// 记录当前时间到标签中
+                onClick_aroundBody(dialogFactory$11, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+                return;
+            }
+            // A rejected click is dropped without updating the tag, so the interval is measured
+            // from the last accepted click.
+            if (SingleClickAspect.isValidClickOf(aspectOf, l)) {// 检测是否在校验规则之外
+                findClickableViewOf.setTag(
+                        R.string.singleclick_tag_key, SystemClock.elapsedRealtime());// 更新当前的点击时间
+                onClick_aroundBody(dialogFactory$11, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+            }
+        } catch (Throwable th) {
+            // Anything thrown above is printed, and the body then runs without the guard.
+            th.printStackTrace();
+            onClick_aroundBody(dialogFactory$11, view, proceedingJoinPoint);// 不需要拦截点击，执行原方法
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.aop.login.LoginManager;
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+/**
+ * Each account action posts loading, then success or error, to its own LiveData so observers can
+ * follow one request at a time.
+ */
+public final class AccountViewModel extends BaseViewModel {
+    public final LazyValue logoutLiveData;
+    public final LazyValue switchAcceptLiveData;
+    public final LazyValue deleteAccountLiveData;
+
+    public AccountViewModel() {
+        // The LiveData objects are created on first getter call, and every later call returns that
+        // same instance.
+        this.logoutLiveData = LazyUtils.lazy(LogoutLiveDataFactory.INSTANCE);
+        this.switchAcceptLiveData = LazyUtils.lazy(SwitchAcceptLiveDataFactory.INSTANCE);
+        this.deleteAccountLiveData = LazyUtils.lazy(DeleteAccountLiveDataFactory.INSTANCE);
+    }
+
+    public final void logout() {
+        // Not logged in: report success without calling the server
+        if (!LoginManager.getInstance().isLoggedIn()) {
+            postSuccess(this.getLogoutLiveData(), new NoneResponse());
+            return;
+        }
+        RxObservable<NoneResponse> observable = ApiRepository.INSTANCE.logout();
+        OneArgFunction onSubscribe = subscription -> {
+            publishResult(this, this.getLogoutLiveData());
+            return UnitValue.INSTANCE;
+        };
+        // Loading is posted on subscribe, before any response. Errors reach the same LiveData
+        // through ErrorConsumer.
+        RxDisposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
+                .subscribe(response -> onLogoutResponse(this, response), new ErrorConsumer(this.getLogoutLiveData()));
+        // Registered with the base view model so the request can be disposed along with it.
+        this.addDisposable(disposable);
+    }
+
+    public final void switchAccept(boolean isCheck) {
+        // The server receives 1 when the switch is checked and 0 otherwise.
+        RxObservable<NoneResponse> observable = ApiRepository.INSTANCE.receiveCoins(isCheck ? 1 : 0);
+        OneArgFunction onSubscribe = subscription -> {
+            publishResult(this, this.getSwitchAcceptLiveData());
+            return UnitValue.INSTANCE;
+        };
+        RxDisposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
+                .subscribe(response -> onSwitchResponse(this, response), new ErrorConsumer(this.getSwitchAcceptLiveData()));
+        this.addDisposable(disposable);
+    }
+
+    public final void deleteAccount() {
+        RxObservable<NoneResponse> observable = ApiRepository.INSTANCE.deleteAccount();
+        OneArgFunction onSubscribe = subscription -> {
+            publishResult(this, this.getDeleteAccountLiveData());
+            return UnitValue.INSTANCE;
+        };
+        RxDisposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
+                .subscribe(response -> onDeleteResponse(this, response), new ErrorConsumer(this.getDeleteAccountLiveData()));
+        this.addDisposable(disposable);
+    }
+
+    /**
+     * Posts only the loading state. Results are posted by the on*Response methods.
+     */
+    public static final void publishResult(AccountViewModel viewModel, MutableLiveData data) {
+        viewModel.postLoading(data);
+    }
+
+    public static final void onLogoutResponse(AccountViewModel viewModel, NoneResponse response) {
+        MutableLiveData data = viewModel.getLogoutLiveData();
+        viewModel.postSuccess(data, response);
+    }
+
+    public static final void onSwitchResponse(AccountViewModel viewModel, NoneResponse response) {
+        MutableLiveData data = viewModel.getSwitchAcceptLiveData();
+        viewModel.postSuccess(data, response);
+    }
+
+    public static final void onDeleteResponse(AccountViewModel viewModel, NoneResponse response) {
+        MutableLiveData data = viewModel.getDeleteAccountLiveData();
+        viewModel.postSuccess(data, response);
+    }
+
+    /**
+     * The cast is needed because LazyValue is untyped.
+     */
+    public final MutableLiveData<ResourceState<NoneResponse>> getLogoutLiveData() {
+        return (MutableLiveData) this.logoutLiveData.getValue();
+    }
+
+    public final MutableLiveData<ResourceState<NoneResponse>> getDeleteAccountLiveData() {
+        return (MutableLiveData) this.deleteAccountLiveData.getValue();
+    }
+
+    public final MutableLiveData<ResourceState<NoneResponse>> getSwitchAcceptLiveData() {
+        return (MutableLiveData) this.switchAcceptLiveData.getValue();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.BannerListBean;
+
+/**
+ * Lazy initializer for the banner LiveData. Every invoke returns a new empty MutableLiveData, so
+ * caching depends on the lazy holder.
+ */
+public final class BannerLiveDataFactory extends Lambda<MutableLiveData<Resource<BannerListBean>>>
+        implements ZeroArgFunction<MutableLiveData<Resource<BannerListBean>>> {
+    public static final BannerLiveDataFactory INSTANCE = new BannerLiveDataFactory();
+
+    public BannerLiveDataFactory() {
+        // Arity 0 matches invoke, which takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource<BannerListBean>> invoke() {
+        return new MutableLiveData<Resource<BannerListBean>>();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+public final class BitmapDecoder implements ResourceDecoder<FrameSource, Bitmap> {
+    public final BitmapPool bitmapPool;
+
+    public BitmapDecoder(BitmapPool bitmapPool) {
+        this.bitmapPool = bitmapPool;
+    }
+
+    @Override // unnamed.ResourceDecoder
+    public Resource<Bitmap> decode(@NonNull FrameSource source, int i, int i2, @NonNull Options options) {
+        // The sizes and options are ignored; each call takes the next frame from the source.
+        return BitmapResource.obtain(source.nextFrame(), this.bitmapPool);
+    }
+
+    @Override // unnamed.ResourceDecoder
+    public boolean handles(@NonNull FrameSource source, @NonNull Options options) {
+        // Accepts every source.
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Utility for working with {@link CacheMetadata} instances.
+ */
+
+public final class CacheMetadataUtil {
+
+    /**
+     * Returns redirection URI from {@code metadata}.
+     *
+     * @return redirection URI, or {@code null} if not enough information is found.
+     */
+    @Nullable
+    public static Uri getRedirectUri(CacheMetadata metadata) {
+        // A missing key yields null, so Uri.parse is skipped and null returned.
+        String redirectedUri = metadata.getString("exo_redir", /* defaultValue= */ null);
+        return redirectedUri != null ? Uri.parse(redirectedUri) : null;
+    }
+
+    /**
+     * Returns content length from {@code metadata}.
+     *
+     * @return content length, or -1 if it is not set.
+     */
+    public static long getContentLength(CacheMetadata metadata) {
+        // -1 distinguishes an unset length from a real length of zero.
+        return metadata.getLong("exo_len", -1L);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
+
+/**
+ * Captures the requested time so that each emitted report is cached under "callchat" with that
+ * time.
+ */
+public final class ChatReportConsumer extends LambdaBase implements Function1 {
+    public final String time;
+
+    public ChatReportConsumer(String time) {
+        super(1);
+        this.time = time;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Throws ClassCastException if the emitted item is not a HostIncomeResponse.
+        acceptChatReport((HostIncomeResponse) p1);
+        return Unit.INSTANCE;
+    }
+
+    public final void acceptChatReport(HostIncomeResponse it) {
+        ApiRepository.Companion.saveToDiskCache("callchat", this.time, it);
+    }
+}

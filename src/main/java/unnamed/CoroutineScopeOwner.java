@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * An interface exposing a coroutine context.
+ */
+public interface CoroutineScopeOwner {
+    /**
+     * The single member; each implementation decides which context it exposes.
+     */
+    CoroutineContext getCoroutineContext();
+}

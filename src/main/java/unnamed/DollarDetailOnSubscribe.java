@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Runs on subscription to the dollar statement request; only a reload posts the loading state, so
+ * later pages do not.
+ */
+public final class DollarDetailOnSubscribe extends LambdaBase implements Function1 {
+   public final boolean reload;
+   public final StatementViewModel this$0;
+
+   public DollarDetailOnSubscribe(boolean reload, StatementViewModel viewModel) {
+      // Arity 1: the subscription's disposable, which is otherwise unused.
+      super(1);
+      this.reload = reload;
+      this.this$0 = viewModel;
+   }
+
+   public final void reloadIfRequested(Disposable disposable) {
+      if (this.reload) {
+         StatementViewModel viewModel = this.this$0;
+         StatementViewModel.postLoadingState(viewModel, viewModel.getStatementLiveData());
+      }
+
+   }
+
+   @Override
+   public Object invoke(Object disposable) {
+      this.reloadIfRequested((Disposable)disposable);
+      return Unit.INSTANCE;
+   }
+}

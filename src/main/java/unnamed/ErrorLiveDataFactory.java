@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Creates the empty LiveData that receives a LoginStatus when switchAccount has no cached login.
+ */
+public final class ErrorLiveDataFactory extends LambdaBase<MutableLiveData<LoginStatus>> implements Supplier<MutableLiveData<LoginStatus>> {
+    public static final ErrorLiveDataFactory INSTANCE = new ErrorLiveDataFactory();
+
+    public ErrorLiveDataFactory() {
+        super(0);
+    }
+
+    @Override // unnamed.Supplier
+    public final MutableLiveData<LoginStatus> invoke() {
+        return new MutableLiveData<>();
+    }
+}

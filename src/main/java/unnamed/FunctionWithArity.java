@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface FunctionWithArity<R> extends FunctionBase<R> {
+   /**
+    * Number of arguments the function's invoke expects.
+    */
+   int getArity();
+}

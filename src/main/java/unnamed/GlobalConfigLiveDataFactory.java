@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.GlobalConfigResponse;
+
+/**
+ * Creates the empty LiveData for global config results; it holds no value until a request posts
+ * loading.
+ */
+public final class GlobalConfigLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<GlobalConfigResponse>>> implements Supplier<MutableLiveData<Resource2<GlobalConfigResponse>>> {
+    public static final GlobalConfigLiveDataFactory INSTANCE = new GlobalConfigLiveDataFactory();
+
+    public GlobalConfigLiveDataFactory() {
+        super(0);
+    }
+
+    @Override // unnamed.Supplier
+    public final MutableLiveData<Resource2<GlobalConfigResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+public final class IdentityTransformation2<T> implements ResourceTransformation<T> {
+    public static final ResourceTransformation<?> INSTANCE = new IdentityTransformation2<>();
+
+    @NonNull
+    public static <T> IdentityTransformation2<T> getInstance() {
+        // One stateless instance serves every T, since the resource is returned untouched.
+        return (IdentityTransformation2) INSTANCE;
+    }
+
+    @Override
+    @NonNull
+    public Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
+        return resource;
+    }
+
+    /**
+     * Contributes nothing, so applying this never changes a cache key.
+     */
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    }
+}

@@ -1,0 +1,185 @@
+package unnamed;
+
+/**
+ * Makes calls to the downstream observer never overlap. A call that arrives while another thread
+ * is delivering is queued, and the delivering thread replays it.
+ */
+public final class IlIlllIllIlIlI<T> implements IIlIlIlIlllIIIl<T>, llllIllIlIllIII {
+
+    public final IIlIlIlIlllIIIl<? super T> downstream;
+
+    public final boolean delayError;
+
+    public llllIllIlIllIII upstream;
+
+    /**
+     * Read and written only under the lock. It is true while one thread owns delivery to
+     * downstream.
+     */
+    public boolean emitting;
+
+    public NotificationQueue<Object> queue;
+
+    /**
+     * Volatile so the fast checks outside the lock see termination. The lock re-checks it.
+     */
+    public volatile boolean terminated;
+
+    public IlIlllIllIlIlI(IIlIlIlIlllIIIl<? super T> actual) {
+        this(actual, false);
+    }
+
+    public IlIlllIllIlIlI(IIlIlIlIlllIIIl<? super T> actual, boolean delayError) {
+        this.downstream = actual;
+        this.delayError = delayError;
+    }
+
+    @Override
+    public void onSubscribe(llllIllIlIllIII d) {
+        if (lIIIllIIlIll.IIIlIlllllIIII(this.upstream, d)) {
+            this.upstream = d;
+            downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (terminated) {
+            return;
+        }
+        // A null item is not passed on. Upstream is disposed and an error is delivered in its
+        // place.
+        if (t == null) {
+            upstream.dispose();
+            onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+            return;
+        }
+
+        synchronized (this) {
+            if (terminated) {
+                return;
+            }
+            // Another thread is delivering. The item is queued and that thread's drainLoop will
+            // deliver it.
+            if (emitting) {
+                NotificationQueue<Object> q = queue;
+                if (q == null) {
+                    q = new NotificationQueue<Object>(4);
+                    queue = q;
+                }
+                q.add(lllIllIIlIlIl.IlIlllIIIIIIl(t));
+                return;
+            }
+            emitting = true;
+        }
+
+        // Delivery happens outside the lock, so downstream code never runs while holding it.
+        downstream.onNext(t);
+
+        drainLoop();
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        // An error after termination never reaches downstream. It goes to the global error
+        // handler.
+        if (terminated) {
+            lIllIlIIIIIIl.IIIIIllllIIlIll(t);
+            return;
+        }
+        boolean reportError;
+        synchronized (this) {
+            if (terminated) {
+                reportError = true;
+            } else if (emitting) {
+                // Marked terminated now, so later signals are dropped even though the error is
+                // still queued.
+                terminated = true;
+                NotificationQueue<Object> q = queue;
+                if (q == null) {
+                    q = new NotificationQueue<Object>(4);
+                    queue = q;
+                }
+
+                Object err = lllIllIIlIlIl.IIIlIIlIIIlI(t);
+                // With delayError the error waits behind queued items. Otherwise setFirst puts it
+                // ahead of them.
+                if (delayError) {
+                    q.add(err);
+                } else {
+                    q.setFirst(err);
+                }
+                return;
+            } else {
+                reportError = false;
+                terminated = true;
+                emitting = true;
+            }
+        }
+        if (reportError) {
+            lIllIlIIIIIIl.IIIIIllllIIlIll(t);
+            return;
+        }
+
+        downstream.onError(t);
+    }
+
+    @Override
+    public void onComplete() {
+        if (terminated) {
+            return;
+        }
+        synchronized (this) {
+            if (terminated) {
+                return;
+            }
+            if (emitting) {
+                NotificationQueue<Object> q = queue;
+                if (q == null) {
+                    q = new NotificationQueue<Object>(4);
+                    queue = q;
+                }
+                q.add(lllIllIIlIlIl.IllIlIIlIIll());
+                return;
+            }
+            terminated = true;
+            emitting = true;
+        }
+
+        downstream.onComplete();
+    }
+
+    @Override
+    public void dispose() {
+        upstream.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
+    }
+
+    /**
+     * Takes the whole queue under the lock and delivers it outside. This repeats until no queue is
+     * left, which clears emitting.
+     */
+    public void drainLoop() {
+        for (;;) {
+            NotificationQueue<Object> q;
+            synchronized (this) {
+                q = queue;
+                if (q == null) {
+                    emitting = false;
+                    return;
+                }
+                queue = null;
+            }
+
+            // True means a terminal signal was delivered. Emitting stays true, so nothing more
+            // reaches downstream.
+            if (q.accept(downstream)) {
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal values, so reordering constants changes ordinal().
+ */
+public enum InputMode {
+   AUTO,
+   TEXT,
+   BYTE,
+   NUMERIC;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.InviteHistoryResponse;
+
+/**
+ * A zero-argument initializer for the invite history LiveData. Every invoke returns a new, empty
+ * MutableLiveData.
+ */
+public final class InviteHistoryLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<InviteHistoryResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<InviteHistoryResponse>>> {
+    public static final InviteHistoryLiveDataFactory INSTANCE = new InviteHistoryLiveDataFactory();
+
+
+    public InviteHistoryLiveDataFactory() {
+        super(0);
+    }
+
+
+    @Override
+    public final MutableLiveData<Resource2<InviteHistoryResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

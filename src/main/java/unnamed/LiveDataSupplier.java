@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.RankHistoryResponse;
+
+/**
+ * Supplies the lazy live data. Each invoke returns a new, empty MutableLiveData with no value set.
+ */
+public final class LiveDataSupplier extends LambdaBase<MutableLiveData<Resource2<RankHistoryResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<RankHistoryResponse>>> {
+    public static final LiveDataSupplier INSTANCE = new LiveDataSupplier();
+
+    public LiveDataSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource2<RankHistoryResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

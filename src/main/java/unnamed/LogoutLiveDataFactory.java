@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+/**
+ * Stateless shared instance. Each invoke returns a new MutableLiveData, so each view model gets
+ * its own logout LiveData.
+ */
+public final class LogoutLiveDataFactory extends LambdaBase<MutableLiveData<ResourceState<NoneResponse>>> implements ZeroArgFunction<MutableLiveData<ResourceState<NoneResponse>>> {
+    public static final LogoutLiveDataFactory INSTANCE;
+    static {
+        INSTANCE = new LogoutLiveDataFactory();
+    }
+
+    public LogoutLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<ResourceState<NoneResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

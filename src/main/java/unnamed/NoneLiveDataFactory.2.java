@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+/**
+ * Lazy initializer for the unlock LiveData. Every invoke returns a new empty MutableLiveData, so
+ * caching depends on the lazy holder.
+ */
+public final class NoneLiveDataFactory extends Lambda<MutableLiveData<Resource<NoneResponse>>>
+        implements ZeroArgFunction<MutableLiveData<Resource<NoneResponse>>> {
+    public static final NoneLiveDataFactory INSTANCE = new NoneLiveDataFactory();
+
+    public NoneLiveDataFactory() {
+        // Arity 0 matches invoke, which takes no arguments.
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource<NoneResponse>> invoke() {
+        return new MutableLiveData<Resource<NoneResponse>>();
+    }
+}

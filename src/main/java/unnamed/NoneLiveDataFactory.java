@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+/**
+ * A zero-argument initializer for the bind result LiveData. Every invoke returns a new, empty
+ * MutableLiveData.
+ */
+public final class NoneLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<NoneResponse>>> {
+    public static final NoneLiveDataFactory INSTANCE = new NoneLiveDataFactory();
+
+
+    public NoneLiveDataFactory() {
+        super(0);
+    }
+
+
+    @Override
+    public final MutableLiveData<Resource2<NoneResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.vallavan.hktk.videochat.mvvm.report.HostCoinsReportActivity;
+
+public class OpenHostCoinsReportTask extends ArgsFunction {
+   public OpenHostCoinsReportTask(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      // Uses the stored state, not run's args. The slots are context, int-convertible value and
+      // JoinPoint, in that order.
+      Object[] state = this.state;
+      HostCoinsReportActivity.launch((Context)state[0], ValueConversions.toInt(state[1]), (JoinPoint)state[2]);
+      return null;
+   }
+}

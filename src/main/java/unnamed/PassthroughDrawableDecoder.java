@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Accepts every Drawable and wraps it as is; width and height are ignored.
+ */
+public class PassthroughDrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
+    @Override
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public Resource<Drawable> decode(@NonNull Drawable source, int width, int height, @NonNull Options options) {
+        return DrawableResources.wrap(source);
+    }
+}

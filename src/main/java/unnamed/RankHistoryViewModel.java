@@ -1,0 +1,52 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.RankHistoryResponse;
+
+public final class RankHistoryViewModel extends BaseViewModel {
+    /**
+     * Created on the first getLiveData call and reused after that, so every post goes to the same
+     * MutableLiveData instance.
+     */
+    public final LazyValue liveDataLazy = LazyValues.of(LiveDataSupplier.INSTANCE);
+
+    public final MutableLiveData<Resource2<RankHistoryResponse>> getLiveData() {
+        return (MutableLiveData) liveDataLazy.getValue();
+    }
+
+    public final void loadRankHistory(int type) {
+        ApiRepository repository = ApiRepository.instance;
+
+        ApiCall call = repository.getRankHistory(type);
+
+        // Posts the loading state as soon as the request is subscribed
+        final class SubscribeAction extends LambdaBase implements OneArgFunction {
+            public SubscribeAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onSubscribe((SubscriptionHandle) obj);
+                return NoResult.INSTANCE;
+            }
+
+            public final void onSubscribe(SubscriptionHandle disposable) {
+                RankHistoryViewModel.this.postLoading(RankHistoryViewModel.this.getLiveData());
+            }
+        }
+        OneArgFunction action = new SubscribeAction();
+
+        // Loading is posted on subscribe, before any result. Success and error both go to that
+        // same live data, so observers see loading, then exactly one outcome.
+        SubscriptionHandle disposable = call.doOnSubscribe(obj -> action.invoke(obj))
+                .subscribe(rankHistoryResponse -> {
+                    MutableLiveData<Resource2<RankHistoryResponse>> liveData = getLiveData();
+                    postSuccess(liveData, rankHistoryResponse);
+                }, new ResponseErrorObserver(getLiveData()));
+        // Keeps the subscription handle in the base view model instead of dropping it.
+        addDisposable(disposable);
+
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.RankResponse;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Supplies the empty rank map for the lazy property. A LinkedHashMap keeps types in the order they
+ * were first requested.
+ */
+public final class RankMapFactory extends LambdaBase<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> implements Supplier<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> {
+   public static final RankMapFactory INSTANCE = new RankMapFactory();
+
+   @Override
+   public final Map<Integer, MutableLiveData<ResultState<RankResponse>>> invoke() {
+      // Returns a new map on every call; the lazy delegate keeps only the first.
+      return new LinkedHashMap();
+   }
+
+   public RankMapFactory() {
+      super(0);
+   }
+}

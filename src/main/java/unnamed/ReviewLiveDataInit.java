@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.model.response.ReviewResponse;
+
+/**
+ * Shared stateless factory. Every invoke returns a new empty MutableLiveData, so the lazy holder
+ * controls how many exist.
+ */
+public final class ReviewLiveDataInit extends LambdaBase<MutableLiveData<Resource2<ReviewResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<ReviewResponse>>> {
+    public static final ReviewLiveDataInit INSTANCE = new ReviewLiveDataInit();
+
+    public ReviewLiveDataInit() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<Resource2<ReviewResponse>> invoke() {
+        return new MutableLiveData();
+    }
+}

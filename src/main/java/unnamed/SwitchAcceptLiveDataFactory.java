@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+/**
+ * Stateless shared instance. Each invoke returns a new MutableLiveData, so each view model gets
+ * its own switch LiveData.
+ */
+public final class SwitchAcceptLiveDataFactory extends LambdaBase<MutableLiveData<ResourceState<NoneResponse>>> implements ZeroArgFunction<MutableLiveData<ResourceState<NoneResponse>>> {
+    public static final SwitchAcceptLiveDataFactory INSTANCE;
+    static {
+        INSTANCE = new SwitchAcceptLiveDataFactory();
+    }
+
+    public SwitchAcceptLiveDataFactory() {
+        super(0);
+    }
+
+    @Override
+    public final MutableLiveData<ResourceState<NoneResponse>> invoke() {
+        return new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+
+public final class TransferViewModel extends BaseViewModel2 {
+    public TransferObserver observer;
+    public final LazyValue responseLiveData$delegate = LazyValues.create(ResponseLiveDataFactory.INSTANCE);
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+
+        TransferObserver transferObserver = this.observer;
+        if (transferObserver != null) {
+            transferObserver.IlIIlIlIllIlI();
+        }
+    }
+
+    public final MutableLiveData<Resource2<NoneResponse>> getResponseLiveData() {
+        return (MutableLiveData) responseLiveData$delegate.getValue();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of a single T value, obtained through get.
+ */
+public interface ValueProvider<T> {
+    T get();
+}

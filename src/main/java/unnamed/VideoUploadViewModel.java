@@ -1,0 +1,238 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
+import com.vallavan.hktk.videochat.http.exception.ResponseThrowable;
+import com.vallavan.hktk.videochat.http.model.NoneResponse;
+import com.vallavan.hktk.videochat.model.QuickReplyResponse;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Runs an S3 upload, then records the uploaded path through addItem; it also loads quick replies
+ * and deletes call records. Each operation reports loading, success or error on its own live data.
+ */
+public final class VideoUploadViewModel extends BaseViewModel2 {
+    /**
+     * Each live data is built by its factory on first read, and every later read returns that same
+     * instance.
+     */
+    public final LazyValue uploadLiveData$delegate;
+    public final LazyValue deleteLiveData$delegate;
+    public final LazyValue quickReplyLiveData$delegate;
+    /**
+     * Uploads started here, so onCleared can walk them. Every observer that gets a listener is
+     * added here first.
+     */
+    public final List<TransferObserver> uploadObservers;
+
+    public VideoUploadViewModel() {
+        this.uploadLiveData$delegate = LazyValues.create(UploadLiveDataFactory.INSTANCE);
+        this.deleteLiveData$delegate = LazyValues.create(DeleteLiveDataFactory.INSTANCE);
+        this.quickReplyLiveData$delegate = LazyValues.create(QuickReplyLiveDataFactory.INSTANCE);
+        this.uploadObservers = new ArrayList();
+    }
+
+    public final MutableLiveData<Resource2<NoneResponse>> getUploadLiveData() {
+        return (MutableLiveData)this.uploadLiveData$delegate.getValue();
+    }
+
+    public final MutableLiveData<Resource2<NoneResponse>> getDeleteLiveData() {
+        return (MutableLiveData)this.deleteLiveData$delegate.getValue();
+    }
+
+    public final MutableLiveData<Resource2<ListResponse<QuickReplyResponse>>> getQuickReplyLiveData() {
+        return (MutableLiveData)this.quickReplyLiveData$delegate.getValue();
+    }
+
+    /**
+     * Loading is posted before the upload starts. If the uploader returns null, nothing more is
+     * posted and the upload live data stays at loading.
+     */
+    public final void uploadFile(String file) {
+        NullChecks.checkNotNullParameter(file, "file");
+        this.postLoading(getUploadLiveData());
+        TransferObserver observer = S3Uploader.uploadFile(new File(file));
+        if (observer != null) {
+            // Keeps the observer and attaches a listener unless it is empty
+            UploadListener listener;
+            if ((Object)observer instanceof String) {
+                if (((CharSequence)observer).length() == 0) {
+                    return;
+                }
+
+                this.uploadObservers.add(observer);
+                // The same observer supplies both the transfer id the listener matches on and the
+                // path it reports.
+                listener = new UploadListener(observer, observer, this);
+            } else if ((Object)observer instanceof Collection) {
+                if (((Collection)observer).isEmpty()) {
+                    return;
+                }
+
+                this.uploadObservers.add(observer);
+                listener = new UploadListener(observer, observer, this);
+            } else if ((Object)observer instanceof Map) {
+                if (((Map)observer).isEmpty()) {
+                    return;
+                }
+
+                this.uploadObservers.add(observer);
+                listener = new UploadListener(observer, observer, this);
+            } else {
+                this.uploadObservers.add(observer);
+                listener = new UploadListener(observer, observer, this);
+            }
+
+            // Transfer callbacks reach this view model only after this call.
+            observer.setTransferListener(listener);
+        }
+    }
+
+    public final void loadQuickReplies() {
+        final class QuickRepliesLoadingAction extends LambdaBase implements UnaryFunction {
+            public QuickRepliesLoadingAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                this.onSubscribe((SubscriptionHandle)p1);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void onSubscribe(SubscriptionHandle it) {
+                VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getQuickReplyLiveData());
+            }
+        }
+        ApiObservable observable = ApiRepository.instance.getQuickReplies();
+        UnaryFunction onSubscribeAction = new QuickRepliesLoadingAction();
+        VideoUploadViewModel viewModel = this;
+        // doOnSubscribe posts loading when the request is subscribed, so it always comes before
+        // the result. Errors go through ResponseErrorObserver to the same live data.
+        SubscriptionHandle subscription = observable.doOnSubscribe(it -> onQuickRepliesSubscribe(onSubscribeAction, it))
+                .subscribe(it -> onQuickRepliesLoaded(viewModel, it), new ResponseErrorObserver(this.getQuickReplyLiveData()));
+        NullChecks.checkNotNullExpressionValue(subscription, "fun get() {\n        add(\u2026iveData))\n        )\n    }");
+        // The subscription is handed to addDisposable; nothing here keeps another reference to it.
+        this.addDisposable(subscription);
+    }
+
+    public final void deleteItem(String id) {
+        NullChecks.checkNotNullParameter(id, "id");
+        final class DeleteSubscribeAction extends LambdaBase implements UnaryFunction {
+            public DeleteSubscribeAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                this.onSubscribe((SubscriptionHandle)p1);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void onSubscribe(SubscriptionHandle it) {
+                VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getDeleteLiveData());
+            }
+        }
+        ApiObservable observable = ApiRepository.instance.deleteCallRecord(id);
+        UnaryFunction onSubscribeAction = new DeleteSubscribeAction();
+        VideoUploadViewModel viewModel = this;
+        SubscriptionHandle subscription = observable.doOnSubscribe(it -> onDeleteSubscribe(onSubscribeAction, it))
+                .subscribe(it -> onDeleteResponse(viewModel, it), new ResponseErrorObserver(this.getDeleteLiveData()));
+        NullChecks.checkNotNullExpressionValue(subscription, "fun delete(id: String) {\u2026iveData))\n        )\n    }");
+        this.addDisposable(subscription);
+    }
+
+    /**
+     * This shares uploadLiveData with uploadFile. A completed upload calls this with type 1, so
+     * observers see loading twice and success only after submitAppeal answers.
+     */
+    public final void addItem(int type, String body) {
+        NullChecks.checkNotNullParameter(body, "body");
+        final class AddSubscribeAction extends LambdaBase implements UnaryFunction {
+            public AddSubscribeAction() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object p1) {
+                this.onSubscribe((SubscriptionHandle)p1);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void onSubscribe(SubscriptionHandle it) {
+                VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getUploadLiveData());
+            }
+        }
+        ApiObservable observable = ApiRepository.instance.submitAppeal(type, body);
+        UnaryFunction onSubscribeAction = new AddSubscribeAction();
+        VideoUploadViewModel viewModel = this;
+        SubscriptionHandle subscription = observable.doOnSubscribe(it -> onAddSubscribe(onSubscribeAction, it))
+                .subscribe(it -> onAddResponse(viewModel, it), new ResponseErrorObserver(this.getUploadLiveData()));
+        NullChecks.checkNotNullExpressionValue(subscription, "fun add(type: Int, body:\u2026iveData))\n        )\n    }");
+        this.addDisposable(subscription);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // For each tracked upload, the transfer is deleted by the observer's id before the
+        // observer's own call is made.
+        for (TransferObserver t : this.uploadObservers) {
+            S3Uploader.deleteTransfer(t.lIIIllIIIlIlIl());
+            t.IlIIlIlIllIlI();
+        }
+
+    }
+
+    public static final void postData(VideoUploadViewModel this$0, MutableLiveData $that$postLoading) {
+        this$0.postLoading($that$postLoading);
+    }
+
+    public static final void onAddResponse(VideoUploadViewModel this$0, final NoneResponse it) {
+        MutableLiveData $this$postSuccess$iv = this$0.getUploadLiveData();
+        // Throws if the response is null, so null never reaches postSuccess. The other success
+        // handlers do the same.
+        NullChecks.checkNotNullExpressionValue(it, "it");
+        this$0.postSuccess($this$postSuccess$iv, it);
+    }
+
+    public static final void onQuickRepliesLoaded(VideoUploadViewModel this$0, final ListResponse it) {
+        MutableLiveData $this$postSuccess$iv = this$0.getQuickReplyLiveData();
+        NullChecks.checkNotNullExpressionValue(it, "it");
+        this$0.postSuccess($this$postSuccess$iv, it);
+    }
+
+    /**
+     * Static bridge that lets UploadListener post an error on any live data of this view model.
+     */
+    public static final void access$postError(VideoUploadViewModel this$0, MutableLiveData $that$postError, ResponseThrowable err) {
+        this$0.postError($that$postError, err);
+    }
+
+    public static final void onDeleteResponse(VideoUploadViewModel this$0, final NoneResponse it) {
+        MutableLiveData $this$postSuccess$iv = this$0.getDeleteLiveData();
+        NullChecks.checkNotNullExpressionValue(it, "it");
+        this$0.postSuccess($this$postSuccess$iv, it);
+    }
+
+    /**
+     * Forwards the subscription handle to the action that posts loading.
+     */
+    public static final void onDeleteSubscribe(UnaryFunction action, Object value) {
+        action.invoke(value);
+    }
+
+    public static final void onQuickRepliesSubscribe(UnaryFunction action, Object value) {
+        action.invoke(value);
+    }
+
+    public static final void onAddSubscribe(UnaryFunction action, Object value) {
+        action.invoke(value);
+    }
+}
