@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
+
 import java.lang.ref.SoftReference;
 import java.util.StringTokenizer;
 
@@ -48,7 +50,7 @@ public abstract class AbstractSignatureReference implements MemberSignature {
     }
 
     public Class resolveClass(int i) {
-        return JoinPointFactory.forName(getDescriptorPart(i), getClassLoader2());
+        return Factory.forName(getDescriptorPart(i), getClassLoader2());
     }
 
     public abstract String computeString(ReferenceKind referenceKind);
@@ -126,7 +128,7 @@ public abstract class AbstractSignatureReference implements MemberSignature {
         StringTokenizer stringTokenizer = new StringTokenizer(getDescriptorPart(i), ":");
         Class[] classArr = new Class[stringTokenizer.countTokens()];
         for (int i2 = 0; i2 < classArr.length; i2++) {
-            classArr[i2] = JoinPointFactory.forName(stringTokenizer.nextToken(), getClassLoader2());
+            classArr[i2] = Factory.forName(stringTokenizer.nextToken(), getClassLoader2());
         }
         return classArr;
     }

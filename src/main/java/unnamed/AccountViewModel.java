@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.aop.login.LoginManager;
@@ -10,16 +17,16 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * follow one request at a time.
  */
 public final class AccountViewModel extends BaseViewModel {
-    public final LazyValue logoutLiveData;
-    public final LazyValue switchAcceptLiveData;
-    public final LazyValue deleteAccountLiveData;
+    public final Lazy logoutLiveData;
+    public final Lazy switchAcceptLiveData;
+    public final Lazy deleteAccountLiveData;
 
     public AccountViewModel() {
         // The LiveData objects are created on first getter call, and every later call returns that
         // same instance.
-        this.logoutLiveData = LazyUtils.lazy(LogoutLiveDataFactory.INSTANCE);
-        this.switchAcceptLiveData = LazyUtils.lazy(SwitchAcceptLiveDataFactory.INSTANCE);
-        this.deleteAccountLiveData = LazyUtils.lazy(DeleteAccountLiveDataFactory.INSTANCE);
+        this.logoutLiveData = LazyKt.lazy(LogoutLiveDataFactory.INSTANCE);
+        this.switchAcceptLiveData = LazyKt.lazy(SwitchAcceptLiveDataFactory.INSTANCE);
+        this.deleteAccountLiveData = LazyKt.lazy(DeleteAccountLiveDataFactory.INSTANCE);
     }
 
     public final void logout() {
@@ -28,14 +35,14 @@ public final class AccountViewModel extends BaseViewModel {
             postSuccess(this.getLogoutLiveData(), new NoneResponse());
             return;
         }
-        RxObservable<NoneResponse> observable = ApiRepository.INSTANCE.logout();
-        OneArgFunction onSubscribe = subscription -> {
+        Observable<NoneResponse> observable = ApiRepository.INSTANCE.logout();
+        Function1 onSubscribe = subscription -> {
             publishResult(this, this.getLogoutLiveData());
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         };
         // Loading is posted on subscribe, before any response. Errors reach the same LiveData
         // through ErrorConsumer.
-        RxDisposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
+        Disposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
                 .subscribe(response -> onLogoutResponse(this, response), new ErrorConsumer(this.getLogoutLiveData()));
         // Registered with the base view model so the request can be disposed along with it.
         this.addDisposable(disposable);
@@ -43,23 +50,23 @@ public final class AccountViewModel extends BaseViewModel {
 
     public final void switchAccept(boolean isCheck) {
         // The server receives 1 when the switch is checked and 0 otherwise.
-        RxObservable<NoneResponse> observable = ApiRepository.INSTANCE.receiveCoins(isCheck ? 1 : 0);
-        OneArgFunction onSubscribe = subscription -> {
+        Observable<NoneResponse> observable = ApiRepository.INSTANCE.receiveCoins(isCheck ? 1 : 0);
+        Function1 onSubscribe = subscription -> {
             publishResult(this, this.getSwitchAcceptLiveData());
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         };
-        RxDisposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
+        Disposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
                 .subscribe(response -> onSwitchResponse(this, response), new ErrorConsumer(this.getSwitchAcceptLiveData()));
         this.addDisposable(disposable);
     }
 
     public final void deleteAccount() {
-        RxObservable<NoneResponse> observable = ApiRepository.INSTANCE.deleteAccount();
-        OneArgFunction onSubscribe = subscription -> {
+        Observable<NoneResponse> observable = ApiRepository.INSTANCE.deleteAccount();
+        Function1 onSubscribe = subscription -> {
             publishResult(this, this.getDeleteAccountLiveData());
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         };
-        RxDisposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
+        Disposable disposable = observable.doOnSubscribe(subscription -> onSubscribe.invoke(subscription))
                 .subscribe(response -> onDeleteResponse(this, response), new ErrorConsumer(this.getDeleteAccountLiveData()));
         this.addDisposable(disposable);
     }
@@ -87,7 +94,7 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     /**
-     * The cast is needed because LazyValue is untyped.
+     * The cast is needed because Lazy is untyped.
      */
     public final MutableLiveData<ResourceState<NoneResponse>> getLogoutLiveData() {
         return (MutableLiveData) this.logoutLiveData.getValue();

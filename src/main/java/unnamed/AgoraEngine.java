@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.agora.rtc.IRtcEngineEventHandler.AgoraFacePositionInfo;
+import io.agora.rtc.IRtcEngineEventHandler.LastmileProbeResult;
+
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+
 import android.text.TextUtils;
 
 import com.vallavan.hktk.videochat.core.App;
@@ -101,7 +104,7 @@ import retrofit2.Call;
 public final class ApiRepository extends BaseRepository {
     public static final ApiRepository INSTANCE = new ApiRepository();
 
-    public final llllIllIII<HostIncomeResponse> getDollarRecords(String date) {
+    public final Observable<HostIncomeResponse> getDollarRecords(String date) {
         // Unlike most methods here, no SchedulerProvider2 step is composed, and getDollarIncome
         // returns the combined stream without one too. getChatReport and getHostIncome are built
         // the same way, so scheduling of these income streams is up to the caller.
@@ -109,12 +112,12 @@ public final class ApiRepository extends BaseRepository {
                 .compose(ResultTransformer.handleResult());
     }
 
-    public final llllIllIII<HostIncomeResponse> getChatReport(String date) {
+    public final Observable<HostIncomeResponse> getChatReport(String date) {
         return getApiService().getChatReport(date)
                 .compose(ResultTransformer.handleResult());
     }
 
-    public final llllIllIII<NoneResponse> deleteMessages(int type, List<String> messageIdList) {
+    public final Observable<NoneResponse> deleteMessages(int type, List<String> messageIdList) {
         // The ids are wrapped together with type into a single request body, so one call covers
         // the whole list.
         DeleteMessageBody body = new DeleteMessageBody(type, messageIdList);
@@ -126,16 +129,16 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 读取本地缓存的收益数据
      */
-    public final llllIllIII<HostIncomeResponse> getCachedIncome(String dir, String time) {
+    public final Observable<HostIncomeResponse> getCachedIncome(String dir, String time) {
         // Nothing is read when this method is called. The file lookup runs inside the create
         // callback, once for each subscription.
-        return llllIllIII.create(e -> loadFromDiskCache(dir, time, e));
+        return Observable.create(e -> loadFromDiskCache(dir, time, e));
     }
 
     /**
      * 缓存存在时发出缓存数据，否则直接结束
      */
-    public static void loadFromDiskCache(String dir, String time, IlllIIIIlIIIII<HostIncomeResponse> e) {
+    public static void loadFromDiskCache(String dir, String time, ObservableEmitter<HostIncomeResponse> e) {
         // The cache file lives at filesDir/dir/time. For example, dir "income" with a time value T
         // gives files/income/T. saveToDiskCache builds the same path, and the two must stay in
         // step or stored days are never found.
@@ -201,12 +204,12 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取收益-美元，先读缓存再请求网络
      */
-    public final llllIllIII<HostIncomeResponse> getDollarIncome(String time) {
+    public final Observable<HostIncomeResponse> getDollarIncome(String time) {
         String dir = "dollar";
         // The cache source is placed ahead of the network source. "dollar" names the cache folder
         // and must equal the dir passed to saveToDiskCache for these results. Nothing in this
         // stream stores the network response; saving is left to whoever calls saveToDiskCache.
-        return llllIllIII.concat(
+        return Observable.concat(
                 getCachedIncome(dir, time),
                 getDollarRecords(time)
         );
@@ -215,11 +218,11 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取通话总收益，先读缓存再请求网络
      */
-    public final llllIllIII<HostIncomeResponse> getCallIncome(String time) {
+    public final Observable<HostIncomeResponse> getCallIncome(String time) {
         String dir = "callchat";
         // "callchat" keeps call income in its own folder. The "dollar" and "income" folders use
         // the same time-based file names, so sharing a folder would mix the kinds.
-        return llllIllIII.concat(
+        return Observable.concat(
                 getCachedIncome(dir, time),
                 getChatReport(time)
         );
@@ -228,22 +231,22 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取收益，先读缓存再请求网络
      */
-    public final llllIllIII<HostIncomeResponse> getIncome(String time) {
+    public final Observable<HostIncomeResponse> getIncome(String time) {
         String dir = "income";
         // This is the same pattern with the "income" folder. The network part is getHostIncome,
         // whose parameter is named month but receives this time value unchanged.
-        return llllIllIII.concat(
+        return Observable.concat(
                 getCachedIncome(dir, time),
                 getHostIncome(time)
         );
     }
 
-    public final llllIllIII<HostIncomeResponse> getHostIncome(String month) {
+    public final Observable<HostIncomeResponse> getHostIncome(String month) {
         return getApiService().getHostIncome(month)
                 .compose(ResultTransformer.handleResult());
     }
 
-    public final llllIllIII<GiftSystemResponse> getGiftSystem() {
+    public final Observable<GiftSystemResponse> getGiftSystem() {
         return getApiService().getGiftSystem()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -254,13 +257,13 @@ public final class ApiRepository extends BaseRepository {
      *
      * @param sendGiftRequest 发送礼物请求
      */
-    public final llllIllIII<SendGiftResponse> sendGift(SendGiftRequest sendGiftRequest) {
+    public final Observable<SendGiftResponse> sendGift(SendGiftRequest sendGiftRequest) {
         return getApiService().sendGift(sendGiftRequest)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> receiveGift(int mid) {
+    public final Observable<NoneResponse> receiveGift(int mid) {
         return getApiService().receiveGift(mid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -278,7 +281,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取用户信息
      */
-    public final llllIllIII<UserInfoResponse> getUserInfo(String aid) {
+    public final Observable<UserInfoResponse> getUserInfo(String aid) {
         return getApiService().getUserInfo(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -287,7 +290,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取用户视频列表
      */
-    public final llllIllIII<ListResponse<UserVideoResponse>> getUserVideos(int page, String aid) {
+    public final Observable<ListResponse<UserVideoResponse>> getUserVideos(int page, String aid) {
         // The service takes aid before page, the reverse of this method's parameter order. Keep
         // the swap in mind when editing either signature.
         return getApiService().getUserVideos(aid, page)
@@ -295,13 +298,13 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> likeVideo(String uid, String mid, int like) {
+    public final Observable<NoneResponse> likeVideo(String uid, String mid, int like) {
         return getApiService().likeVideo(uid, mid, like)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> deleteVideo(String mid) {
+    public final Observable<NoneResponse> deleteVideo(String mid) {
         return getApiService().deleteVideo(mid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -310,14 +313,14 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 解锁照片
      */
-    public final llllIllIII<NoneResponse> unlockPhoto(String mid) {
+    public final Observable<NoneResponse> unlockPhoto(String mid) {
         final UnlockPhotoModel model = new UnlockPhotoModel(mid);
         return getApiService().unlockPhoto(model)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<MatchHostResponse> getMatchHosts(String type) {
+    public final Observable<MatchHostResponse> getMatchHosts(String type) {
         return getApiService().getMatchHosts(type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -326,7 +329,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 解锁视频
      */
-    public final llllIllIII<NoneResponse> unlockVideo(String uid, String pid) {
+    public final Observable<NoneResponse> unlockVideo(String uid, String pid) {
         // uid and pid go into the request model in this order, matching the UnlockVideoModel
         // constructor.
         final UnlockVideoModel model = new UnlockVideoModel(uid, pid);
@@ -338,13 +341,13 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 发送评论
      */
-    public final llllIllIII<NoneResponse> postComment(CommentsData comment) {
+    public final Observable<NoneResponse> postComment(CommentsData comment) {
         return getApiService().postComment(comment)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<VideoResponse> getVideo(String pid) {
+    public final Observable<VideoResponse> getVideo(String pid) {
         return getApiService().getVideo(pid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -353,7 +356,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 匹配聊天-开始
      */
-    public final llllIllIII<SMResponse> sendVideoMessage(VideoSMBean videoSMBean) {
+    public final Observable<SMResponse> sendVideoMessage(VideoSMBean videoSMBean) {
         // Match start and cancel each build a fresh service on their own base URL. They also use
         // ApiResultTransformer instead of ResultTransformer, so their results go through different
         // handling from the rest of this class.
@@ -366,7 +369,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 匹配聊天-取消
      */
-    public final llllIllIII<SMResponse> cancelVideoMatch(VideoSMCancelBean videoSMCancelBean) {
+    public final Observable<SMResponse> cancelVideoMatch(VideoSMCancelBean videoSMCancelBean) {
         // This uses its own base URL, separate from the one for starting a match. It is built anew
         // on each call.
         return ApiServiceFactory.createApiService(ApiConstants.SM_CANCEL_BASE_URL)
@@ -375,31 +378,31 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<UploadPrivateVideoResponse> getVideoStories(int page) {
+    public final Observable<UploadPrivateVideoResponse> getVideoStories(int page) {
         return getApiService().videoStoriesSelected(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<VideoStroviesResponse> getVideoStoriesPage(String aid, int page, int limit) {
+    public final Observable<VideoStroviesResponse> getVideoStoriesPage(String aid, int page, int limit) {
         return getApiService().videoStovies(aid, page, limit)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<TodayResponse>> getTodayList(int page, String aid) {
+    public final Observable<ListResponse<TodayResponse>> getTodayList(int page, String aid) {
         return getApiService().getTodayList(page, aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<PrivateBannerResponse> getPrivateBanners(String aid) {
+    public final Observable<PrivateBannerResponse> getPrivateBanners(String aid) {
         return getApiService().getPrivateBanners(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<BannerListBean> getBannerDetail(String id) {
+    public final Observable<BannerListBean> getBannerDetail(String id) {
         return getApiService().getBannerDetail(id)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -408,37 +411,37 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取banners
      */
-    public final llllIllIII<ListBannerResponse> getBanners() {
+    public final Observable<ListBannerResponse> getBanners() {
         return getApiService().getBanners()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<UserListConfigResponse> getUserListConfig() {
+    public final Observable<UserListConfigResponse> getUserListConfig() {
         return getApiService().getUserListConfig()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<UserListResponse> getUserList(String lastAId) {
+    public final Observable<UserListResponse> getUserList(String lastAId) {
         return getApiService().getRecommendHosts(lastAId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<MatchCountResponse> getMatchCount(String aid) {
+    public final Observable<MatchCountResponse> getMatchCount(String aid) {
         return getApiService().getMatchCount(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> uploadInfo(UploadInfo postJson) {
+    public final Observable<NoneResponse> uploadInfo(UploadInfo postJson) {
         return getApiService().uploadInfo(postJson)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<MessageResponse> getMessages(int page, int aId) {
+    public final Observable<MessageResponse> getMessages(int page, int aId) {
         return getApiService().getMessages(page, aId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -447,7 +450,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * getMessages 的默认参数版本，mask 第 2 位置位时 aId 取 1
      */
-    public static llllIllIII getMessages$default(ApiRepository repository, int page, int aId, int mask, Object marker) {
+    public static Observable getMessages$default(ApiRepository repository, int page, int aId, int mask, Object marker) {
         // Only bit 2 of mask is tested. Mask 2 or 3 sends aId 1 whatever was passed, and mask 0 or
         // 1 sends the given aId. page is always passed through, and marker is not read.
         return repository.getMessages(page, (mask & 2) != 0 ? 1 : aId);
@@ -456,7 +459,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 发布状态
      */
-    public final llllIllIII<NoneResponse> publishUserStatus(int mode, String text, String path) {
+    public final Observable<NoneResponse> publishUserStatus(int mode, String text, String path) {
         // The model takes text and path first and mode last, which differs from this method's
         // parameter order.
         UserStatusInfo vo = new UserStatusInfo(text, path, mode);
@@ -468,7 +471,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 聊天记录
      */
-    public final llllIllIII<ChatHistoryResponse> getChatHistory(int page, String aid, int limit) {
+    public final Observable<ChatHistoryResponse> getChatHistory(int page, String aid, int limit) {
         return getApiService().getChatHistory(page, aid, limit)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -477,7 +480,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 匹配记录
      */
-    public final llllIllIII<ListResponse<MatchHistoryResponse>> getMatchHistory(int page) {
+    public final Observable<ListResponse<MatchHistoryResponse>> getMatchHistory(int page) {
         return getApiService().getMatchHistory(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -486,13 +489,13 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 聊天列表
      */
-    public final llllIllIII<ListResponse<UserListResponse.SingleChatBean>> getChatUsers(int page, int limit) {
+    public final Observable<ListResponse<UserListResponse.SingleChatBean>> getChatUsers(int page, int limit) {
         return getApiService().getChatUsers(page, limit)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<SendMsgResponse> sendCustomerMessage(SendTextBean sendTextBean) {
+    public final Observable<SendMsgResponse> sendCustomerMessage(SendTextBean sendTextBean) {
         return getApiService().sendCustomerChat(sendTextBean)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -501,26 +504,26 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 聊天室发文字
      */
-    public final llllIllIII<SendMsgResponse> sendTextMessage(SendTextBean sendTextBean) {
+    public final Observable<SendMsgResponse> sendTextMessage(SendTextBean sendTextBean) {
         return getApiService().sendTextMsg(sendTextBean)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<MessageUnread> getUnreadMessages() {
+    public final Observable<MessageUnread> getUnreadMessages() {
         return getApiService().getUnread()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<UserListResponse.SingleChatBean>> getSingleChats(String aid,
+    public final Observable<ListResponse<UserListResponse.SingleChatBean>> getSingleChats(String aid,
                                                                                           int type) {
         return getApiService().getSingleChats(aid, type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> pinChat(String aid, int type) {
+    public final Observable<NoneResponse> pinChat(String aid, int type) {
         // The service comes from ApiServiceFactory.createApiService() instead of getApiService(),
         // so a new one is built on every call.
         return ApiServiceFactory.createApiService().pinChat(aid, type)
@@ -528,7 +531,7 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> getMessageDetail(String mid) {
+    public final Observable<NoneResponse> getMessageDetail(String mid) {
         return getApiService().getMessageDetail(mid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -537,19 +540,19 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取首页礼物
      */
-    public final llllIllIII<HomePageGiftResponse> getHomePageGifts(String tabId) {
+    public final Observable<HomePageGiftResponse> getHomePageGifts(String tabId) {
         return getApiService().getHomePageGifts(tabId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> receiveCoins(int mid) {
+    public final Observable<NoneResponse> receiveCoins(int mid) {
         return getApiService().receiveCoins(mid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<StatementResponse>> getStatements(int page) {
+    public final Observable<ListResponse<StatementResponse>> getStatements(int page) {
         return getApiService().getStatementList(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -558,7 +561,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 交易流水-美元
      */
-    public final llllIllIII<ListResponse<StatementResponse>> getDollarStatements(int page) {
+    public final Observable<ListResponse<StatementResponse>> getDollarStatements(int page) {
         return getApiService().getDollarStatements(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -567,7 +570,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取个人信息
      */
-    public final llllIllIII<PersonalInfoResponse> getPersonalInfo(int edit) {
+    public final Observable<PersonalInfoResponse> getPersonalInfo(int edit) {
         // PersonalInfoConsumer is attached after applySchedulers. It runs on every result this
         // stream emits, before the subscriber's own handler.
         return getApiService().getMyInfo(edit)
@@ -576,7 +579,7 @@ public final class ApiRepository extends BaseRepository {
                 .doOnNext(new PersonalInfoConsumer());
     }
 
-    public final llllIllIII<CustomIdResponse> getCustomId() {
+    public final Observable<CustomIdResponse> getCustomId() {
         return getApiService().getCustomId()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -585,7 +588,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 关注
      */
-    public final llllIllIII<NoneResponse> follow(String aid) {
+    public final Observable<NoneResponse> follow(String aid) {
         // follow and followAccount call the same endpoint and differ only in the second argument:
         // 1 here, 0 in followAccount.
         return getApiService().follow(aid, 1)
@@ -593,27 +596,27 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> unfollowUser(String aid) {
+    public final Observable<NoneResponse> unfollowUser(String aid) {
         return getApiService().unfollowUser(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> followUser(String aid, int type) {
+    public final Observable<NoneResponse> followUser(String aid, int type) {
         return getApiService().followUser(aid, type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
 
-    public final llllIllIII<NoneResponse> followAccount(String aid) {
+    public final Observable<NoneResponse> followAccount(String aid) {
         // This passes flag 0 to the endpoint used by follow, which passes 1.
         return getApiService().follow(aid, 0)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> removeFollower(String aid) {
+    public final Observable<NoneResponse> removeFollower(String aid) {
         return getApiService().removeFollowers(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -622,19 +625,19 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 拉黑列表
      */
-    public final llllIllIII<ListResponse<BlockUserResponse>> getBlockList(int page) {
+    public final Observable<ListResponse<BlockUserResponse>> getBlockList(int page) {
         return getApiService().getBlockList(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> addToBlockList(UidBean bean) {
+    public final Observable<NoneResponse> addToBlockList(UidBean bean) {
         return getApiService().addToBlockList(bean)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<UserListResponse.SingleChatBean>> getFollowerList(int page) {
+    public final Observable<ListResponse<UserListResponse.SingleChatBean>> getFollowerList(int page) {
         return getApiService().getFollowerList(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -643,7 +646,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 删除账号
      */
-    public final llllIllIII<NoneResponse> deleteAccount() {
+    public final Observable<NoneResponse> deleteAccount() {
         return getApiService().deleteAccount()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -652,25 +655,25 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 新vip信息
      */
-    public final llllIllIII<NewVipInfoResponse> getNewVipInfo() {
+    public final Observable<NewVipInfoResponse> getNewVipInfo() {
         return getApiService().newVipInfo()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> getRewardStatus(int type) {
+    public final Observable<NoneResponse> getRewardStatus(int type) {
         return getApiService().getRewardStatus(type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<RechargeRewardsResponse> getNewVipRechargeRewards(int type) {
+    public final Observable<RechargeRewardsResponse> getNewVipRechargeRewards(int type) {
         return getApiService().newVipRechargeRewards(type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<MobikwikResponse> createMobikwikOrder(String sPid, int type) {
+    public final Observable<MobikwikResponse> createMobikwikOrder(String sPid, int type) {
         // The package id and type are wrapped in a MobikwikRequest body before the order is
         // created.
         MobikwikRequest mobikwikRequest = new MobikwikRequest(sPid, type);
@@ -679,7 +682,7 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<PayssionResponse> createPayssionOrder(String pid, String pm) {
+    public final Observable<PayssionResponse> createPayssionOrder(String pid, String pm) {
         // pid and pm go into a PayssionRequest in that order.
         PayssionRequest payssionRequest = new PayssionRequest(pid, pm);
         return getApiService().createPayssionOrder(payssionRequest)
@@ -687,7 +690,7 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<VerifyResponse> queryPayssionOrder(String orderId, String payId) {
+    public final Observable<VerifyResponse> queryPayssionOrder(String orderId, String payId) {
         // orderId and payId are both needed to build the VerifyPayssion query body.
         VerifyPayssion payssion = new VerifyPayssion(orderId, payId);
         return getApiService().queryPayssionOrder(payssion)
@@ -695,19 +698,19 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ReceiveGoldResponse> getMyVip(String uid) {
+    public final Observable<ReceiveGoldResponse> getMyVip(String uid) {
         return getApiService().getMyVip(uid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<DiamondGPStoreResponse> getGoodsList() {
+    public final Observable<DiamondGPStoreResponse> getGoodsList() {
         return getApiService().getGoodsList()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<VerifyResponse> verifyGooglePurchase(GPPurchaseTimo purchase) {
+    public final Observable<VerifyResponse> verifyGooglePurchase(GPPurchaseTimo purchase) {
         // verifyGooglePurchase and verifySubscription share the name verifyOrder. The argument
         // type, GPPurchaseTimo here and GPPurchase there, selects which service method is called.
         return getApiService().verifyOrder(purchase)
@@ -715,31 +718,31 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<VipLuckyWheelResponse> startVipWheel() {
+    public final Observable<VipLuckyWheelResponse> startVipWheel() {
         return getApiService().startVipWheel()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<VerifyResponse> verifySubscription(GPPurchase purchase) {
+    public final Observable<VerifyResponse> verifySubscription(GPPurchase purchase) {
         return getApiService().verifyOrder(purchase)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> getSubscribeStatus() {
+    public final Observable<NoneResponse> getSubscribeStatus() {
         return getApiService().getSubscribeStatus()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<SystemNotificationData>> getSystemNotifications(int uid) {
+    public final Observable<ListResponse<SystemNotificationData>> getSystemNotifications(int uid) {
         return getApiService().getSystemNotifications(uid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> markNotificationRead(int uid) {
+    public final Observable<NoneResponse> markNotificationRead(int uid) {
         return getApiService().markNotificationRead(uid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -748,7 +751,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取每日任务
      */
-    public final llllIllIII<ListResponse<DailyRewardResponse>> getDailyTasks() {
+    public final Observable<ListResponse<DailyRewardResponse>> getDailyTasks() {
         return getApiService().getDailyTask()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -757,7 +760,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 领取每日任务
      */
-    public final llllIllIII<NoneResponse> receiveDailyReward(int shareId) {
+    public final Observable<NoneResponse> receiveDailyReward(int shareId) {
         return getApiService().receiveDailyReward(shareId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -766,20 +769,20 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 领取每日美元任务
      */
-    public final llllIllIII<NoneResponse> receiveDailyDollar(int taskId) {
+    public final Observable<NoneResponse> receiveDailyDollar(int taskId) {
         return getApiService().receiveDailyDollar(taskId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
 
-    public final llllIllIII<DailyRewardResponseWrap> getDailyDollarTask() {
+    public final Observable<DailyRewardResponseWrap> getDailyDollarTask() {
         return getApiService().getDailyDollarTask()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<LuckyWheelResponse> startLuckyWheel() {
+    public final Observable<LuckyWheelResponse> startLuckyWheel() {
         return getApiService().startWheel()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -788,7 +791,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取转盘配置
      */
-    public final llllIllIII<WheelConfigResponse> getWheelConfig() {
+    public final Observable<WheelConfigResponse> getWheelConfig() {
         // getWheelConfig asks for option set 2 and getBasicWheelConfig for set 1. Both parse into
         // WheelConfigResponse.
         return getApiService().getWheelOptions(2)
@@ -796,19 +799,19 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<WheelConfigResponse> getBasicWheelConfig() {
+    public final Observable<WheelConfigResponse> getBasicWheelConfig() {
         return getApiService().getWheelOptions(1)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ReceivedRewardResponse> getReceivedReward(String code) {
+    public final Observable<ReceivedRewardResponse> getReceivedReward(String code) {
         return getApiService().getReceivedReward(code)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<GlobalConfigResponse> getGlobalConfig() {
+    public final Observable<GlobalConfigResponse> getGlobalConfig() {
         return getApiService().getConfig()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -817,19 +820,19 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 检查更新
      */
-    public final llllIllIII<UpdateInfo> checkUpdate() {
+    public final Observable<UpdateInfo> checkUpdate() {
         return getApiService().checkUpdate()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<UserListResponse.SingleChatBean>> getFollowingList(int page) {
+    public final Observable<ListResponse<UserListResponse.SingleChatBean>> getFollowingList(int page) {
         return getApiService().getFollowingList(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<UserListResponse.SingleChatBean>> getFollowers(int page) {
+    public final Observable<ListResponse<UserListResponse.SingleChatBean>> getFollowers(int page) {
         return getApiService().getFollowersList(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -838,7 +841,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取排名
      */
-    public final llllIllIII<RankResponse> getRankings(int mode, String type) {
+    public final Observable<RankResponse> getRankings(int mode, String type) {
         return getApiService().getRankings(mode, type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -847,13 +850,13 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取排名记录
      */
-    public final llllIllIII<RankHistoryResponse> getRankHistory(int type) {
+    public final Observable<RankHistoryResponse> getRankHistory(int type) {
         return getApiService().getRankHistory(type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> uploadToken(String token) {
+    public final Observable<NoneResponse> uploadToken(String token) {
         return getApiService().uploadToken(token)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -862,7 +865,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取今日最新
      */
-    public final llllIllIII<TodayResponse> getTodayLatest() {
+    public final Observable<TodayResponse> getTodayLatest() {
         return getApiService().getTodayLatest()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -871,42 +874,42 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 登录
      */
-    public final llllIllIII<LoginResponse> login(LoginInfo loginInfo) {
+    public final Observable<LoginResponse> login(LoginInfo loginInfo) {
         return getApiService()
                 .login(loginInfo)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> logout() {
+    public final Observable<NoneResponse> logout() {
         return getApiService()
                 .logout()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<LanguageInfo>> getLanguages() {
+    public final Observable<ListResponse<LanguageInfo>> getLanguages() {
         return getApiService()
                 .getLanguages()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> updateLanguage(String languageCode) {
+    public final Observable<NoneResponse> updateLanguage(String languageCode) {
         return getApiService()
                 .updateLanguage(languageCode)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ReviewResponse> getReviews() {
+    public final Observable<ReviewResponse> getReviews() {
         return getApiService()
                 .reviews()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<QuickReplyResponse>> getQuickReplies() {
+    public final Observable<ListResponse<QuickReplyResponse>> getQuickReplies() {
         return getApiService()
                 .quickReplies()
                 .compose(ResultTransformer.handleResult())
@@ -916,7 +919,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取自动回复
      */
-    public final llllIllIII<AutoReplyResponse> getAutoReplies() {
+    public final Observable<AutoReplyResponse> getAutoReplies() {
         return getApiService()
                 .autoReplies()
                 .compose(ResultTransformer.handleResult())
@@ -927,21 +930,21 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 更新自动回复
      */
-    public final llllIllIII<NoneResponse> updateAutoReply(AutoReplyResponse autoReply) {
+    public final Observable<NoneResponse> updateAutoReply(AutoReplyResponse autoReply) {
         return getApiService()
                 .updateAutoReply(autoReply)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<TranslateTextResponse> translateText(TranslateTextBean textBean) {
+    public final Observable<TranslateTextResponse> translateText(TranslateTextBean textBean) {
         return getApiService()
                 .translateText(textBean)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<TranslateTextResponse> translateAudio(TranslateAudioBean textBean) {
+    public final Observable<TranslateTextResponse> translateAudio(TranslateAudioBean textBean) {
         return getApiService()
                 .translateAudio(textBean)
                 .compose(ResultTransformer.handleResult())
@@ -951,7 +954,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 发送反馈信息
      */
-    public final llllIllIII<NoneResponse> submitFeedback(String content, String contact) {
+    public final Observable<NoneResponse> submitFeedback(String content, String contact) {
         // content and contact are sent together as one FeedbackInfo body.
         FeedbackInfo feedbackInfo = new FeedbackInfo(content, contact);
         return getApiService().submitFeedback(feedbackInfo)
@@ -963,7 +966,7 @@ public final class ApiRepository extends BaseRepository {
      * Unlike submitFeedback, aId and info are passed as separate arguments, not wrapped in a
      * model.
      */
-    public final llllIllIII<NoneResponse> submitAppeal(int aId, String info) {
+    public final Observable<NoneResponse> submitAppeal(int aId, String info) {
         return getApiService().submitAppeal(aId, info)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -972,7 +975,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取邀请记录
      */
-    public final llllIllIII<InviteHistoryResponse> getInviteHistory(int page) {
+    public final Observable<InviteHistoryResponse> getInviteHistory(int page) {
         return getApiService().getInviteHistory(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -981,31 +984,31 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 填写邀请码
      */
-    public final llllIllIII<NoneResponse> bindInviteCode(String code) {
+    public final Observable<NoneResponse> bindInviteCode(String code) {
         return getApiService().bindInviteCode(code)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> buyPremium(String pkgId) {
+    public final Observable<NoneResponse> buyPremium(String pkgId) {
         return getApiService().buyPremiumUser(pkgId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<PremiumItemResponse> queryPremiumPackages() {
+    public final Observable<PremiumItemResponse> queryPremiumPackages() {
         return getApiService().queryPremiumPackages()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<GiftSystemResponse> fetchGiftPack() {
+    public final Observable<GiftSystemResponse> fetchGiftPack() {
         return getApiService().fetchPack()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> reportLink(String url) {
+    public final Observable<NoneResponse> reportLink(String url) {
         return getApiService().reportLink(url)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -1014,7 +1017,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取政策页面语言
      */
-    public final llllIllIII<List<PolicyResponse>> getPolicyLanguage(String language) {
+    public final Observable<List<PolicyResponse>> getPolicyLanguage(String language) {
         // The result is a plain List rather than a ListResponse, unlike the other list calls in
         // this class.
         return getApiService().policyLanguage(language)
@@ -1022,13 +1025,13 @@ public final class ApiRepository extends BaseRepository {
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<TaskUngetResponse> getTaskUnget() {
+    public final Observable<TaskUngetResponse> getTaskUnget() {
         return getApiService().getTaskUnget()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<NoneResponse> deleteCallRecord(String callId) {
+    public final Observable<NoneResponse> deleteCallRecord(String callId) {
         return getApiService().deleteCallRecord(callId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -1037,19 +1040,19 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取通话记录
      */
-    public final llllIllIII<ListResponse<CallHistoryResponse>> getCallHistory(int page) {
+    public final Observable<ListResponse<CallHistoryResponse>> getCallHistory(int page) {
         return getApiService().getCallHistory(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ContactResponse> getContacts() {
+    public final Observable<ContactResponse> getContacts() {
         return getApiService().getContact()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final llllIllIII<ListResponse<OfficialResponse>> getOfficialList(int page) {
+    public final Observable<ListResponse<OfficialResponse>> getOfficialList(int page) {
         return getApiService().getOfficialList(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
@@ -1058,7 +1061,7 @@ public final class ApiRepository extends BaseRepository {
     /**
      * 获取新VIP banner
      */
-    public final llllIllIII<NewVipBannerResponse> getNewVipBanners(String language) {
+    public final Observable<NewVipBannerResponse> getNewVipBanners(String language) {
         return getApiService().newVipBanner(language)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());

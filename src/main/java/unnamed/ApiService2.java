@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallavan.hktk.videochat.http.model.BaseResponse;
 import com.vallavan.hktk.videochat.http.model.BaseResponse2;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -100,59 +102,59 @@ import retrofit2.http.Url;
 public interface ApiService2 {
 
     @GET("/user/task/unget")
-    ApiCall<BaseResponse<TaskUngetResponse>> getUnclaimedTasks();
+    Observable<BaseResponse<TaskUngetResponse>> getUnclaimedTasks();
 
     @POST("/user/feedback")
-    ApiCall<BaseResponse<NoneResponse>> sendFeedback(@Body FeedbackInfo info);
+    Observable<BaseResponse<NoneResponse>> sendFeedback(@Body FeedbackInfo info);
 
     /**
      * A null lang omits the parameter rather than sending an empty one; checkTopHint treats its
      * lang argument the same way.
      */
     @GET("/user/content_policy")
-    ApiCall<BaseResponse<List<PolicyResponse>>> getContentPolicy(@Query("lang") String lang);
+    Observable<BaseResponse<List<PolicyResponse>>> getContentPolicy(@Query("lang") String lang);
 
     @GET("/gift/backpack")
-    ApiCall<BaseResponse<GiftSystemResponse>> getGiftBackpack();
+    Observable<BaseResponse<GiftSystemResponse>> getGiftBackpack();
 
     @GET("/chat/history")
-    ApiCall<BaseResponse<ListResponse<CallHistoryResponse>>> getCallHistory(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<CallHistoryResponse>>> getCallHistory(@Query("page") int page);
 
     @POST("/match/sex_options")
-    ApiCall<BaseResponse<NoneResponse>> setMatchSexOption(@Query("option") int matchSex);
+    Observable<BaseResponse<NoneResponse>> setMatchSexOption(@Query("option") int matchSex);
 
     @GET("/user/blacklists")
-    ApiCall<BaseResponse<ListResponse<BlockUserResponse>>> getBlacklist(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<BlockUserResponse>>> getBlacklist(@Query("page") int page);
 
     @GET
     @Streaming
-    ApiCall<ResponseBody> downloadStream(@Url String url);
+    Observable<ResponseBody> downloadStream(@Url String url);
 
     /**
      * Takes the same SendTextBean body as sendCustomMessage; only the path differs, so which
      * handling applies is chosen by the method called, not by the body.
      */
     @POST("/msg/send")
-    ApiCall<BaseResponse<SendMsgResponse>> sendMessage(@Body SendTextBean info);
+    Observable<BaseResponse<SendMsgResponse>> sendMessage(@Body SendTextBean info);
 
     @GET("/msg/quickReply/del")
-    ApiCall<BaseResponse<NoneResponse>> deleteQuickReply(@Query("reply_id") String replyId);
+    Observable<BaseResponse<NoneResponse>> deleteQuickReply(@Query("reply_id") String replyId);
 
     @GET("/gift/profile")
-    ApiCall<BaseResponse<HomePageGiftResponse>> getGiftProfile(@Query("aid") String aid);
+    Observable<BaseResponse<HomePageGiftResponse>> getGiftProfile(@Query("aid") String aid);
 
     @GET("/match/history")
-    ApiCall<BaseResponse<ListResponse<MatchHistoryResponse>>> getMatchHistory(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<MatchHistoryResponse>>> getMatchHistory(@Query("page") int page);
 
     @GET("/user/banner/info")
-    ApiCall<BaseResponse<BannerListBean>> getBannerInfo(@Query("img_id") String imgId);
+    Observable<BaseResponse<BannerListBean>> getBannerInfo(@Query("img_id") String imgId);
 
     /**
      * A null indexId drops index_id from the query entirely. callType and fromType are ints and
      * always go out, even when 0.
      */
     @GET("/chat/request")
-    ApiCall<BaseResponse<VideoChatMsg>> requestChat(@Query("aid") String aid,
+    Observable<BaseResponse<VideoChatMsg>> requestChat(@Query("aid") String aid,
                                                     @Query("call_type") int callType,
                                                     @Query("index_id") String indexId,
                                                     @Query("from_type") int fromType);
@@ -162,149 +164,149 @@ public interface ApiService2 {
      * apart from URL encoding, so the caller owns its format.
      */
     @GET("/user/rank")
-    ApiCall<BaseResponse<RankResponse>> getRank(@Query("board") int targetType, @Query("when") String dateStr);
+    Observable<BaseResponse<RankResponse>> getRank(@Query("board") int targetType, @Query("when") String dateStr);
 
     @POST("/user/show_daily")
-    ApiCall<BaseResponse<UploadPrivateVideoResponse>> showDaily(@Query("option") int open);
+    Observable<BaseResponse<UploadPrivateVideoResponse>> showDaily(@Query("option") int open);
 
     @GET("/user/income/chats")
-    ApiCall<BaseResponse<HostIncomeResponse>> getChatIncome(@Query("day") String date);
+    Observable<BaseResponse<HostIncomeResponse>> getChatIncome(@Query("day") String date);
 
     @GET("/multiple/translate/lang-options")
-    ApiCall<BaseResponse<ListResponse<LanguageInfo>>> getTranslateLanguages();
+    Observable<BaseResponse<ListResponse<LanguageInfo>>> getTranslateLanguages();
 
     @GET("/user/followers")
-    ApiCall<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getFollowers(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getFollowers(@Query("page") int page);
 
     @GET("/msg/quickReply/get")
-    ApiCall<BaseResponse<ListResponse<QuickReplyResponse>>> getQuickReplies();
+    Observable<BaseResponse<ListResponse<QuickReplyResponse>>> getQuickReplies();
 
     @GET("/video/profile")
-    ApiCall<BaseResponse<ListResponse<UserVideoResponse>>> getUserVideos(@Query("aid") String aid, @Query("page") int page);
+    Observable<BaseResponse<ListResponse<UserVideoResponse>>> getUserVideos(@Query("aid") String aid, @Query("page") int page);
 
     @GET("/msg/unread/clear")
-    ApiCall<BaseResponse<NoneResponse>> clearUnread(@Query("aid") String aid);
+    Observable<BaseResponse<NoneResponse>> clearUnread(@Query("aid") String aid);
 
     @GET("/payment/dollar/history")
-    ApiCall<BaseResponse<ListResponse<StatementResponse>>> getDollarHistory(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<StatementResponse>>> getDollarHistory(@Query("page") int page);
 
     @GET("/msg/unread")
-    ApiCall<BaseResponse<MessageUnread>> getUnreadMessages();
+    Observable<BaseResponse<MessageUnread>> getUnreadMessages();
 
     /**
      * optType is sent under the name action; updateFollow and setAnonymous reuse the same action
      * name for their own int values.
      */
     @GET("/user/block/update")
-    ApiCall<BaseResponse<NoneResponse>> updateBlock(@Query("aid") String aid, @Query("action") int optType);
+    Observable<BaseResponse<NoneResponse>> updateBlock(@Query("aid") String aid, @Query("action") int optType);
 
     /**
      * The int named type travels as the query parameter "query", not "type", and page and aid are
      * sent alongside it.
      */
     @GET("/msg/histories")
-    ApiCall<BaseResponse<ChatHistoryResponse>> getChatHistories(@Query("page") int page,
+    Observable<BaseResponse<ChatHistoryResponse>> getChatHistories(@Query("page") int page,
                                                                 @Query("aid") String aid, @Query("query") int type);
 
     @GET("/match/request")
-    ApiCall<BaseResponse<MatchHostResponse>> requestMatch(@Query("filter_type") String filterType);
+    Observable<BaseResponse<MatchHostResponse>> requestMatch(@Query("filter_type") String filterType);
 
     /**
      * curTimeStamp is an int, so a value wider than 32 bits has to be narrowed by the caller
      * before this call.
      */
     @GET("/video/story")
-    ApiCall<BaseResponse<VideoStroviesResponse>> getVideoStories(@Query("aid") String aid,
+    Observable<BaseResponse<VideoStroviesResponse>> getVideoStories(@Query("aid") String aid,
                                                                  @Query("timestamp") int curTimeStamp,
                                                                  @Query("page") int curPage);
 
     @GET("/msg/history/delete")
-    ApiCall<BaseResponse<NoneResponse>> deleteHistory(@Query("mid") String msgId);
+    Observable<BaseResponse<NoneResponse>> deleteHistory(@Query("mid") String msgId);
 
     /**
      * replyBody rides in the URL of a GET, so Retrofit percent-encodes it. A null body text drops
      * reply_body, while reply_type is always sent.
      */
     @GET("/msg/quickReply/add")
-    ApiCall<BaseResponse<NoneResponse>> addQuickReply(@Query("reply_type") int replyType,
+    Observable<BaseResponse<NoneResponse>> addQuickReply(@Query("reply_type") int replyType,
                                                       @Query("reply_body") String replyBody);
 
     @GET("/user/evaluate/review")
-    ApiCall<BaseResponse<ReviewResponse>> getEvaluateReview();
+    Observable<BaseResponse<ReviewResponse>> getEvaluateReview();
 
     @GET("/multiple/translate/update")
-    ApiCall<BaseResponse<NoneResponse>> updateTranslateLanguage(@Query("lang_id") String langId);
+    Observable<BaseResponse<NoneResponse>> updateTranslateLanguage(@Query("lang_id") String langId);
 
     @POST("/translate/audio")
-    ApiCall<BaseResponse<TranslateTextResponse>> translateAudio(@Body TranslateAudioBean info);
+    Observable<BaseResponse<TranslateTextResponse>> translateAudio(@Body TranslateAudioBean info);
 
     @GET("/user/new_vip/info")
-    ApiCall<BaseResponse<NewVipInfoResponse>> getNewVipInfo();
+    Observable<BaseResponse<NewVipInfoResponse>> getNewVipInfo();
 
     @GET("/user/me/info")
-    ApiCall<BaseResponse<PersonalInfoResponse>> getPersonalInfo(@Query("edit") int openEdit);
+    Observable<BaseResponse<PersonalInfoResponse>> getPersonalInfo(@Query("edit") int openEdit);
 
     @GET("/multiple/customers")
-    ApiCall<BaseResponse<CustomIdResponse>> getCustomers();
+    Observable<BaseResponse<CustomIdResponse>> getCustomers();
 
     @GET("/user/income/coins")
-    ApiCall<BaseResponse<HostIncomeResponse>> getCoinIncome(@Query("day") String date);
+    Observable<BaseResponse<HostIncomeResponse>> getCoinIncome(@Query("day") String date);
 
     @GET("/gift/list")
-    ApiCall<BaseResponse<GiftSystemResponse>> getGiftList();
+    Observable<BaseResponse<GiftSystemResponse>> getGiftList();
 
     @POST("/gift/send")
-    ApiCall<BaseResponse<SendGiftResponse>> sendGift(@Body SendGiftRequest info);
+    Observable<BaseResponse<SendGiftResponse>> sendGift(@Body SendGiftRequest info);
 
     @POST("/video/buy")
-    ApiCall<BaseResponse<NoneResponse>> buyVideo(@Body UnlockVideoModel request);
+    Observable<BaseResponse<NoneResponse>> buyVideo(@Body UnlockVideoModel request);
 
     @POST("/user/android/receive_gold")
-    ApiCall<BaseResponse<NoneResponse>> receiveGold(@Body UidBean uidBean);
+    Observable<BaseResponse<NoneResponse>> receiveGold(@Body UidBean uidBean);
 
     @GET("/user/info")
-    ApiCall<BaseResponse<UserInfoResponse>> getUserInfo(@Query("aid") String aid);
+    Observable<BaseResponse<UserInfoResponse>> getUserInfo(@Query("aid") String aid);
 
     @GET("/video/delete")
-    ApiCall<BaseResponse<NoneResponse>> deleteVideo(@Query("vid") String vid);
+    Observable<BaseResponse<NoneResponse>> deleteVideo(@Query("vid") String vid);
 
     @POST("/match/join_match")
-    ApiCall<BaseResponse<NoneResponse>> joinMatch(@Query("match_sex") int gender);
+    Observable<BaseResponse<NoneResponse>> joinMatch(@Query("match_sex") int gender);
 
     @POST("/translate/text")
-    ApiCall<BaseResponse<TranslateTextResponse>> translateText(@Body TranslateTextBean info);
+    Observable<BaseResponse<TranslateTextResponse>> translateText(@Body TranslateTextBean info);
 
     /**
      * The body here is GPPurchaseTimo, while verifyGooglePay takes GPPurchase. Both replies parse
      * as VerifyResponse, so the two body types must not be swapped.
      */
     @POST("/payment/google/buy_prime")
-    ApiCall<BaseResponse<VerifyResponse>> buyPrime(@Body GPPurchaseTimo token);
+    Observable<BaseResponse<VerifyResponse>> buyPrime(@Body GPPurchaseTimo token);
 
     @GET("/user/search")
-    ApiCall<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> searchUsers(@Query("key") String searchKey, @Query("page") int page);
+    Observable<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> searchUsers(@Query("key") String searchKey, @Query("page") int page);
 
     @GET("/video/like")
-    ApiCall<BaseResponse<NoneResponse>> likeVideo(@Query("uid") String uid, @Query("vid") String vid, @Query("mode") int likeMode);
+    Observable<BaseResponse<NoneResponse>> likeVideo(@Query("uid") String uid, @Query("vid") String vid, @Query("mode") int likeMode);
 
     @GET("/user/rank/history")
-    ApiCall<BaseResponse<RankHistoryResponse>> getRankHistory(@Query("rank_type") int type);
+    Observable<BaseResponse<RankHistoryResponse>> getRankHistory(@Query("rank_type") int type);
 
     @GET("/user/dailyTask/get")
-    ApiCall<BaseResponse<ListResponse<DailyRewardResponse>>> getDailyTasks();
+    Observable<BaseResponse<ListResponse<DailyRewardResponse>>> getDailyTasks();
 
     @GET("/user/anonymous")
-    ApiCall<BaseResponse<NoneResponse>> setAnonymous(@Query("action") int isAnonymous);
+    Observable<BaseResponse<NoneResponse>> setAnonymous(@Query("action") int isAnonymous);
 
     @GET("/chat/invalid-request")
-    ApiCall<BaseResponse<NoneResponse>> getInvalidRequests();
+    Observable<BaseResponse<NoneResponse>> getInvalidRequests();
 
     /**
      * uid goes out as a query string, and a null uid drops the parameter; getReceiveGoldStatus
      * follows the same rule.
      */
     @GET("/match/prime/free_count")
-    ApiCall<BaseResponse<MatchCountResponse>> getPrimeFreeCount(@Query("uid") String uid);
+    Observable<BaseResponse<MatchCountResponse>> getPrimeFreeCount(@Query("uid") String uid);
 
     /**
      * An absolute URL in the annotation replaces the base URL, so this request goes to a different
@@ -312,39 +314,39 @@ public interface ApiService2 {
      * two envelope types are not interchangeable.
      */
     @POST("https://api-videostream-xjp.fengkongcloud.com/v3/saas/anti_fraud/finish_videostream")
-    ApiCall<BaseResponse2<SMResponse>> finishVideoStream(@Body VideoSMCancelBean info);
+    Observable<BaseResponse2<SMResponse>> finishVideoStream(@Body VideoSMCancelBean info);
 
     @POST("/user/status/publish")
-    ApiCall<BaseResponse<NoneResponse>> publishStatus(@Body UserStatusInfo info);
+    Observable<BaseResponse<NoneResponse>> publishStatus(@Body UserStatusInfo info);
 
     @POST("/msg/conversation/delete")
-    ApiCall<BaseResponse<NoneResponse>> deleteConversation(@Body DeleteMessageBody info);
+    Observable<BaseResponse<NoneResponse>> deleteConversation(@Body DeleteMessageBody info);
 
     @GET("/user/following")
-    ApiCall<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getFollowing(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getFollowing(@Query("page") int page);
 
     @GET("/chat/users")
-    ApiCall<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getChatUsers(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getChatUsers(@Query("page") int page);
 
     @POST("/payment/verify/google-pay-timo")
-    ApiCall<BaseResponse<VerifyResponse>> verifyGooglePay(@Body GPPurchase purchase);
+    Observable<BaseResponse<VerifyResponse>> verifyGooglePay(@Body GPPurchase purchase);
 
     @GET("/user/top_hint/check")
-    ApiCall<BaseResponse<NewVipBannerResponse>> checkTopHint(@Query("lang") String lang);
+    Observable<BaseResponse<NewVipBannerResponse>> checkTopHint(@Query("lang") String lang);
 
     @GET("/user/auto-reply")
-    ApiCall<BaseResponse<AutoReplyResponse>> getAutoReply();
+    Observable<BaseResponse<AutoReplyResponse>> getAutoReply();
 
     @POST("/user/image/pay")
-    ApiCall<BaseResponse<NoneResponse>> payImage(@Body UnlockPhotoModel params);
+    Observable<BaseResponse<NoneResponse>> payImage(@Body UnlockPhotoModel params);
 
     // 抽奖API
     @GET("/multiple/wheel/start")
-    ApiCall<BaseResponse<LuckyWheelResponse>> startLuckyWheel();
+    Observable<BaseResponse<LuckyWheelResponse>> startLuckyWheel();
 
     /**
      * Same request shape as downloadStream, but this returns a plain retrofit2 Call rather than
-     * ApiCall. The caller runs execute or enqueue itself, and a Call runs only once, so a second
+     * Observable. The caller runs execute or enqueue itself, and a Call runs only once, so a second
      * attempt needs clone(). The streamed body must be closed after reading.
      */
     @GET
@@ -352,161 +354,161 @@ public interface ApiService2 {
     Call<ResponseBody> downloadFile(@Url String fileUrl);
 
     @GET("/chat/score/options")
-    ApiCall<BaseResponse<EvaluateConfigResponse>> getEvaluateOptions(@Query("cid") String cid);
+    Observable<BaseResponse<EvaluateConfigResponse>> getEvaluateOptions(@Query("cid") String cid);
 
     @GET("/payment/premium/buy")
-    ApiCall<BaseResponse<NoneResponse>> buyPremium(@Query("pid") String premiumId);
+    Observable<BaseResponse<NoneResponse>> buyPremium(@Query("pid") String premiumId);
 
     @GET("/multiple/wheel/options")
-    ApiCall<BaseResponse<WheelConfigResponse>> getWheelOptions(@Query("spin_type") int spinType);
+    Observable<BaseResponse<WheelConfigResponse>> getWheelOptions(@Query("spin_type") int spinType);
 
     @POST("/msg/custom/send")
-    ApiCall<BaseResponse<SendMsgResponse>> sendCustomMessage(@Body SendTextBean info);
+    Observable<BaseResponse<SendMsgResponse>> sendCustomMessage(@Body SendTextBean info);
 
     @GET("/user/info/delete")
-    ApiCall<BaseResponse<NoneResponse>> deleteAccount();
+    Observable<BaseResponse<NoneResponse>> deleteAccount();
 
     @GET("/user/invite/history")
-    ApiCall<BaseResponse<InviteHistoryResponse>> getInviteHistory(@Query("page") int page);
+    Observable<BaseResponse<InviteHistoryResponse>> getInviteHistory(@Query("page") int page);
 
     @GET("/multiple/configs")
-    ApiCall<BaseResponse<GlobalConfigResponse>> getConfig();
+    Observable<BaseResponse<GlobalConfigResponse>> getConfig();
 
     @GET("/chat/popular/options")
-    ApiCall<BaseResponse<UserListConfigResponse>> getPopularOptions();
+    Observable<BaseResponse<UserListConfigResponse>> getPopularOptions();
 
     @GET("/payment/premium/products")
-    ApiCall<BaseResponse<PremiumItemResponse>> getPremiumProducts();
+    Observable<BaseResponse<PremiumItemResponse>> getPremiumProducts();
 
     @GET("/msg/conversations")
-    ApiCall<BaseResponse<MessageResponse>> getConversations(@Query("page") int page, @Query("query") int queryMode);
+    Observable<BaseResponse<MessageResponse>> getConversations(@Query("page") int page, @Query("query") int queryMode);
 
     @GET("/video/status/latest")
-    ApiCall<BaseResponse<TodayResponse>> getLatestVideoStatus();
+    Observable<BaseResponse<TodayResponse>> getLatestVideoStatus();
 
     @POST("/user/new_vip/recharge_rewards")
-    ApiCall<BaseResponse<RechargeRewardsResponse>> claimRechargeRewards(@Query("vip_level") int vipLevel);
+    Observable<BaseResponse<RechargeRewardsResponse>> claimRechargeRewards(@Query("vip_level") int vipLevel);
 
     @GET("/msg/system/notification")
-    ApiCall<BaseResponse<ListResponse<SystemNotificationData>>> getSystemNotifications(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<SystemNotificationData>>> getSystemNotifications(@Query("page") int page);
 
     @GET("/user/dailyDollar/pay")
-    ApiCall<BaseResponse<NoneResponse>> payDailyDollar(@Query("type") int type);
+    Observable<BaseResponse<NoneResponse>> payDailyDollar(@Query("type") int type);
 
     @POST("/payment/payssion/create")
-    ApiCall<BaseResponse<PayssionResponse>> createPayssionPayment(@Body PayssionRequest info);
+    Observable<BaseResponse<PayssionResponse>> createPayssionPayment(@Body PayssionRequest info);
 
     @GET("/user/status/list")
-    ApiCall<BaseResponse<ListResponse<TodayResponse>>> getStatusList(@Query("page") int page, @Query("uid") String uid);
+    Observable<BaseResponse<ListResponse<TodayResponse>>> getStatusList(@Query("page") int page, @Query("uid") String uid);
 
     @GET("/payment/customers")
-    ApiCall<BaseResponse<ContactResponse>> getPaymentCustomers();
+    Observable<BaseResponse<ContactResponse>> getPaymentCustomers();
 
     @POST("/payment/mobikwik")
-    ApiCall<BaseResponse<MobikwikResponse>> createMobikwikPayment(@Body MobikwikRequest info);
+    Observable<BaseResponse<MobikwikResponse>> createMobikwikPayment(@Body MobikwikRequest info);
 
     @GET("/multiple/push-token/update")
-    ApiCall<BaseResponse<NoneResponse>> updatePushToken(@Query("push_token") String token);
+    Observable<BaseResponse<NoneResponse>> updatePushToken(@Query("push_token") String token);
 
     @POST("/chat/score")
-    ApiCall<BaseResponse<NoneResponse>> submitScore(@Body CommentsData commentsData);
+    Observable<BaseResponse<NoneResponse>> submitScore(@Body CommentsData commentsData);
 
     @GET("/user/income/dollar")
-    ApiCall<BaseResponse<HostIncomeResponse>> getDollarIncome(@Query("day") String date);
+    Observable<BaseResponse<HostIncomeResponse>> getDollarIncome(@Query("day") String date);
 
     @GET("/chat/popular")
-    ApiCall<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getPopularUsers(@Query("model") int model, @Query("page") int pageIndex);
+    Observable<BaseResponse<ListResponse<UserListResponse.SingleChatBean>>> getPopularUsers(@Query("model") int model, @Query("page") int pageIndex);
 
     @GET("/user/banner/profile")
-    ApiCall<BaseResponse<PrivateBannerResponse>> getPrivateBanner(@Query("aid") String aid);
+    Observable<BaseResponse<PrivateBannerResponse>> getPrivateBanner(@Query("aid") String aid);
 
     @GET("/user/dailyDollar/get")
-    ApiCall<BaseResponse<DailyRewardResponseWrap>> getDailyDollar();
+    Observable<BaseResponse<DailyRewardResponseWrap>> getDailyDollar();
 
     @POST("/match/leave_match")
-    ApiCall<BaseResponse<NoneResponse>> leaveMatch();
+    Observable<BaseResponse<NoneResponse>> leaveMatch();
 
     @GET("/user/logout")
-    ApiCall<BaseResponse<NoneResponse>> logout();
+    Observable<BaseResponse<NoneResponse>> logout();
 
     @GET("/payment/history")
-    ApiCall<BaseResponse<ListResponse<StatementResponse>>> getPaymentHistory(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<StatementResponse>>> getPaymentHistory(@Query("page") int page);
 
     @POST("/user/info/update")
-    ApiCall<BaseResponse<NoneResponse>> updateInfo(@Body UploadInfo info);
+    Observable<BaseResponse<NoneResponse>> updateInfo(@Body UploadInfo info);
 
     @GET("/multiple/tipoff")
-    ApiCall<BaseResponse<NoneResponse>> reportTipoff(@Query("aid") String aid);
+    Observable<BaseResponse<NoneResponse>> reportTipoff(@Query("aid") String aid);
 
     /**
      * The argument named imgUrl is sent as the url query parameter on a GET. Retrofit encodes it,
      * so the caller passes it unencoded.
      */
     @GET("/video/upload")
-    ApiCall<BaseResponse<NoneResponse>> uploadVideo(@Query("url") String imgUrl);
+    Observable<BaseResponse<NoneResponse>> uploadVideo(@Query("url") String imgUrl);
 
     @GET("/payment/goods")
-    ApiCall<BaseResponse<DiamondGPStoreResponse>> getGoods();
+    Observable<BaseResponse<DiamondGPStoreResponse>> getGoods();
 
     @GET("/user/android/receive_gold_status")
-    ApiCall<BaseResponse<ReceiveGoldResponse>> getReceiveGoldStatus(@Query("uid") String uid);
+    Observable<BaseResponse<ReceiveGoldResponse>> getReceiveGoldStatus(@Query("uid") String uid);
 
     @GET("/multiple/check-version")
-    ApiCall<BaseResponse<UpdateInfo>> checkVersion();
+    Observable<BaseResponse<UpdateInfo>> checkVersion();
 
     @GET("/multiple/banners")
-    ApiCall<BaseResponse<ListBannerResponse>> getBanners();
+    Observable<BaseResponse<ListBannerResponse>> getBanners();
 
     /**
      * isTop is an int sent under the name type, so the server sees a number, not a boolean.
      */
     @GET("/msg/conversation/top")
-    ApiCall<BaseResponse<NoneResponse>> setConversationTop(@Query("aid") String aid, @Query("type") int isTop);
+    Observable<BaseResponse<NoneResponse>> setConversationTop(@Query("aid") String aid, @Query("type") int isTop);
 
     @GET("video/info")
-    ApiCall<BaseResponse<VideoResponse>> getVideoInfo(@Query("vid") String id);
+    Observable<BaseResponse<VideoResponse>> getVideoInfo(@Query("vid") String id);
 
     @GET("/multiple/reward/get")
-    ApiCall<BaseResponse<ReceivedRewardResponse>> getReward(@Query("mid") String mid);
+    Observable<BaseResponse<ReceivedRewardResponse>> getReward(@Query("mid") String mid);
 
     @POST("/user/login")
-    ApiCall<BaseResponse<LoginResponse>> login(@Body LoginInfo info);
+    Observable<BaseResponse<LoginResponse>> login(@Body LoginInfo info);
 
     @POST("/payment/payssion/detail")
-    ApiCall<BaseResponse<VerifyResponse>> verifyPayssion(@Body VerifyPayssion info);
+    Observable<BaseResponse<VerifyResponse>> verifyPayssion(@Body VerifyPayssion info);
 
     @GET("/multiple/spin/vip ")
-    ApiCall<BaseResponse<VipLuckyWheelResponse>> getVipLuckyWheel();
+    Observable<BaseResponse<VipLuckyWheelResponse>> getVipLuckyWheel();
 
     @GET("/user/follow/update")
-    ApiCall<BaseResponse<NoneResponse>> updateFollow(@Query("aid") String aid, @Query("action") int isFollow);
+    Observable<BaseResponse<NoneResponse>> updateFollow(@Query("aid") String aid, @Query("action") int isFollow);
 
     /**
      * Sends the same AutoReplyResponse type that getAutoReply returns, so a fetched value can be
      * edited and posted back unchanged in shape.
      */
     @POST("/user/auto-reply/update")
-    ApiCall<BaseResponse<NoneResponse>> updateAutoReply(@Body AutoReplyResponse info);
+    Observable<BaseResponse<NoneResponse>> updateAutoReply(@Body AutoReplyResponse info);
 
     @GET("/msg/officials")
-    ApiCall<BaseResponse<ListResponse<OfficialResponse>>> getOfficials(@Query("page") int page);
+    Observable<BaseResponse<ListResponse<OfficialResponse>>> getOfficials(@Query("page") int page);
 
     /**
      * Posts to the same host as finishVideoStream and also parses into BaseResponse2, so any
      * change to that envelope affects both calls.
      */
     @POST("https://api-videostream-xjp.fengkongcloud.com/v3/saas/anti_fraud/videostream")
-    ApiCall<BaseResponse2<SMResponse>> submitVideoStream(@Body VideoSMBean info);
+    Observable<BaseResponse2<SMResponse>> submitVideoStream(@Body VideoSMBean info);
 
     @GET("/user/bind/host")
-    ApiCall<BaseResponse<NoneResponse>> bindHost(@Query("invite_code") String code);
+    Observable<BaseResponse<NoneResponse>> bindHost(@Query("invite_code") String code);
 
     @GET("/multiple/settings/random-call")
-    ApiCall<BaseResponse<NoneResponse>> setRandomCall(@Query("random_call") int type);
+    Observable<BaseResponse<NoneResponse>> setRandomCall(@Query("random_call") int type);
 
     @GET("/chat/recommend")
-    ApiCall<BaseResponse<UserListResponse>> getRecommendations(@Query("last_aid") String lastAid);
+    Observable<BaseResponse<UserListResponse>> getRecommendations(@Query("last_aid") String lastAid);
 
     @GET("/user/dailyTask/pay")
-    ApiCall<BaseResponse<NoneResponse>> payDailyTask(@Query("type") int type);
+    Observable<BaseResponse<NoneResponse>> payDailyTask(@Query("type") int type);
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
@@ -42,7 +52,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
      * autoReplyLiveData.
      */
     public final void loadAutoReplyData() {
-        ApiCall apiCall = ApiRepository.INSTANCE.getAutoReplies();
+        Observable apiCall = ApiRepository.INSTANCE.getAutoReplies();
         final Function1 onSubscribe = new Function1() {
             @Override
             public Object invoke(Object value) {
@@ -301,7 +311,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
      */
     public final void updateAutoReply2(final AutoReplyResponse autoReplyResponse) {
         Intrinsics.checkNotNullParameter(autoReplyResponse, "autoReplyResponse");
-        ApiCall apiCall = ApiRepository.INSTANCE.updateAutoReply(autoReplyResponse);
+        Observable apiCall = ApiRepository.INSTANCE.updateAutoReply(autoReplyResponse);
         final Function1 onSubscribe = new Function1() {
             @Override
             public Object invoke(Object value) {
@@ -394,7 +404,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
      * Creates an empty MutableLiveData, so observers receive nothing until the first post.
      */
     public static final class AutoReplyLiveDataFactory extends Lambda<MutableLiveData<Resource2<AutoReplyResponse>>>
-            implements ZeroArgFunction<MutableLiveData<Resource2<AutoReplyResponse>>> {
+            implements Function0<MutableLiveData<Resource2<AutoReplyResponse>>> {
         public static final AutoReplyLiveDataFactory INSTANCE = new AutoReplyLiveDataFactory();
 
         public AutoReplyLiveDataFactory() {
@@ -412,7 +422,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
      * the first post.
      */
     public static final class IntLiveDataFactory extends Lambda<MutableLiveData<Resource2<Integer>>>
-            implements ZeroArgFunction<MutableLiveData<Resource2<Integer>>> {
+            implements Function0<MutableLiveData<Resource2<Integer>>> {
         public static final IntLiveDataFactory INSTANCE = new IntLiveDataFactory();
 
         public IntLiveDataFactory() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.BannerListBean;
@@ -9,7 +13,7 @@ import com.vallavan.hktk.videochat.model.BannerListBean;
  * caching depends on the lazy holder.
  */
 public final class BannerLiveDataFactory extends Lambda<MutableLiveData<Resource<BannerListBean>>>
-        implements ZeroArgFunction<MutableLiveData<Resource<BannerListBean>>> {
+        implements Function0<MutableLiveData<Resource<BannerListBean>>> {
     public static final BannerLiveDataFactory INSTANCE = new BannerLiveDataFactory();
 
     public BannerLiveDataFactory() {

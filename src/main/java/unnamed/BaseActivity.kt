@@ -1,5 +1,8 @@
 package unnamed
 
+import org.greenrobot.eventbus.EventBus as EventBus2
+import org.greenrobot.eventbus.Subscribe
+
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle

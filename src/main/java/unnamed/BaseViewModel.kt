@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.Disposable as DisposableTask
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,7 +26,7 @@ public abstract class BaseViewModelHost<T extends ViewModel> extends BaseActivit
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: fetchData");
         }
         // Bound reference to onError, used when no error callback is passed
-        final class OnErrorReference extends FunctionReferenceBase implements Function1 {
+        final class OnErrorReference extends FunctionReference implements Function1 {
             public OnErrorReference(Object boundReceiver) {
                 super(1, boundReceiver, BaseViewModelHost.class, "onError", "onError(Lcom/vallavan/hktk/videochat/mvvm/base/Resource;)V", 0);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -83,7 +85,7 @@ public final class BillingLibraryInitializer {
             }
 
             String[] delimiters = new String[]{"."};
-            String majorVersion = (String) StringSplitter.split(version, delimiters, false, 3, 2, null).get(0);
+            String majorVersion = (String) StringsKt.split(version, delimiters, false, 3, 2, null).get(0);
 
             // Only the first dotted piece counts, e.g. "1.2.3" gives false and "2.0.0" gives true;
             // a non-numeric piece throws and yields false.

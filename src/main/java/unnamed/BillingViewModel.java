@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
@@ -45,7 +48,7 @@ public abstract class BillingViewModel extends BaseViewModel implements BillingL
         Object result = getRepository().querySkuDetails("subs",productIds, continuation);
         // A suspended call returns the suspension marker so the coroutine resumes later. Otherwise
         // the query is complete and Unit is returned.
-        if (result == CoroutineSuspendState.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCoroutineSuspended()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ByteArrayPool implements PooledArrayAdapter<byte[]> {
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayAdapterInterface;
+
+public final class ByteArrayPool implements ArrayAdapterInterface<byte[]> {
   public ByteArrayPool() {}
 
   @Override

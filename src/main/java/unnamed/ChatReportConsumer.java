@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
 
 /**
  * Captures the requested time so that each emitted report is cached under "callchat" with that
  * time.
  */
-public final class ChatReportConsumer extends LambdaBase implements Function1 {
+public final class ChatReportConsumer extends Lambda implements Function1 {
     public final String time;
 
     public ChatReportConsumer(String time) {

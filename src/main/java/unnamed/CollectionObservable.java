@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
@@ -25,8 +34,8 @@ public final class CollectionObservable<T, U extends Collection<? super T>> exte
         catch (Throwable t) {
             // Fatal errors are rethrown. Other failures go to the observer, and the source is then
             // never subscribed.
-            ErrorHandler2.throwIfFatal(t);
-            ErrorEmitter.error(t, observer);
+            Exceptions.throwIfFatal(t);
+            EmptyDisposable.error(t, observer);
             return;
         }
         this.source.subscribe(new CollectionObserver<T, U>(observer, collection));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -12,7 +15,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-public class CommonNavigatorAdapter extends NavigatorAdapter {
+public class CommonNavigatorAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     public Context context;
     public List<String> titles;
@@ -49,7 +52,7 @@ public class CommonNavigatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PlaybackListener getTitleView(Context context, int position) {
+    public IPagerTitleView getTitleView(Context context, int position) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(R.layout.item_area_title);
         final TextView titleText = (TextView) commonPagerTitleView.findViewById(R.id.title_text);
@@ -58,23 +61,23 @@ public class CommonNavigatorAdapter extends NavigatorAdapter {
         // that take a fraction do nothing, so the colour does not change part way through a swipe.
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void lllIlllIIIIlllI(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 // Uses the adapter's stored context, not the one passed to getTitleView.
                 titleText.setTextColor(CommonNavigatorAdapter.this.context.getResources().getColor(R.color.child_title_bar_selected_color2));
             }
 
             @Override
-            public void lllllIllIIIIIll(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 titleText.setTextColor(CommonNavigatorAdapter.this.context.getResources().getColor(R.color.color_99_white));
             }
 
             @Override
-            public void IlIIlIlIllIlI(int index, int totalCount, float fraction, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float fraction, boolean leftToRight) {
 
             }
 
             @Override
-            public void IlIlllIIIlI(int index, int totalCount, float fraction, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float fraction, boolean leftToRight) {
 
             }
         });
@@ -85,7 +88,7 @@ public class CommonNavigatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         float height = DensityUtil.dipToPx(context, lineHeight);
         indicator.setLineHeight(height);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface Continuation<T> {
-	ContinuationContext getContext();
+	CoroutineContext getContext();
 
 	/**
 	 * The result is untyped, so nothing here enforces T; receivers must cast.

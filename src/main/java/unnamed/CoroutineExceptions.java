@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ExceptionsKt;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class CoroutineExceptions {
@@ -31,7 +34,7 @@ public final class CoroutineExceptions {
             return originalException;
         }
         RuntimeException exception = new RuntimeException("Exception while trying to handle coroutine exception", thrownException);
-        ThrowableExtensions.addSuppressed(exception, originalException);
+        ExceptionsKt.addSuppressed(exception, originalException);
         return exception;
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.observers.BasicIntQueueDisposable;
+
 /**
  * State bits: 2 terminated, 4 disposed, 8 fused, 16 value waiting, 32 value taken. The mask 0x36
  * covers 2, 4, 16 and 32, so once any of them is set, later signals are ignored.
  */
-public class CreateEmitter<T> extends IntQueueDisposable<T> {
+public class CreateEmitter<T> extends BasicIntQueueDisposable<T> {
     public T value;
     public final Observer<? super T> observer;
     
@@ -57,8 +61,8 @@ public class CreateEmitter<T> extends IntQueueDisposable<T> {
 
     public final void fail(Throwable e) {
         if ((this.get() & 0x36) != 0) {
-            // An error arriving after termination goes to ErrorReporter instead of being lost.
-            ErrorReporter.report(e);
+            // An error arriving after termination goes to RxJavaPlugins instead of being lost.
+            RxJavaPlugins.report(e);
             return;
         }
         this.lazySet(2);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.DailyRewardResponse;
@@ -8,8 +11,8 @@ import com.vallavan.hktk.videochat.model.response.DailyRewardResponse;
  * Creates the live data holding the list of daily rewards.
  */
 public final class DailyDollarLiveDataSupplier
-        extends LambdaBase<MutableLiveData<Resource2<ListResponse<DailyRewardResponse>>>>
-        implements ZeroArgFunction<MutableLiveData<Resource2<ListResponse<DailyRewardResponse>>>> {
+        extends Lambda<MutableLiveData<Resource2<ListResponse<DailyRewardResponse>>>>
+        implements Function0<MutableLiveData<Resource2<ListResponse<DailyRewardResponse>>>> {
     /**
      * One shared supplier, but each invoke builds a new live data. The instance holds no state of
      * its own.

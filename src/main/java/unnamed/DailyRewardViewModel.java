@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -16,11 +24,11 @@ public final class DailyRewardViewModel extends BaseViewModel {
      * The field is filled on first read, not at construction. Despite its name, getDailyReward
      * posts the daily task list here.
      */
-    public final LazyValue dailyDollarRewardData =
+    public final Lazy dailyDollarRewardData =
             LazyKt.lazy(DailyDollarLiveDataSupplier.INSTANCE);
-    public final LazyValue noneResponseData =
+    public final Lazy noneResponseData =
             LazyKt.lazy(NoneResponseLiveDataSupplier.INSTANCE);
-    public final LazyValue dailyRewardWrapData =
+    public final Lazy dailyRewardWrapData =
             LazyKt.lazy(DailyRewardWrapLiveDataSupplier.INSTANCE);
 
     /**
@@ -29,7 +37,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
      */
     public final void receiveDailyDollarReward(int vipLevel) {
         ApiRepository apiRepository = ApiRepository.instance;
-        ApiCall<NoneResponse> response = apiRepository.receiveDailyDollar(vipLevel);
+        Observable<NoneResponse> response = apiRepository.receiveDailyDollar(vipLevel);
         // Loading is posted on subscription, so it comes before the success or error value for
         // this request.
         response = response.doOnSubscribe(new DispatchDailyDollarNone()::invoke);
@@ -42,7 +50,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
 
     public final void receiveDailyReward(int vipLevel) {
         ApiRepository apiRepository = ApiRepository.instance;
-        ApiCall<NoneResponse> response = apiRepository.receiveDailyReward(vipLevel);
+        Observable<NoneResponse> response = apiRepository.receiveDailyReward(vipLevel);
         response = response.doOnSubscribe(new DispatchDailyRewardNone()::invoke);
         Disposable subscribe = response.subscribe(
                 res -> postSuccess(getNoneResponseLiveData(), res),
@@ -55,7 +63,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
      */
     public final void getDailyDollarReward() {
         ApiRepository apiRepository = ApiRepository.instance;
-        ApiCall<DailyRewardResponseWrap> response = apiRepository.getDailyDollarTask();
+        Observable<DailyRewardResponseWrap> response = apiRepository.getDailyDollarTask();
         response = response.doOnSubscribe(new DispatchDailyRewardWrap()::invoke);
         Disposable subscribe = response.subscribe(
                 res -> postSuccess(getDailyRewardWrapLiveData(), res),
@@ -65,7 +73,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
 
     public final void getDailyReward() {
         ApiRepository apiRepository = ApiRepository.instance;
-        ApiCall<ListResponse<DailyRewardResponse>> response = apiRepository.getDailyTasks();
+        Observable<ListResponse<DailyRewardResponse>> response = apiRepository.getDailyTasks();
         response = response.doOnSubscribe(new DispatchDailyTasks()::invoke);
         Disposable subscribe = response.subscribe(
                 res -> postSuccess(getDailyDollarRewardLiveData(), res),
@@ -74,8 +82,8 @@ public final class DailyRewardViewModel extends BaseViewModel {
     }
 
     // Marks the "none response" live data as loading once the request is subscribed.
-    private final class DispatchDailyDollarNone extends LambdaBase
-            implements OneArgFunction {
+    private final class DispatchDailyDollarNone extends Lambda
+            implements Function1 {
         DispatchDailyDollarNone() {
             // The 1 passed to the base matches the single argument invoke takes.
             super(1);
@@ -84,7 +92,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
         @Override
         public Object invoke(Object disposable) {
             handle((Disposable) disposable);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void handle(Disposable disposable) {
@@ -97,8 +105,8 @@ public final class DailyRewardViewModel extends BaseViewModel {
         return (MutableLiveData<Resource2<NoneResponse>>) noneResponseData.getValue();
     }
 
-    private final class DispatchDailyRewardNone extends LambdaBase
-            implements OneArgFunction {
+    private final class DispatchDailyRewardNone extends Lambda
+            implements Function1 {
         DispatchDailyRewardNone() {
             super(1);
         }
@@ -106,7 +114,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
         @Override
         public Object invoke(Object disposable) {
             handle((Disposable) disposable);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void handle(Disposable disposable) {
@@ -114,8 +122,8 @@ public final class DailyRewardViewModel extends BaseViewModel {
         }
     }
 
-    private final class DispatchDailyRewardWrap extends LambdaBase
-            implements OneArgFunction {
+    private final class DispatchDailyRewardWrap extends Lambda
+            implements Function1 {
         DispatchDailyRewardWrap() {
             super(1);
         }
@@ -123,7 +131,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
         @Override
         public Object invoke(Object disposable) {
             handle((Disposable) disposable);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void handle(Disposable disposable) {
@@ -135,7 +143,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
         return (MutableLiveData<Resource2<DailyRewardResponseWrap>>) dailyRewardWrapData.getValue();
     }
 
-    private final class DispatchDailyTasks extends LambdaBase implements OneArgFunction {
+    private final class DispatchDailyTasks extends Lambda implements Function1 {
         DispatchDailyTasks() {
             super(1);
         }
@@ -143,7 +151,7 @@ public final class DailyRewardViewModel extends BaseViewModel {
         @Override
         public Object invoke(Object disposable) {
             handle((Disposable) disposable);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         public final void handle(Disposable disposable) {

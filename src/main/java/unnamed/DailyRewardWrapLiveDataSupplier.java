@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.DailyRewardResponseWrap;
@@ -8,8 +11,8 @@ import com.vallavan.hktk.videochat.model.response.DailyRewardResponseWrap;
  * Creates the live data holding the wrapped daily reward response.
  */
 public final class DailyRewardWrapLiveDataSupplier
-        extends LambdaBase<MutableLiveData<Resource2<DailyRewardResponseWrap>>>
-        implements ZeroArgFunction<MutableLiveData<Resource2<DailyRewardResponseWrap>>> {
+        extends Lambda<MutableLiveData<Resource2<DailyRewardResponseWrap>>>
+        implements Function0<MutableLiveData<Resource2<DailyRewardResponseWrap>>> {
 
     /**
      * One shared supplier. Each invoke returns a new live data, so the supplier instance itself

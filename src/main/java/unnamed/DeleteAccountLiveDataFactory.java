@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -8,7 +11,7 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * Stateless shared instance. Each invoke returns a new MutableLiveData, so each view model gets
  * its own delete-account LiveData.
  */
-public final class DeleteAccountLiveDataFactory extends LambdaBase<MutableLiveData<ResourceState<NoneResponse>>> implements ZeroArgFunction<MutableLiveData<ResourceState<NoneResponse>>> {
+public final class DeleteAccountLiveDataFactory extends Lambda<MutableLiveData<ResourceState<NoneResponse>>> implements Function0<MutableLiveData<ResourceState<NoneResponse>>> {
     public static final DeleteAccountLiveDataFactory INSTANCE;
     static {
         INSTANCE = new DeleteAccountLiveDataFactory();

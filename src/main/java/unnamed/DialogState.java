@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.SetsKt;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +16,7 @@ public final class DialogState implements Parcelable {
 	public static final Creator<DialogState> CREATOR = new Creator<DialogState>() {
 		@Override
 		public DialogState createFromParcel(Parcel parcel) {
-			NullChecks.checkParameterIsNotNull(parcel, "parcel");
+			Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 			return new DialogState(parcel);
 		}
 
@@ -50,7 +54,7 @@ public final class DialogState implements Parcelable {
 			keys = this.bundle.keySet();
 		}
 
-		return keys == null ? SetUtils.emptySet() : keys;
+		return keys == null ? SetsKt.emptySet() : keys;
 	}
 
 	@Override
@@ -60,11 +64,11 @@ public final class DialogState implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		NullChecks.checkParameterIsNotNull(out, "out");
+		Intrinsics.checkParameterIsNotNull(out, "out");
 		out.writeBundle(this.bundle);
 	}
 
-	public DialogState(Builder builder, ConstructorMarker marker) {
+	public DialogState(Builder builder, DefaultConstructorMarker marker) {
 		this(builder);
 	}
 
@@ -72,7 +76,7 @@ public final class DialogState implements Parcelable {
 	 * The bundle may end up null if a null bundle was written, so get and getKeys allow for it.
 	 */
 	public DialogState(Parcel parcel) {
-		NullChecks.checkParameterIsNotNull(parcel, "parcel");
+		Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 		this.bundle = parcel.readBundle(DialogState.class.getClassLoader());
 	}
 
@@ -81,7 +85,7 @@ public final class DialogState implements Parcelable {
 		public Empty() {
 		}
 
-		public Empty(ConstructorMarker marker) {
+		public Empty(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
@@ -93,7 +97,7 @@ public final class DialogState implements Parcelable {
 		 * Reads a nested DialogState; a null one leaves the builder unchanged.
 		 */
 		public final Builder readFrom(Parcel parcel) {
-			NullChecks.checkParameterIsNotNull(parcel, "parcel");
+			Intrinsics.checkParameterIsNotNull(parcel, "parcel");
 			return this.merge((DialogState) parcel.readParcelable(DialogState.class.getClassLoader()));
 		}
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -24,8 +30,8 @@ public class DialogUtils$DismissAndFinishListener implements View.OnClickListene
      * click.
      */
     public static void initStaticPart() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("DialogUtils.java", DialogUtils$DismissAndFinishListener.class);
-        onClickStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$3", "android.view.View", "v", "", "void"), 69);
+        Factory joinPointFactory = new Factory("DialogUtils.java", DialogUtils$DismissAndFinishListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$3", "android.view.View", "v", "", "void"), 69);
     }
 
     static {
@@ -95,7 +101,7 @@ public class DialogUtils$DismissAndFinishListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         guardClick(this, view, joinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) joinPoint);
     }
 }

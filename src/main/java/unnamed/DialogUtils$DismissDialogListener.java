@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,8 +28,8 @@ public class DialogUtils$DismissDialogListener implements View.OnClickListener {
      * part.
      */
     public static void initStaticPart() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("DialogUtils.java", DialogUtils$DismissDialogListener.class);
-        onClickStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$4", "android.view.View", "v", "", "void"), 94);
+        Factory joinPointFactory = new Factory("DialogUtils.java", DialogUtils$DismissDialogListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$4", "android.view.View", "v", "", "void"), 94);
     }
 
     static {
@@ -95,7 +101,7 @@ public class DialogUtils$DismissDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is the only argument, which is where findClickableViewOf looks for it.
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         guardClick(this, view, joinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,8 +27,8 @@ public class DialogUtils$DismissDialogListenerOne implements View.OnClickListene
      * Called once from the static initializer. Every click then shares the same static part.
      */
     public static void initStaticPart() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("DialogUtils.java", DialogUtils$DismissDialogListenerOne.class);
-        onClickStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$1", "android.view.View", "v", "", "void"), 29);
+        Factory joinPointFactory = new Factory("DialogUtils.java", DialogUtils$DismissDialogListenerOne.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$1", "android.view.View", "v", "", "void"), 29);
     }
 
     static {
@@ -93,7 +99,7 @@ public class DialogUtils$DismissDialogListenerOne implements View.OnClickListene
     public void onClick(View view) {
         // The clicked view is the only argument, which is where the aspect searches for the view
         // to time.
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         guardClick(this, view, joinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) joinPoint);
     }
 }

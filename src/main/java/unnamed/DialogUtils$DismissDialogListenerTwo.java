@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,8 +27,8 @@ public class DialogUtils$DismissDialogListenerTwo implements View.OnClickListene
      * Invoked once by the static initializer. The static part is then shared across all instances.
      */
     public static void initStaticPart() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("DialogUtils.java", DialogUtils$DismissDialogListenerTwo.class);
-        onClickStaticPart = joinPointFactory.createStaticPart("method-execution", joinPointFactory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$2", "android.view.View", "v", "", "void"), 49);
+        Factory joinPointFactory = new Factory("DialogUtils.java", DialogUtils$DismissDialogListenerTwo.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.utils.DialogUtils$2", "android.view.View", "v", "", "void"), 49);
     }
 
     static {
@@ -91,7 +97,7 @@ public class DialogUtils$DismissDialogListenerTwo implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // The view is passed as the only argument so the aspect can find and tag it.
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         guardClick(this, view, joinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) joinPoint);
     }
 }

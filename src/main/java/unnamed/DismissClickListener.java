@@ -1,12 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 
 /**
  * Only closes the dialog. The holder must already hold it when a click arrives.
  */
-public final class DismissClickListener extends LambdaBase implements Function1 {
+public final class DismissClickListener extends Lambda implements Function1 {
    public final ValueHolder<Dialog> $dialogHolder;
 
    public DismissClickListener(ValueHolder<Dialog> dialogHolder) {

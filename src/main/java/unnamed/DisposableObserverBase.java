@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -15,7 +20,7 @@ public abstract class DisposableObserverBase<T> implements Observer<T>, Disposab
    @Override
    public final void onSubscribe(Disposable disposable) {
       // onStart runs only when validate accepts the incoming disposable.
-      if (ObserverHelper.validate(this.disposableRef, disposable, this.getClass())) {
+      if (EndConsumerHelper.validate(this.disposableRef, disposable, this.getClass())) {
          this.onStart();
       }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+
 import android.text.TextUtils;
 
 import com.vallavan.hktk.videochat.http.dns.IPModel;
@@ -13,7 +19,7 @@ import okhttp3.Request;
  */
 public final class DnsResolver {
     public static final DnsResolver INSTANCE = new DnsResolver();
-    public static final LazyValue client$delegate = LazyKt.lazy(DnsHttpClientFactory.INSTANCE);
+    public static final Lazy client$delegate = LazyKt.lazy(DnsHttpClientFactory.INSTANCE);
 
     /**
      * Returns at once while IPModel.isChecking2() reports a lookup. DnsResponseCallback clears the
@@ -71,7 +77,7 @@ public final class DnsResolver {
         String host = url.subSequence(startIndex, endIndex + 1).toString();
         String lower = host.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase()");
-        if (StringsJvmKt.startsWith$default(lower, "http://", false, 2, null)) {
+        if (StringsKt.startsWith$default(lower, "http://", false, 2, null)) {
             endIndex = StringsKt.indexOf$default(host, "/", 8, false, 4, null);
             if (endIndex > 7) {
                 host = host.substring(7, endIndex);
@@ -80,7 +86,7 @@ public final class DnsResolver {
                 host = host.substring(7);
                 Intrinsics.checkNotNullExpressionValue(host, "this as java.lang.String).substring(startIndex)");
             }
-        } else if (StringsJvmKt.startsWith$default(lower, "https://", false, 2, null)) {
+        } else if (StringsKt.startsWith$default(lower, "https://", false, 2, null)) {
             endIndex = StringsKt.indexOf$default(host, "/", 9, false, 4, null);
             if (endIndex > 8) {
                 host = host.substring(8, endIndex);

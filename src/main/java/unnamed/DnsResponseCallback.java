@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.text.TextUtils;
 
 import com.vallavan.hktk.videochat.http.dns.IPModel;
@@ -50,7 +53,7 @@ public final class DnsResponseCallback implements Callback {
                 }
 
                 answer = iterator.next();
-            } while(!StringsJvmKt.startsWith$default(answer.getName(), this.holder.value, false, 2, null) || TextUtils.isEmpty(answer.getData()) || answer.getType() != 1);
+            } while(!StringsKt.startsWith$default(answer.getName(), this.holder.value, false, 2, null) || TextUtils.isEmpty(answer.getData()) || answer.getType() != 1);
 
             IPModel model = IPModel.INSTANCE;
             model.setTimestamp((int)(System.currentTimeMillis() / (long)1000));

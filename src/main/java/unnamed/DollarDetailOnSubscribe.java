@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Runs on subscription to the dollar statement request; only a reload posts the loading state, so
  * later pages do not.
  */
-public final class DollarDetailOnSubscribe extends LambdaBase implements Function1 {
+public final class DollarDetailOnSubscribe extends Lambda implements Function1 {
    public final boolean reload;
    public final StatementViewModel this$0;
 

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
 
 /**
  * Captures the requested time so that each emitted report is cached under "dollar" with that time.
  */
-public final class DollarReportConsumer extends LambdaBase implements Function1 {
+public final class DollarReportConsumer extends Lambda implements Function1 {
     public final String time;
 
     public DollarReportConsumer(String time) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vallavan.hktk.videochat.http.exception.ResponseThrowable;
 
-public abstract class ErrorHandler implements ThrowingConsumer<Throwable> {
+public abstract class ErrorHandler implements Consumer<Throwable> {
     public abstract void showError(int code, String msg);
 
     @Override
@@ -18,9 +20,9 @@ public abstract class ErrorHandler implements ThrowingConsumer<Throwable> {
             // 1005 posts ForceLogoutEvent.
             if (responseThrowable.getCode() != 1208 && responseThrowable.getCode() != 1207) {
                 if (responseThrowable.getCode() == 1004) {
-                    EventBus2.getDefault().post(new LogoutEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                 } else if (responseThrowable.getCode() == 1005) {
-                    EventBus2.getDefault().post(new ForceLogoutEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ForceLogoutEvent());
                 }
             }
             showError(responseThrowable.getCode(), responseThrowable.getMessage());

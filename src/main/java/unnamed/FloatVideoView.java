@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -63,7 +65,7 @@ public class FloatVideoView implements CallEventListener {
         zoomIn.setOnClickListener(new ClickListener(context));
 
         // The only unregister in this class is at the end of handleCallState.
-        EventBus2.getInstance().register(this);
+        org.greenrobot.eventbus.EventBus.getInstance().register(this);
     }
 
     // Repeated clicks are throttled by SingleClickAspect.
@@ -239,21 +241,21 @@ public class FloatVideoView implements CallEventListener {
         if (ApiConstants.callStatus == 1) {
             if (AppConfig.profileConfig.isCallOwner()) {
                 if (ApiConstants.callRole == 1) {
-                    EventBus2.getInstance().sendCommand(new STopVideoCommand(1));
+                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(1));
                 } else if (ApiConstants.callRole == 2) {
-                    EventBus2.getInstance().sendCommand(new STopVideoCommand(2));
+                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(2));
                 }
             } else {
                 if (ApiConstants.callRole == 1) {
-                    EventBus2.getInstance().sendCommand(new STopVideoCommand(2));
+                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(2));
                 } else if (ApiConstants.callRole == 2) {
-                    EventBus2.getInstance().sendCommand(new STopVideoCommand(1));
+                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(1));
                 }
             }
         }
 
         // After this, onDetectEvent no longer runs for this instance.
-        EventBus2.getInstance().unregister(this);
+        org.greenrobot.eventbus.EventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -33,7 +38,7 @@ public final class FloatingWindowHelper {
      * call and match activities are passed as invisible classes.
      */
     public final void show(final String text, final Activity activity) {
-        FloatWindow.INSTANCE.create(activity)
+        EasyFloat.INSTANCE.create(activity)
                 .setLayout(R.layout.float_app, view -> bindFloatView(text, activity, view))
                 .setShowPattern(ShowPattern.ALL_TIME)
                 .setSidePattern(SidePattern.DEFAULT)
@@ -44,7 +49,7 @@ public final class FloatingWindowHelper {
                 .setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 200)
                 .setLayoutGravity(Gravity.END)
                 .setFlags(false, false)
-                .setLifecycleListener(new FloatLifecycleListener())
+                .setLifecycleListener(new OnFloatCallbacks())
                 .setInvisibleClasses(AgoraVideoChatActivity.class, MatchActivity.class, AgoraMatchActivity.class)
                 .setOverlayModeResolver(context -> resolveOverlayMode(activity, context))
                 .setBuilderAction(NoOpBuilderAction.INSTANCE)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public interface FlowEmitter<T> {
    /**
     * The last parameter is the continuation that resumes the caller once the item is handled.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface FunctionWithArity<R> extends FunctionBase<R> {
+import kotlin.jvm.internal.Lambda;
+
+public interface FunctionWithArity<R> extends Lambda<R> {
    /**
     * Number of arguments the function's invoke expects.
     */

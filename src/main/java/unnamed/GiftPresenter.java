@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,7 +49,7 @@ public class GiftPresenter extends BasePresenter<GiftView> implements GiftCallba
                         result.position = giftSystemBean.position;
                         // 1 marks a failed download
                         result.status = 1;
-                        return ReactiveStream.just(result);
+                        return Observable.just(result);
                     })
                     .compose(SchedulerProvider2.<GiftDownloadResult>ui())
                     .subscribe(result -> {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -31,7 +37,7 @@ public class GlideImageLoader implements ReportLauncher {
             return;
         }
 
-        ImageRequestOptions options = buildRequestOptions(request);
+        RequestOptions options = buildRequestOptions(request);
 
         // The spinner is used only when no placeholder id was given and CDN rewrite is on. A
         // nonzero placeholder id always wins.
@@ -49,25 +55,25 @@ public class GlideImageLoader implements ReportLauncher {
         // Branch order sets precedence: useMemoryCache beats progressive. Only the last branch
         // applies CDN rewrite, the fallback drawable and the target.
         if (request.getUseMemoryCache()) {
-            IlIIIlIIllllllI.lllIlllIIIIlllI(context)
+            Glide.lllIlllIIIIlllI(context)
                     .IllIlIIlIIll()
                     .IlIlllllIl(model)
                     .lllIlllIIIIlllI(options)
                     .llIlIIlIIlIlIlI(request.getBitmapTransform());
         } else if (request.getProgressive()) {
-            IlIIIlIIllllllI.lllIlllIIIIlllI(context)
+            Glide.lllIlllIIIIlllI(context)
                     .IIIlIlllllIIII()
                     .IlIlllllIl(model)
                     .lllIlllIIIIlllI(options)
                     .llIlIIlIIlIlIlI(request.getDrawableTransform());
         } else {
-            IlIIIlllIllIllI imageOptions = new IlIIIlllIllIllI.lllIlllIIIIlllI().lllllIllIIIIIll(true).lllIlllIIIIlllI();
+            DrawableCrossFadeFactory imageOptions = new DrawableCrossFadeFactory.lllIlllIIIIlllI().lllllIllIIIIIll(true).lllIlllIIIIlllI();
 
-            llIIIllIlIlIl requestBuilder = IlIIIlIIllllllI.lllIlllIIIIlllI(context)
+            llIIIllIlIlIl requestBuilder = Glide.lllIlllIIIIlllI(context)
                     .IlIIIlIlIIIIIll(model)
                     .lllIlllIIIIlllI(options);
             if (request.getCdnRewriteEnabled()) {
-                requestBuilder = requestBuilder.llIIlIllII(lllIlIIlIIIlllI.lllIlllIIIIllll(imageOptions));
+                requestBuilder = requestBuilder.llIIlIllII(DrawableTransitionOptions.lllIlllIIIIllll(imageOptions));
             }
             requestBuilder
                     .IIlIlIlIlIll(request.getFallbackDrawable())
@@ -79,8 +85,8 @@ public class GlideImageLoader implements ReportLauncher {
      * The error drawable set here is replaced below when errorResId is 0. Ordering matters for
      * that override.
      */
-    public final ImageRequestOptions buildRequestOptions(ImageRequest2 request) {
-        ImageRequestOptions options = new ImageRequestOptions()
+    public final RequestOptions buildRequestOptions(ImageRequest2 request) {
+        RequestOptions options = new RequestOptions()
                 .IIlIIIlIlIlllll(request.getPlaceholderResId())
                 .IIIlIlllllIIII(request.getErrorResId());
 
@@ -121,7 +127,7 @@ public class GlideImageLoader implements ReportLauncher {
         }
 
         if (request.getPrefetch()) {
-            options = options.lIIlllIIIIl(new IllIIllllIllI<>(
+            options = options.lIIlllIIIIl(new MultiTransformation<>(
                     new IIlIlIIllIIIlIl(),
                     new IlIlllIlllIIIlI(request.getRotation(),0)
             ));

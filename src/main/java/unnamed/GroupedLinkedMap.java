@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.Poolable;
+
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.ListBannerResponse;
@@ -33,8 +42,8 @@ public final class HomeViewModel extends RequestViewModel {
     * getRankLiveData. "d" is passed through as given.
     */
    public final void loadRankList(int type) {
-      ApiCall call = ApiRepository.instance.getRankings(type, "d");
-      final class RankSubscribeAction extends LambdaBase implements Function1 {
+      Observable call = ApiRepository.instance.getRankings(type, "d");
+      final class RankSubscribeAction extends Lambda implements Function1 {
          public RankSubscribeAction() {
             super(1);
          }
@@ -66,8 +75,8 @@ public final class HomeViewModel extends RequestViewModel {
     * Same flow as loadRankList, using a single shared LiveData.
     */
    public final void loadUserListConfig() {
-      ApiCall call = ApiRepository.instance.getUserListConfig();
-      final class UserConfigSubscribeAction extends LambdaBase implements Function1 {
+      Observable call = ApiRepository.instance.getUserListConfig();
+      final class UserConfigSubscribeAction extends Lambda implements Function1 {
          public UserConfigSubscribeAction() {
             super(1);
          }
@@ -96,8 +105,8 @@ public final class HomeViewModel extends RequestViewModel {
     * Same flow as loadRankList, using a single shared LiveData.
     */
    public final void loadBanner() {
-      ApiCall call = ApiRepository.instance.getBanners();
-      final class BannerSubscribeAction extends LambdaBase implements Function1 {
+      Observable call = ApiRepository.instance.getBanners();
+      final class BannerSubscribeAction extends Lambda implements Function1 {
          public BannerSubscribeAction() {
             super(1);
          }

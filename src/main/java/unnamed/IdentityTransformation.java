@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
  * Returns the input unchanged. One shared instance serves every Z.
  */
-public class IdentityTransformation<Z> implements ResourceTransformation2<Z, Z> {
+public class IdentityTransformation<Z> implements com.bumptech.glide.load.Transformation<Z, Z> {
     public static final IdentityTransformation<?> IDENTITY = new IdentityTransformation<>();
 
     /**
      * The unchecked cast holds because transform never touches Z values.
      */
-    public static <Z> ResourceTransformation2<Z, Z> get() {
-        return (ResourceTransformation2<Z, Z>) IDENTITY;
+    public static <Z> com.bumptech.glide.load.Transformation<Z, Z> get() {
+        return (com.bumptech.glide.load.Transformation<Z, Z>) IDENTITY;
     }
 
     @Override

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public final class IdentityTransformation2<T> implements ResourceTransformation<T> {
-    public static final ResourceTransformation<?> INSTANCE = new IdentityTransformation2<>();
+public final class IdentityTransformation2<T> implements com.bumptech.glide.load.Transformation<T> {
+    public static final com.bumptech.glide.load.Transformation<?> INSTANCE = new IdentityTransformation2<>();
 
     @NonNull
     public static <T> IdentityTransformation2<T> getInstance() {

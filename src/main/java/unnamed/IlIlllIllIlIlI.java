@@ -1,16 +1,21 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.NotificationLite;
+
 /**
  * Makes calls to the downstream observer never overlap. A call that arrives while another thread
  * is delivering is queued, and the delivering thread replays it.
  */
-public final class IlIlllIllIlIlI<T> implements IIlIlIlIlllIIIl<T>, llllIllIlIllIII {
+public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
 
-    public final IIlIlIlIlllIIIl<? super T> downstream;
+    public final Observer<? super T> downstream;
 
     public final boolean delayError;
 
-    public llllIllIlIllIII upstream;
+    public Disposable upstream;
 
     /**
      * Read and written only under the lock. It is true while one thread owns delivery to
@@ -25,18 +30,18 @@ public final class IlIlllIllIlIlI<T> implements IIlIlIlIlllIIIl<T>, llllIllIlIll
      */
     public volatile boolean terminated;
 
-    public IlIlllIllIlIlI(IIlIlIlIlllIIIl<? super T> actual) {
+    public IlIlllIllIlIlI(Observer<? super T> actual) {
         this(actual, false);
     }
 
-    public IlIlllIllIlIlI(IIlIlIlIlllIIIl<? super T> actual, boolean delayError) {
+    public IlIlllIllIlIlI(Observer<? super T> actual, boolean delayError) {
         this.downstream = actual;
         this.delayError = delayError;
     }
 
     @Override
-    public void onSubscribe(llllIllIlIllIII d) {
-        if (lIIIllIIlIll.IIIlIlllllIIII(this.upstream, d)) {
+    public void onSubscribe(Disposable d) {
+        if (DisposableHelper.IIIlIlllllIIII(this.upstream, d)) {
             this.upstream = d;
             downstream.onSubscribe(this);
         }
@@ -67,7 +72,7 @@ public final class IlIlllIllIlIlI<T> implements IIlIlIlIlllIIIl<T>, llllIllIlIll
                     q = new NotificationQueue<Object>(4);
                     queue = q;
                 }
-                q.add(lllIllIIlIlIl.IlIlllIIIIIIl(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -101,7 +106,7 @@ public final class IlIlllIllIlIlI<T> implements IIlIlIlIlllIIIl<T>, llllIllIlIll
                     queue = q;
                 }
 
-                Object err = lllIllIIlIlIl.IIIlIIlIIIlI(t);
+                Object err = NotificationLite.error(t);
                 // With delayError the error waits behind queued items. Otherwise setFirst puts it
                 // ahead of them.
                 if (delayError) {
@@ -139,7 +144,7 @@ public final class IlIlllIllIlIlI<T> implements IIlIlIlIlllIIIl<T>, llllIllIlIll
                     q = new NotificationQueue<Object>(4);
                     queue = q;
                 }
-                q.add(lllIllIIlIlIl.IllIlIIlIIll());
+                q.add(NotificationLite.complete());
                 return;
             }
             terminated = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 
 /**
@@ -28,7 +30,7 @@ public final class ImageLoadResult {
     }
 
     public ImageLoadResult(ImageRequest request, Exception exception, boolean success, Bitmap bitmap) {
-        RuntimeChecks.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
         this.exception = exception;
         this.success = success;

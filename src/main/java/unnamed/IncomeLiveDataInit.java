@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
@@ -8,7 +11,7 @@ import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
  * Shared stateless factory. Every invoke builds a new empty MutableLiveData, so only the lazy
  * holder makes it a single instance.
  */
-public final class IncomeLiveDataInit extends LambdaBase<MutableLiveData<Resource2<HostIncomeResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<HostIncomeResponse>>> {
+public final class IncomeLiveDataInit extends Lambda<MutableLiveData<Resource2<HostIncomeResponse>>> implements Function0<MutableLiveData<Resource2<HostIncomeResponse>>> {
     public static final IncomeLiveDataInit INSTANCE = new IncomeLiveDataInit();
 
     public IncomeLiveDataInit() {

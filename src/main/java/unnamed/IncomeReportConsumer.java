@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
 
 /**
  * Captures the requested time so that each emitted report is cached under "income" with that time.
  */
-public final class IncomeReportConsumer extends LambdaBase implements Function1 {
+public final class IncomeReportConsumer extends Lambda implements Function1 {
     public final String time;
 
     public IncomeReportConsumer(String time) {

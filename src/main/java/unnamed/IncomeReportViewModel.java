@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
@@ -10,8 +18,8 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
      * Each LiveData is created on first access through its shared init instance and reused after
      * that.
      */
-    public final LazyValue incomeData = LazyKt.lazy(IncomeLiveDataInit.INSTANCE);
-    public final LazyValue reviewData = LazyKt.lazy(ReviewLiveDataInit.INSTANCE);
+    public final Lazy incomeData = LazyKt.lazy(IncomeLiveDataInit.INSTANCE);
+    public final Lazy reviewData = LazyKt.lazy(ReviewLiveDataInit.INSTANCE);
 
     public final void fetchIncomeReport2(final String time) {
         Intrinsics.checkNotNullParameter(time, "time");
@@ -104,7 +112,7 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
      * Inner class, so it can reach the enclosing view model's LiveData. The Disposable argument is
      * ignored.
      */
-    final class ChatOnSubscribe extends LambdaBase implements Function1 {
+    final class ChatOnSubscribe extends Lambda implements Function1 {
         public ChatOnSubscribe() {
             super(1);
         }
@@ -125,7 +133,7 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
         tmp0.invoke(p0);
     }
 
-    final class DollarOnSubscribe extends LambdaBase implements Function1 {
+    final class DollarOnSubscribe extends Lambda implements Function1 {
         public DollarOnSubscribe() {
             super(1);
         }
@@ -149,7 +157,7 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
     /**
      * The only on-subscribe hook that targets the review LiveData. The other three target income.
      */
-    final class ReviewOnSubscribe extends LambdaBase implements Function1 {
+    final class ReviewOnSubscribe extends Lambda implements Function1 {
         public ReviewOnSubscribe() {
             super(1);
         }
@@ -170,7 +178,7 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
         tmp0.invoke(p0);
     }
 
-    final class IncomeOnSubscribe extends LambdaBase implements Function1 {
+    final class IncomeOnSubscribe extends Lambda implements Function1 {
         public IncomeOnSubscribe() {
             super(1);
         }

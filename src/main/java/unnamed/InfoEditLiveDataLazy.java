@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.runtime.reflect.Factory;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.InfoEditHeaderBean;
@@ -9,8 +13,8 @@ import com.vallavan.hktk.videochat.model.InfoEditHeaderBean;
  * instance.
  */
 public final class InfoEditLiveDataLazy
-      extends LambdaBase<MutableLiveData<Resource<InfoEditHeaderBean>>>
-      implements ZeroArgFunction<MutableLiveData<Resource<InfoEditHeaderBean>>> {
+      extends Lambda<MutableLiveData<Resource<InfoEditHeaderBean>>>
+      implements Function0<MutableLiveData<Resource<InfoEditHeaderBean>>> {
    public static final InfoEditLiveDataLazy INSTANCE = new InfoEditLiveDataLazy();
 
    public InfoEditLiveDataLazy() {

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
+import io.reactivex.Observable;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -30,13 +41,13 @@ import java.util.Map;
  */
 public final class InfoEditViewModel extends BaseViewModel {
 
-  public final LazyValue personalInfoData =
+  public final Lazy personalInfoData =
       LazyKt.lazy(PersonalInfoLiveDataLazy.INSTANCE);
 
-  public final LazyValue privateBannerData =
+  public final Lazy privateBannerData =
       LazyKt.lazy(PrivateBannerLiveDataLazy.INSTANCE);
 
-  public final LazyValue noneResponseData =
+  public final Lazy noneResponseData =
       LazyKt.lazy(NoneResponseLiveDataLazy.INSTANCE);
 
   /**
@@ -45,7 +56,7 @@ public final class InfoEditViewModel extends BaseViewModel {
    */
   public final Map<Integer, InfoEditHeaderBean> bannerMap = new LinkedHashMap<>();
 
-  public final LazyValue infoEditData =
+  public final Lazy infoEditData =
       LazyKt.lazy(InfoEditLiveDataLazy.INSTANCE);
 
 
@@ -82,9 +93,9 @@ public final class InfoEditViewModel extends BaseViewModel {
 
     String json = JsonUtils.toJson(updateInfo);
     AppLogger.logDebug("ChangeInfo-POST", json);
-    ApiCall call = ApiRepository.instance.uploadInfo(updateInfo);
+    Observable call = ApiRepository.instance.uploadInfo(updateInfo);
 
-    final class UpdateLoadingAction extends LambdaBase implements OneArgFunction {
+    final class UpdateLoadingAction extends Lambda implements Function1 {
       public UpdateLoadingAction() {
         super(1);
       }
@@ -100,7 +111,7 @@ public final class InfoEditViewModel extends BaseViewModel {
         callPostLoading(model, model.getNoneResponseData());
       }
     }
-    OneArgFunction onSubscribeAction = new UpdateLoadingAction();
+    Function1 onSubscribeAction = new UpdateLoadingAction();
     // The loading state is posted when the call is subscribed, not when it is built.
     Subscription subscription = call.doOnSubscribe((o) -> {
       $forwardUpdate(onSubscribeAction, o);
@@ -325,10 +336,10 @@ public final class InfoEditViewModel extends BaseViewModel {
       }
     };
     for (InfoEditHeaderBean bean : bannerList) {
-      ImageCompressor.with(App.Companion.getContext()).load(bean.imagePath)
-        .compress(100)
+      Luban.with(App.Companion.getContext()).load(bean.imagePath)
+        .ignoreBy(100)
         .filter(s -> isNotEmptyString(s))
-        .subscribe(new ImageLoadCallback() {
+        .setCompressListener(new OnCompressListener() {
 
           @Override
           public void onStart() {
@@ -364,9 +375,9 @@ public final class InfoEditViewModel extends BaseViewModel {
 
   public final void loadBanner(String aid) {
     Intrinsics.checkNotNullParameter(aid, "aid");
-    ApiCall call = ApiRepository.instance.getPrivateBanners(aid);
+    Observable call = ApiRepository.instance.getPrivateBanners(aid);
 
-    final class BannerLoadingAction extends LambdaBase implements OneArgFunction {
+    final class BannerLoadingAction extends Lambda implements Function1 {
       public BannerLoadingAction() {
         super(1);
       }
@@ -382,7 +393,7 @@ public final class InfoEditViewModel extends BaseViewModel {
         callPostLoading(model, model.getPrivateBannerData());
       }
     }
-    OneArgFunction onSubscribeAction = new BannerLoadingAction();
+    Function1 onSubscribeAction = new BannerLoadingAction();
     Subscription subscription = call.doOnSubscribe((o) -> {
       $forwardBanner(onSubscribeAction, o);
     }).subscribe((it) -> {
@@ -392,9 +403,9 @@ public final class InfoEditViewModel extends BaseViewModel {
   }
 
   public final void loadUserData(int uid) {
-    ApiCall call = ApiRepository.instance.getPersonalInfo(uid);
+    Observable call = ApiRepository.instance.getPersonalInfo(uid);
 
-    final class UserDataLoadingAction extends LambdaBase implements OneArgFunction {
+    final class UserDataLoadingAction extends Lambda implements Function1 {
       public UserDataLoadingAction() {
         super(1);
       }
@@ -410,7 +421,7 @@ public final class InfoEditViewModel extends BaseViewModel {
         callPostLoading(model, model.getPersonalInfoData());
       }
     }
-    OneArgFunction onSubscribeAction = new UserDataLoadingAction();
+    Function1 onSubscribeAction = new UserDataLoadingAction();
     Subscription subscription = call.doOnSubscribe((o) -> {
       $forwardUserData(onSubscribeAction, o);
     }).subscribe((it) -> {
@@ -472,7 +483,7 @@ public final class InfoEditViewModel extends BaseViewModel {
     return (MutableLiveData)this.privateBannerData.getValue();
   }
 
-  public static final void $forwardUserData(OneArgFunction action, Object o) {
+  public static final void $forwardUserData(Function1 action, Object o) {
     action.invoke(o);
   }
 
@@ -482,7 +493,7 @@ public final class InfoEditViewModel extends BaseViewModel {
     viewModel.postSuccess(data, it);
   }
 
-  public static final void $forwardUpdate(OneArgFunction action, Object o) {
+  public static final void $forwardUpdate(Function1 action, Object o) {
     action.invoke(o);
   }
 
@@ -492,7 +503,7 @@ public final class InfoEditViewModel extends BaseViewModel {
     viewModel.postSuccess(data, it);
   }
 
-  public static final void $forwardBanner(OneArgFunction action, Object o) {
+  public static final void $forwardBanner(Function1 action, Object o) {
     action.invoke(o);
   }
 

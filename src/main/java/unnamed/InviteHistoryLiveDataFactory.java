@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.InviteHistoryResponse;
@@ -8,7 +11,7 @@ import com.vallavan.hktk.videochat.model.InviteHistoryResponse;
  * A zero-argument initializer for the invite history LiveData. Every invoke returns a new, empty
  * MutableLiveData.
  */
-public final class InviteHistoryLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<InviteHistoryResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<InviteHistoryResponse>>> {
+public final class InviteHistoryLiveDataFactory extends Lambda<MutableLiveData<Resource2<InviteHistoryResponse>>> implements Function0<MutableLiveData<Resource2<InviteHistoryResponse>>> {
     public static final InviteHistoryLiveDataFactory INSTANCE = new InviteHistoryLiveDataFactory();
 
 

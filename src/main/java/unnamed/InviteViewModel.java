@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -15,46 +24,46 @@ public final class InviteViewModel extends BaseViewModel2 {
      * refresh asks for page 1.
      */
     public int page;
-    public final LazyValue bindResultData;
-    public final LazyValue inviteHistoryData;
+    public final Lazy bindResultData;
+    public final Lazy inviteHistoryData;
 
     public InviteViewModel() {
         // Neither LiveData exists until its getter is first called. The factory then builds it
         // once and the same instance is returned afterwards.
-        LazyValue lazy = IIllIlIIlIIIIII.lllIlllIIIIlllI(NoneLiveDataFactory.INSTANCE);
+        Lazy lazy = LazyKt.lazy(NoneLiveDataFactory.INSTANCE);
         bindResultData = lazy;
-        LazyValue lazy2 = IIllIlIIlIIIIII.lllIlllIIIIlllI(InviteHistoryLiveDataFactory.INSTANCE);
+        Lazy lazy2 = LazyKt.lazy(InviteHistoryLiveDataFactory.INSTANCE);
         inviteHistoryData = lazy2;
     }
 
     public final void bindInviteCode2(String code) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(code, "code");
-        llllIllIII<NoneResponse> bindInviteCode = ApiRepository.Companion.bindInviteCode(code);
+        Intrinsics.checkNotNullParameter(code, "code");
+        Observable<NoneResponse> bindInviteCode = ApiRepository.Companion.bindInviteCode(code);
         // Posts the loading state for the bind result when the request is subscribed.
-        final class BindLoadingAction extends LambdaBase implements IIlIIlIllllIIlI {
+        final class BindLoadingAction extends Lambda implements Function1 {
             public BindLoadingAction() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                markLoading((llllIllIlIllIII) o);
-                return IlIllIlIlIIIl.lllIlllIIIIlllI;
+                markLoading((Disposable) o);
+                return Unit.INSTANCE;
             }
 
-            public final void markLoading(llllIllIlIllIII rxDisposable) {
+            public final void markLoading(Disposable rxDisposable) {
                 InviteViewModel viewModel = InviteViewModel.this;
                 InviteViewModel.forwardData(viewModel, viewModel.getBindResultData());
             }
         }
-        IIlIIlIllllIIlI function1 = new BindLoadingAction();
+        Function1 function1 = new BindLoadingAction();
         final InviteViewModel inviteViewModel = this;
         // Loading is posted when the request is subscribed, before any response.
         // ResponseErrorObserver sends failures to the same LiveData, so observers see every state
         // in one place.
-        llllIllIlIllIII subscribe = bindInviteCode.doOnSubscribe(rxDisposable -> invokeOnBind(function1, rxDisposable))
+        Disposable subscribe = bindInviteCode.doOnSubscribe(rxDisposable -> invokeOnBind(function1, rxDisposable))
                 .subscribe(serverResponse -> onBindSuccess(inviteViewModel, serverResponse), new ResponseErrorObserver(getBindResultData()));
-        IlIIlIIIlllIllI.IlIIIIIIIIIIIlI(subscribe, "fun bindInviteCode(code:\u2026iveData))\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "fun bindInviteCode(code:\u2026iveData))\n        )\n    }");
         // The request is registered with addDisposable rather than kept in a field, so overlapping
         // bind calls each keep their own subscription.
         addDisposable(subscribe);
@@ -69,35 +78,35 @@ public final class InviteViewModel extends BaseViewModel2 {
         } else {
             this.page++;
         }
-        llllIllIII<InviteHistoryResponse> detail = ApiRepository.Companion.getInviteHistory(this.page);
+        Observable<InviteHistoryResponse> detail = ApiRepository.Companion.getInviteHistory(this.page);
         // Posts the loading state for the invite history when the request is subscribed.
-        final class DetailLoadingAction extends LambdaBase implements IIlIIlIllllIIlI {
+        final class DetailLoadingAction extends Lambda implements Function1 {
             public DetailLoadingAction() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                markLoading((llllIllIlIllIII) o);
-                return IlIllIlIlIIIl.lllIlllIIIIlllI;
+                markLoading((Disposable) o);
+                return Unit.INSTANCE;
             }
 
-            public final void markLoading(llllIllIlIllIII rxDisposable) {
+            public final void markLoading(Disposable rxDisposable) {
                 InviteViewModel viewModel = InviteViewModel.this;
                 InviteViewModel.forwardData(viewModel, viewModel.getInviteHistoryData());
             }
         }
-        IIlIIlIllllIIlI function1 = new DetailLoadingAction();
+        Function1 function1 = new DetailLoadingAction();
         final InviteViewModel inviteViewModel = this;
-        llllIllIlIllIII subscribe = detail.doOnSubscribe(rxDisposable -> invokeOnDetail(function1, rxDisposable))
+        Disposable subscribe = detail.doOnSubscribe(rxDisposable -> invokeOnDetail(function1, rxDisposable))
                 .compose(PageTransformers.INSTANCE.pageTransformer(refresh))
                 .subscribe(serverResponse -> onInviteDetailLoaded(inviteViewModel, serverResponse), new ResponseErrorObserver(getInviteHistoryData()));
-        IlIIlIIIlllIllI.IlIIIIIIIIIIIlI(subscribe, "fun getInviteDetail(isRe\u2026iveData))\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "fun getInviteDetail(isRe\u2026iveData))\n        )\n    }");
         addDisposable(subscribe);
     }
 
-    public static final void invokeOnBind(IIlIIlIllllIIlI function1, Object obj) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(function1, "$tmp0");
+    public static final void invokeOnBind(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
@@ -106,17 +115,17 @@ public final class InviteViewModel extends BaseViewModel2 {
     }
 
     public static final void onBindSuccess(InviteViewModel inviteViewModel, NoneResponse noneResponse) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(inviteViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(inviteViewModel, "this$0");
         MutableLiveData<Resource2<NoneResponse>> bindResultData = inviteViewModel.getBindResultData();
         // The lambda argument is checked for null before it is posted as a success value.
-        IlIIlIIIlllIllI.IlIIIIIIIIIIIlI(noneResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(noneResponse, "it");
         inviteViewModel.postSuccess(bindResultData, noneResponse);
     }
 
     public static final void onInviteDetailLoaded(InviteViewModel inviteViewModel, InviteHistoryResponse inviteHistoryResponse) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(inviteViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(inviteViewModel, "this$0");
         MutableLiveData<Resource2<InviteHistoryResponse>> inviteHistoryData = inviteViewModel.getInviteHistoryData();
-        IlIIlIIIlllIllI.IlIIIIIIIIIIIlI(inviteHistoryResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(inviteHistoryResponse, "it");
         inviteViewModel.postSuccess(inviteHistoryData, inviteHistoryResponse);
     }
 
@@ -124,8 +133,8 @@ public final class InviteViewModel extends BaseViewModel2 {
         return (MutableLiveData) inviteHistoryData.getValue();
     }
 
-    public static final void invokeOnDetail(IIlIIlIllllIIlI function1, Object obj) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(function1, "$tmp0");
+    public static final void invokeOnDetail(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 

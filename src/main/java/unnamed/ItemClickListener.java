@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+
 import android.os.SystemClock;
 import android.view.View;
 
@@ -20,27 +26,27 @@ public class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public static AopJoinPoint.StaticPart clickJoinPoint;
+    public static JoinPoint.StaticPart clickJoinPoint;
 
     static {
         // These strings only label the join point; the click logic below does not read them.
-        AopFactory factory = new AopFactory("ContactAdapter.java", ItemClickListener.class);
+        Factory factory = new Factory("ContactAdapter.java", ItemClickListener.class);
         clickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.ui.adapter.ContactAdapter$1",
                         "android.view.View", "v", "", "void"), 63);
     }
 
     // Woven click advice: the click goes through only when SingleClickAspect lets it.
-    public static final void handleClick(ItemClickListener listener, View view, AopJoinPoint joinPoint,
-            SingleClickAspect aspect, AopProceedingJoinPoint proceedingJoinPoint) {
+    public static final void handleClick(ItemClickListener listener, View view, JoinPoint joinPoint,
+            SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // With the aspect off, every click passes straight through.
         if (!SingleClickAspect.isEnabled(aspect)) {
             notifyItemClick0(listener, view, proceedingJoinPoint);
         } else {
             try {
-                AopSignature signature = proceedingJoinPoint.getSignature();
-                if (signature instanceof AopMethodSignature) {
-                    Method method = ((AopMethodSignature) signature).getMethod();
+                Signature signature = proceedingJoinPoint.getSignature();
+                if (signature instanceof MethodSignature) {
+                    Method method = ((MethodSignature) signature).getMethod();
                     // A method carrying SingleClick is passed through at once, without the time
                     // check.
                     boolean annotated = method != null && method.isAnnotationPresent(SingleClick.class);
@@ -75,7 +81,7 @@ public class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public static final void notifyItemClick0(ItemClickListener listener, View view, AopJoinPoint joinPoint) {
+    public static final void notifyItemClick0(ItemClickListener listener, View view, JoinPoint joinPoint) {
         // If no listener is set on the adapter, the click is ignored.
         if (listener.adapter.listener != null)
             listener.adapter.listener.onItemClick(view, listener.position);
@@ -83,8 +89,8 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AopJoinPoint joinPoint = AopFactory.makeJP(clickJoinPoint, this, this, v);
-        handleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (AopProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        handleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonNull;
+
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
@@ -27,7 +29,7 @@ public final class JsonIoUtils {
             return TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             if (lenient) {
-                return JsonNullValue.INSTANCE;
+                return JsonNull.INSTANCE;
             }
             throw new JsonSyntaxException(e);
         } catch (MalformedJsonException e) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.LanguageInfo;
@@ -8,8 +11,8 @@ import com.vallavan.hktk.videochat.model.response.LanguageInfo;
  * Shared singleton supplier; every invoke call creates a new, empty MutableLiveData for language
  * lists.
  */
-public final class LanguageListSupplier extends IIIIlIIIllIllll<MutableLiveData<Resource2<Result<LanguageInfo>>>>
-        implements Supplier<MutableLiveData<Resource2<Result<LanguageInfo>>>> {
+public final class LanguageListSupplier extends Lambda<MutableLiveData<Resource2<Result<LanguageInfo>>>>
+        implements Function0<MutableLiveData<Resource2<Result<LanguageInfo>>>> {
     public static final LanguageListSupplier INSTANCE = new LanguageListSupplier();
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -10,8 +15,8 @@ public final class LanguageViewModel extends BaseViewModel {
      * Both holders are built from shared suppliers; the getters cast getValue() to the
      * MutableLiveData type that each supplier's invoke returns.
      */
-    public final IIlIlllllIlllII languageListLiveData = LazyUtils.lazy(LanguageListSupplier.INSTANCE);
-    public final IIlIlllllIlllII updateResultLiveData = LazyUtils.lazy(UpdateResultSupplier.INSTANCE);
+    public final Lazy languageListLiveData = LazyKt.lazy(LanguageListSupplier.INSTANCE);
+    public final Lazy updateResultLiveData = LazyKt.lazy(UpdateResultSupplier.INSTANCE);
 
     public final MutableLiveData<Resource2<Result<LanguageInfo>>> getLanguageListLiveData() {
         return (MutableLiveData<Resource2<Result<LanguageInfo>>>) this.languageListLiveData.getValue();
@@ -24,17 +29,17 @@ public final class LanguageViewModel extends BaseViewModel {
     public final void loadLanguages() {
         // Success and errors both go to the language-list LiveData; the disposable is registered
         // through addDisposable.
-        llllIllIlIllIII disposable = ApiRepository.INSTANCE.getLanguages().subscribe(result -> {
+        Disposable disposable = ApiRepository.INSTANCE.getLanguages().subscribe(result -> {
             postSuccess(getLanguageListLiveData(), result);
         }, new ErrorConsumer(getLanguageListLiveData()));
         addDisposable(disposable);
     }
 
     public final void updateLanguage2(String languageCode) {
-        llllIllIII<NoneResponse> observable = ApiRepository.INSTANCE.updateLanguage(languageCode);
+        Observable<NoneResponse> observable = ApiRepository.INSTANCE.updateLanguage(languageCode);
         // dispatchData runs on the update LiveData at subscription, before any success or error is
         // posted.
-        llllIllIlIllIII disposable = observable.doOnSubscribe(subscription -> dispatchData(LanguageViewModel.this.getUpdateResultLiveData())).subscribe(it -> {
+        Disposable disposable = observable.doOnSubscribe(subscription -> dispatchData(LanguageViewModel.this.getUpdateResultLiveData())).subscribe(it -> {
             postSuccess(LanguageViewModel.this.getUpdateResultLiveData(), it);
         }, new ErrorConsumer(getUpdateResultLiveData()));
         addDisposable(disposable);

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-public final class LaunchAppOnClick extends LambdaBase implements Function1 {
+public final class LaunchAppOnClick extends Lambda implements Function1 {
 
     public final Activity activity;
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -60,7 +68,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
         CommonNavigator mCommonNavigator = new CommonNavigator(getContext());
         mCommonNavigator.setAdjustMode(true);
         //设置指示器的titile的样式颜色等
-        mCommonNavigator.setAdapter(new NavigatorAdapter() {
+        mCommonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Titles and fragments must keep the same length and order, or a tab will point at
@@ -69,7 +77,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
             }
 
             @Override
-            public PlaybackListener getTitleView(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView title = new SimplePagerTitleView(context);
                 title.setText(mTitleDataList.get(index));
                 title.setNormalColor(Color.parseColor("#999999"));
@@ -90,7 +98,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
             magicIndicator.setNavigator(mCommonNavigator);
         }
         //设置viewpager和指示器关联
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override
@@ -131,7 +139,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
         /**
          * Only delegates to the no-arg constructor; the static factory field uses it.
          */
-        public Factory(DefaultConstructorMarker2 $constructor_marker) {
+        public Factory(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

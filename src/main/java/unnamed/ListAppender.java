@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ public final class ListAppender<E> {
   /**
    * Bit 1 of i marks obj as omitted, which defaults it to null.
    */
-  public static Object identity$default(Object obj, int i, DefaultArgsMarker marker) {
+  public static Object identity$default(Object obj, int i, DefaultConstructorMarker marker) {
     if ((i & 1) != 0) {
       obj = null;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics.areEqual;
+import kotlin.collections;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -54,7 +57,7 @@ public final class ListUtil {
         } else {
             ListIterator<?> listIterator = list.listIterator();
             while (listIterator.hasNext()) {
-                if (IIIlIIIlIIIIl.lllIlllIIIIlllI(element, listIterator.next())) {
+                if (areEqual.lllIlllIIIIlllI(element, listIterator.next())) {
                     // After next(), previousIndex() is the index of the element just compared.
                     return listIterator.previousIndex();
                 }
@@ -84,7 +87,7 @@ public final class ListUtil {
 
         if (list instanceof RandomAccess && o instanceof RandomAccess) {
             for (int i = 0; i < size; i++) {
-                if (!IIIlIIIlIIIIl.lllIlllIIIIlllI(list.get(i), o.get(i))) {
+                if (!areEqual.lllIlllIIIIlllI(list.get(i), o.get(i))) {
                     return false;
                 }
             }
@@ -117,7 +120,7 @@ public final class ListUtil {
     }
 
     public static <E> ArrayList<E> newArrayListWithCapacity(int initialArraySize) {
-        IIIllIlllIIl.lllllIllIIIIIll(initialArraySize, "initialArraySize");
+        collections.lllllIllIIIIIll(initialArraySize, "initialArraySize");
         return new ArrayList<E>(initialArraySize);
     }
 
@@ -129,7 +132,7 @@ public final class ListUtil {
             // element's index.
             ListIterator<?> listIterator = list.listIterator(list.size());
             while (listIterator.hasPrevious()) {
-                if (IIIlIIIlIIIIl.lllIlllIIIIlllI(element, listIterator.previous())) {
+                if (areEqual.lllIlllIIIIlllI(element, listIterator.previous())) {
                     return listIterator.nextIndex();
                 }
             }
@@ -153,7 +156,7 @@ public final class ListUtil {
 
 
     public static int computeArrayListCapacity(int arraySize) {
-        IIIllIlllIIl.lllllIllIIIIIll(arraySize, "arraySize");
+        collections.lllllIllIIIIIll(arraySize, "arraySize");
 
         // Summed in long so a large arraySize cannot overflow int before the cast. Example: 20
         // gives 5 + 20 + 2 = 27.

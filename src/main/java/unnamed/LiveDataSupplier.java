@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.RankHistoryResponse;
@@ -7,7 +10,7 @@ import com.vallavan.hktk.videochat.model.RankHistoryResponse;
 /**
  * Supplies the lazy live data. Each invoke returns a new, empty MutableLiveData with no value set.
  */
-public final class LiveDataSupplier extends LambdaBase<MutableLiveData<Resource2<RankHistoryResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<RankHistoryResponse>>> {
+public final class LiveDataSupplier extends Lambda<MutableLiveData<Resource2<RankHistoryResponse>>> implements Function0<MutableLiveData<Resource2<RankHistoryResponse>>> {
     public static final LiveDataSupplier INSTANCE = new LiveDataSupplier();
 
     public LiveDataSupplier() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.LoginResponse;
@@ -7,7 +10,7 @@ import com.vallavan.hktk.videochat.model.LoginResponse;
 /**
  * Creates the empty LiveData for login results, used by the lazy holder in LoginViewModel.
  */
-public final class LoginLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<LoginResponse>>> implements Supplier<MutableLiveData<Resource2<LoginResponse>>> {
+public final class LoginLiveDataFactory extends Lambda<MutableLiveData<Resource2<LoginResponse>>> implements Function0<MutableLiveData<Resource2<LoginResponse>>> {
     public static final LoginLiveDataFactory INSTANCE = new LoginLiveDataFactory();
 
     public LoginLiveDataFactory() {

@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -17,18 +28,18 @@ public final class LoginViewModel extends BaseViewModel {
     /**
      * Each LiveData holder is created on first use of its getter.
      */
-    public final Lazy loginLiveData = LazyUtils.lazy(LoginLiveDataFactory.INSTANCE);
-    public final Lazy errorLiveData = LazyUtils.lazy(ErrorLiveDataFactory.INSTANCE);
+    public final Lazy loginLiveData = LazyKt.lazy(LoginLiveDataFactory.INSTANCE);
+    public final Lazy errorLiveData = LazyKt.lazy(ErrorLiveDataFactory.INSTANCE);
     /**
      * Keyed by login type; switchAccount resends the last LoginInfo stored for that type.
      */
     public SparseArray<LoginInfo> loginInfoCache = new SparseArray<>();
-    public final Lazy globalConfigLiveData = LazyUtils.lazy(GlobalConfigLiveDataFactory.INSTANCE);
+    public final Lazy globalConfigLiveData = LazyKt.lazy(GlobalConfigLiveDataFactory.INSTANCE);
 
     public static final void onGlobalConfigResponse(LoginViewModel loginViewModel, GlobalConfigResponse globalConfigResponse) {
-        Intrinsics.lIIIllIIIlIlIl(loginViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
         MutableLiveData<Resource2<GlobalConfigResponse>> liveData = loginViewModel.getGlobalConfigLiveData();
-        Intrinsics.IlIIIIIIIIIIIlI(globalConfigResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(globalConfigResponse, "it");
         loginViewModel.postSuccess(liveData, globalConfigResponse);
     }
 
@@ -41,13 +52,13 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public static final void onLoginResponse(LoginInfo loginInfo, LoginViewModel loginViewModel, LoginResponse loginResponse) {
-        Intrinsics.lIIIllIIIlIlIl(loginInfo, "$info");
-        Intrinsics.lIIIllIIIlIlIl(loginViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(loginInfo, "$info");
+        Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
         // Copies the request's type onto the response so observers of the login LiveData know
         // which type it belongs to.
         loginResponse.type = loginInfo.type;
         MutableLiveData<Resource2<LoginResponse>> liveData = loginViewModel.getLoginLiveData();
-        Intrinsics.IlIIIIIIIIIIIlI(loginResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(loginResponse, "it");
         loginViewModel.postSuccess(liveData, loginResponse);
     }
 
@@ -55,8 +66,8 @@ public final class LoginViewModel extends BaseViewModel {
         return (MutableLiveData) this.globalConfigLiveData.getValue();
     }
 
-    public static final void invokeGlobalConfigSubscribe(OneArgFunction function, Object disposable) {
-        Intrinsics.lIIIllIIIlIlIl(function, "$tmp0");
+    public static final void invokeGlobalConfigSubscribe(Function1 function, Object disposable) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(disposable);
     }
 
@@ -64,15 +75,15 @@ public final class LoginViewModel extends BaseViewModel {
         loginViewModel.postLoading(liveData);
     }
 
-    public static final void invokeLoginSubscribe(OneArgFunction function, Object disposable) {
-        Intrinsics.lIIIllIIIlIlIl(function, "$tmp0");
+    public static final void invokeLoginSubscribe(Function1 function, Object disposable) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(disposable);
     }
 
     public final void fetGlobalConfig() {
         Observable<GlobalConfigResponse> globalConfig = ApiRepository.Companion.getGlobalConfig();
         // Marks the global config as loading once the request is subscribed.
-        final class GlobalConfigSubscribeAction extends LambdaBase implements OneArgFunction {
+        final class GlobalConfigSubscribeAction extends Lambda implements Function1 {
             public GlobalConfigSubscribeAction() {
                 super(1);
             }
@@ -80,7 +91,7 @@ public final class LoginViewModel extends BaseViewModel {
             @Override
             public Object invoke(Object o) {
                 onSubscribe((Disposable) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onSubscribe(Disposable disposable) {
@@ -88,12 +99,12 @@ public final class LoginViewModel extends BaseViewModel {
                 LoginViewModel.markLoading(loginViewModel, loginViewModel.getGlobalConfigLiveData());
             }
         }
-        OneArgFunction subscribeAction = new GlobalConfigSubscribeAction();
+        Function1 subscribeAction = new GlobalConfigSubscribeAction();
         Consumer<? super GlobalConfigResponse> consumer = response -> onGlobalConfigResponse(this, response);
         // Loading is posted from doOnSubscribe, so it always comes before any success or error.
         Disposable subscribe = globalConfig.doOnSubscribe(disposable -> invokeGlobalConfigSubscribe(subscribeAction, disposable))
                 .subscribe(consumer, new ErrorConsumer(getGlobalConfigLiveData()));
-        Intrinsics.IlIIIIIIIIIIIlI(subscribe, "fun fetGlobalConfig() {\n\u2026iveData))\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "fun fetGlobalConfig() {\n\u2026iveData))\n        )\n    }");
         addDisposable(subscribe);
     }
 
@@ -117,9 +128,9 @@ public final class LoginViewModel extends BaseViewModel {
         // Keeps only the first 15 UTF-16 units: a 20-character name keeps its first 15 characters.
         if (name != null && name.length() > 15) {
             String fullName = loginInfo.name;
-            Intrinsics.IlIIIIIIIIIIIlI(fullName, "info.name");
+            Intrinsics.checkNotNullExpressionValue(fullName, "info.name");
             String shortName = fullName.substring(0, 15);
-            Intrinsics.IlIIIIIIIIIIIlI(shortName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(shortName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             loginInfo.name = shortName;
         }
         String deviceId = DeviceUtils.getDeviceId(App.Companion.getInstance());
@@ -129,7 +140,7 @@ public final class LoginViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(loginInfo.birthday)) {
             // Only the first three parts are used: parts a, b, c, d give a-b-c. Fewer than three
             // leave the birthday empty.
-            List parts = StringSplitUtils.split(UserInfo.INSTANCE.getBirthday2(), new String[]{"-"}, false, 0, 6, null);
+            List parts = StringsKt.split(UserInfo.INSTANCE.getBirthday2(), new String[]{"-"}, false, 0, 6, null);
             if (parts.size() > 2) {
                 loginInfo.birthday = parts.get(0) + "-" + parts.get(1) + "-" + parts.get(2);
             }
@@ -137,14 +148,14 @@ public final class LoginViewModel extends BaseViewModel {
     }
 
     public final void login2(LoginInfo loginInfo) {
-        Intrinsics.lIIIllIIIlIlIl(loginInfo, "info");
+        Intrinsics.checkNotNullParameter(loginInfo, "info");
         // Defaults are applied before caching, so switchAccount resends the completed object.
         fillInfoDefaults(loginInfo);
         // Cached before the request, so even a failed login replaces the entry for that type.
         this.loginInfoCache.put(loginInfo.type, loginInfo);
         Observable<LoginResponse> login = ApiRepository.Companion.login(loginInfo);
         // Marks the login as loading once the request is subscribed.
-        final class LoginSubscribeAction extends LambdaBase implements OneArgFunction {
+        final class LoginSubscribeAction extends Lambda implements Function1 {
             public LoginSubscribeAction() {
                 super(1);
             }
@@ -152,7 +163,7 @@ public final class LoginViewModel extends BaseViewModel {
             @Override
             public Object invoke(Object o) {
                 onSubscribe((Disposable) o);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onSubscribe(Disposable disposable) {
@@ -160,11 +171,11 @@ public final class LoginViewModel extends BaseViewModel {
                 LoginViewModel.markLoading(loginViewModel, loginViewModel.getLoginLiveData());
             }
         }
-        OneArgFunction subscribeAction = new LoginSubscribeAction();
+        Function1 subscribeAction = new LoginSubscribeAction();
         Consumer<? super LoginResponse> consumer = response -> onLoginResponse(loginInfo, this, response);
         Disposable subscribe = login.doOnSubscribe(disposable -> invokeLoginSubscribe(subscribeAction, disposable))
                 .subscribe(consumer, new ErrorConsumer(getLoginLiveData()));
-        Intrinsics.IlIIIIIIIIIIIlI(subscribe, "fun login(info: LoginInf\u2026        )\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "fun login(info: LoginInf\u2026        )\n        )\n    }");
         addDisposable(subscribe);
     }
 }

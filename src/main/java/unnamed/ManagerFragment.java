@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.manager.ActivityFragmentLifecycle;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -20,7 +24,7 @@ import java.util.Set;
 @Deprecated
 public class ManagerFragment extends Fragment {
     public final ActivityFragmentLifecycle lifecycle;
-    public final RequestManagerTree requestManagerTree = new FragmentRequestManagerTree();
+    public final RequestManagerTreeNode requestManagerTree = new FragmentRequestManagerTree();
     /**
      * Filled only on a root fragment: others add themselves here in registerWithRoot, and a root
      * never adds itself.
@@ -58,11 +62,11 @@ public class ManagerFragment extends Fragment {
     }
 
     /**
-     * Returns the {@link RequestManagerTree} that gives access to the
+     * Returns the {@link RequestManagerTreeNode} that gives access to the
      * {@link RequestManager} instances of this fragment's descendant fragments.
      */
     @NonNull
-    public RequestManagerTree getRequestManagerTree() {
+    public RequestManagerTreeNode getRequestManagerTree() {
         return requestManagerTree;
     }
 
@@ -206,7 +210,7 @@ public class ManagerFragment extends Fragment {
     /**
      * Results are recomputed on every call from the current registrations.
      */
-    public class FragmentRequestManagerTree implements RequestManagerTree {
+    public class FragmentRequestManagerTree implements RequestManagerTreeNode {
         @NonNull
         @Override
         public Set<RequestManager> getRequestManagers() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import com.vallavan.hktk.videochat.core.App;
@@ -14,7 +16,7 @@ import com.vallavan.hktk.videochat.mvvm.match.ReceivedMatchActivity;
 public final class MatchResultHandler implements IMessageHandler {
     @Override
     public void handle(Message message) {
-        NullChecks.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
 
         // Messages of any other type are ignored without logging.
         if (message instanceof RecvMatchResult) {
@@ -24,15 +26,15 @@ public final class MatchResultHandler implements IMessageHandler {
             // check and only post events, launching no screen.
             if (matchCaller == 1) {
                 Analytics.getInstance().trackEvent("au_socket_receive_recommend");
-                EventBus2.getInstance().post(new MatchResetEvent());
-                EventBus2.getInstance().post(new MatchRequestEvent(recvMatchResult.head,
+                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchResetEvent());
+                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchRequestEvent(recvMatchResult.head,
                         recvMatchResult.name, recvMatchResult.aid, recvMatchResult.rid,
                         recvMatchResult.timestamp, recvMatchResult.matchId,
                         recvMatchResult.matchCaller));
             } else if (matchCaller == 2) {
                 Analytics.getInstance().trackEvent("au_socket_receive_recommend");
-                EventBus2.getInstance().post(new MatchResetEvent());
-                EventBus2.getInstance().post(new MatchRequestEvent(recvMatchResult.head,
+                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchResetEvent());
+                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchRequestEvent(recvMatchResult.head,
                         recvMatchResult.name, recvMatchResult.aid, recvMatchResult.rid,
                         recvMatchResult.timestamp, recvMatchResult.matchId,
                         recvMatchResult.matchCaller));
@@ -66,7 +68,7 @@ public final class MatchResultHandler implements IMessageHandler {
 
                 // The reset is posted only after both the delay check and the chat check pass,
                 // just before the screen launches.
-                EventBus2.getInstance().post(new MatchResetEvent());
+                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchResetEvent());
 
 
                 ReceivedMatchActivity.Launcher launcher = ReceivedMatchActivity.launcher;
@@ -74,15 +76,15 @@ public final class MatchResultHandler implements IMessageHandler {
                 String matchId = recvMatchResult.matchId;
                 // Each field used by the launcher is checked before use, so a missing value stops
                 // the launch.
-                NullChecks.checkExpressionValueIsNotNull(matchId, "message.matchId");
+                Intrinsics.checkExpressionValueIsNotNull(matchId, "message.matchId");
                 String head = recvMatchResult.head;
-                NullChecks.checkExpressionValueIsNotNull(head, "message.head");
+                Intrinsics.checkExpressionValueIsNotNull(head, "message.head");
                 String name = recvMatchResult.name;
-                NullChecks.checkExpressionValueIsNotNull(name, "message.name");
+                Intrinsics.checkExpressionValueIsNotNull(name, "message.name");
                 // name has already been checked, so this only normalises an empty string.
                 String s = nameOrEmpty(name);
                 String aid = recvMatchResult.aid;
-                NullChecks.checkExpressionValueIsNotNull(aid, "message.aid");
+                Intrinsics.checkExpressionValueIsNotNull(aid, "message.aid");
                 launcher.launch(instance, matchId, head, s, aid);
             }
         }
@@ -92,7 +94,7 @@ public final class MatchResultHandler implements IMessageHandler {
      * Returns an empty string for empty input and otherwise the given name.
      */
     public final String nameOrEmpty(String name) {
-        NullChecks.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         return TextUtils.isEmpty(name) ? "" : name;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import com.vallavan.hktk.videochat.mvvm.me.MeFragment;
 
 public class MeFragmentCommand extends ArgsFunction {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.util.LruCache;
+
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
@@ -10,17 +14,17 @@ import androidx.annotation.Nullable;
  * LRU cache of resources that notifies a listener when a resource is removed
  * and shrinks itself when the system reports memory pressure.
  */
-public class MemoryTrimmingCache extends SizedLruCache<CacheKey, Resource<?>>
-    implements ResourceMemoryCache {
+public class MemoryTrimmingCache extends LruCache<Key, Resource<?>>
+    implements LruResourceCache {
 
-  public ResourceMemoryCache.ResourceRemovedListener listener;
+  public LruResourceCache.ResourceRemovedListener listener;
 
   public MemoryTrimmingCache(long maxSize) {
     super(maxSize);
   }
 
   @Override
-  public void onItemRemoved(@NonNull CacheKey key, @Nullable Resource<?> resource) {
+  public void onItemRemoved(@NonNull Key key, @Nullable Resource<?> resource) {
     // The listener is told only when one is set and the resource is non-null.
     if (listener != null && resource != null) {
       listener.onResourceRemoved(resource);
@@ -46,7 +50,7 @@ public class MemoryTrimmingCache extends SizedLruCache<CacheKey, Resource<?>>
   }
 
   @Override
-  public void setListener(@NonNull ResourceMemoryCache.ResourceRemovedListener listener) {
+  public void setListener(@NonNull LruResourceCache.ResourceRemovedListener listener) {
     // Only one listener is kept; setting another replaces it.
     this.listener = listener;
   }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface Merger {
-    Observable2 merge(Observable2... source);
+    Observable merge(Observable... source);
 }

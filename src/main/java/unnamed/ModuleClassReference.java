@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ModuleClassReference implements JavaClassContainer {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+
+public final class ModuleClassReference implements ClassBasedDeclarationContainer {
   public final Class<?> jClass;
   public final String moduleName;
 

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Leaves every callback in the given ViewCallbacks unset, and one shared INSTANCE serves every
  * use.
  */
-public final class NoOpBuilderAction extends LambdaBase implements Function1 {
+public final class NoOpBuilderAction extends Lambda implements Function1 {
 
     public NoOpBuilderAction() {
         super(1);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -9,7 +13,7 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * caching depends on the lazy holder.
  */
 public final class NoneLiveDataFactory extends Lambda<MutableLiveData<Resource<NoneResponse>>>
-        implements ZeroArgFunction<MutableLiveData<Resource<NoneResponse>>> {
+        implements Function0<MutableLiveData<Resource<NoneResponse>>> {
     public static final NoneLiveDataFactory INSTANCE = new NoneLiveDataFactory();
 
     public NoneLiveDataFactory() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -8,7 +11,7 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * A zero-argument initializer for the bind result LiveData. Every invoke returns a new, empty
  * MutableLiveData.
  */
-public final class NoneLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<NoneResponse>>> {
+public final class NoneLiveDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>> implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final NoneLiveDataFactory INSTANCE = new NoneLiveDataFactory();
 
 

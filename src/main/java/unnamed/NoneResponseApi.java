@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
 public interface NoneResponseApi {
-   ApiCall<NoneResponse> block(String userId);
+   Observable<NoneResponse> block(String userId);
 
-   ApiCall<NoneResponse> unblock(String userId);
+   Observable<NoneResponse> unblock(String userId);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.runtime.reflect.Factory;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -8,8 +12,8 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * Factory for the lazy LiveData that carries the submit result. Each call creates a new instance.
  */
 public final class NoneResponseLiveDataLazy
-      extends LambdaBase<MutableLiveData<Resource<NoneResponse>>>
-      implements ZeroArgFunction<MutableLiveData<Resource<NoneResponse>>> {
+      extends Lambda<MutableLiveData<Resource<NoneResponse>>>
+      implements Function0<MutableLiveData<Resource<NoneResponse>>> {
    public static final NoneResponseLiveDataLazy INSTANCE = new NoneResponseLiveDataLazy();
 
    public NoneResponseLiveDataLazy() {

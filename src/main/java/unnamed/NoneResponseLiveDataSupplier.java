@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -7,8 +10,8 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
 /**
  * Creates the live data for requests without a response body.
  */
-public final class NoneResponseLiveDataSupplier extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>>
-        implements ZeroArgFunction<MutableLiveData<Resource2<NoneResponse>>> {
+public final class NoneResponseLiveDataSupplier extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
+        implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     /**
      * One shared supplier. Each invoke returns a new live data, so the supplier keeps no state.
      */

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.ReceivedRewardResponse;
@@ -12,9 +20,9 @@ import com.vallavan.hktk.videochat.model.response.TranslateTextResponse;
  * LiveData.
  */
 public final class NotificationViewModel extends BaseViewModel2 {
-    public final LazyValue systemNotificationLiveData$delegate = LazyKt.lazy(SystemNotificationLiveDataFactory.INSTANCE);
-    public final LazyValue receivedRewardLiveData$delegate = LazyKt.lazy(ReceivedRewardLiveDataFactory.INSTANCE);
-    public final LazyValue translateTextLiveData$delegate = LazyKt.lazy(TranslateTextLiveDataFactory.INSTANCE);
+    public final Lazy systemNotificationLiveData$delegate = LazyKt.lazy(SystemNotificationLiveDataFactory.INSTANCE);
+    public final Lazy receivedRewardLiveData$delegate = LazyKt.lazy(ReceivedRewardLiveDataFactory.INSTANCE);
+    public final Lazy translateTextLiveData$delegate = LazyKt.lazy(TranslateTextLiveDataFactory.INSTANCE);
     /**
      * One-based page of the last system-notification request.
      */
@@ -54,7 +62,7 @@ public final class NotificationViewModel extends BaseViewModel2 {
         Observable observable = ApiRepository.INSTANCE.getSystemNotifications(pageIndex);
 
         // Runs on subscribe and posts the loading state before any result or error can arrive.
-        final class NotificationViewModel_loadSystemNotifications_LambdaImpl0 extends LambdaBase implements Function1 {
+        final class NotificationViewModel_loadSystemNotifications_LambdaImpl0 extends Lambda implements Function1 {
             public NotificationViewModel_loadSystemNotifications_LambdaImpl0() {
                 super(1);
             }
@@ -90,7 +98,7 @@ public final class NotificationViewModel extends BaseViewModel2 {
         // Posts loading on subscribe, then success with the response or an error.
         Observable<ReceivedRewardResponse> observable = ApiRepository.INSTANCE.getReceivedReward(mid);
 
-        final class NotificationViewModel_loadReceivedReward_LambdaImpl0 extends LambdaBase implements Function1 {
+        final class NotificationViewModel_loadReceivedReward_LambdaImpl0 extends Lambda implements Function1 {
             public NotificationViewModel_loadReceivedReward_LambdaImpl0() {
                 super(1);
             }
@@ -128,7 +136,7 @@ public final class NotificationViewModel extends BaseViewModel2 {
         // Posts loading on subscribe, then success with the translation or an error.
         Observable observable = ApiRepository.INSTANCE.translateText(translateTextBean);
 
-        final class NotificationViewModel_translateText_LambdaImpl0 extends LambdaBase implements Function1 {
+        final class NotificationViewModel_translateText_LambdaImpl0 extends Lambda implements Function1 {
             public NotificationViewModel_translateText_LambdaImpl0() {
                 super(1);
             }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.Key;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public final class ObjectKeyWrapper implements CacheKey {
+public final class ObjectKeyWrapper implements Key {
   public final Object wrappedObject;
 
   public ObjectKeyWrapper(@NonNull Object object) {
     // Null is rejected up front, so equals, hashCode and updateDigest need no null checks.
-    this.wrappedObject = NullChecks.checkNotNull(object);
+    this.wrappedObject = Intrinsics.checkNotNull(object);
   }
 
   @Override
@@ -30,7 +33,7 @@ public final class ObjectKeyWrapper implements CacheKey {
   @Override
   public void updateDigest(@NonNull MessageDigest digest) {
     // The digest uses toString bytes, so unequal objects with the same text digest alike.
-    digest.update(wrappedObject.toString().getBytes(CacheKey.CHARSET));
+    digest.update(wrappedObject.toString().getBytes(Key.CHARSET));
   }
 
   @Override

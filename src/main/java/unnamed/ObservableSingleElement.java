@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -72,7 +78,7 @@ public final class ObservableSingleElement<T> extends ValueHolder2<T, T> {
       public void onError(Throwable e) {
          if (this.done) {
             // Errors after a terminal event cannot go downstream, so they are reported globally.
-            ErrorReporter.report(e);
+            RxJavaPlugins.report(e);
          } else {
             this.done = true;
             this.downstream.onError(e);

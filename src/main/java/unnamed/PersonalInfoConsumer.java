@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
 
@@ -56,9 +58,9 @@ public final class PersonalInfoConsumer implements Consumer<PersonalInfoResponse
         // only when the value differs.
         if (personalInfoResponse.gold != userInfo.getGold()) {
             AppConfig.profileConfig.setGold(personalInfoResponse.gold);
-            AppEventBus.getInstance().post(new GoldChangedEvent());
+            org.greenrobot.eventbus.EventBus.getInstance().post(new GoldChangedEvent());
         }
         // Posted for every non-null response, whether or not gold changed.
-        AppEventBus.getInstance().post(new Marker());
+        org.greenrobot.eventbus.EventBus.getInstance().post(new Marker());
     }
 }

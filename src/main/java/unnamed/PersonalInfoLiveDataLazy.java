@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.runtime.reflect.Factory;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
@@ -8,8 +12,8 @@ import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
  * Factory for the lazy personal-info LiveData. Each call creates a new, empty instance.
  */
 public final class PersonalInfoLiveDataLazy
-      extends LambdaBase<MutableLiveData<Resource<PersonalInfoResponse>>>
-      implements ZeroArgFunction<MutableLiveData<Resource<PersonalInfoResponse>>> {
+      extends Lambda<MutableLiveData<Resource<PersonalInfoResponse>>>
+      implements Function0<MutableLiveData<Resource<PersonalInfoResponse>>> {
    public static final PersonalInfoLiveDataLazy INSTANCE = new PersonalInfoLiveDataLazy();
 
    public PersonalInfoLiveDataLazy() {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -10,14 +16,14 @@ public final class PhotoViewModel extends BaseViewModel2 {
      * Both LiveData holders are created lazily, on first access, so each view model keeps one
      * instance per stream.
      */
-    public final LazyValue bannerLiveDataHolder = LazyKt.lazy(BannerLiveDataFactory.INSTANCE);
-    public final LazyValue unlockLiveDataHolder = LazyKt.lazy(NoneLiveDataFactory.INSTANCE);
+    public final Lazy bannerLiveDataHolder = LazyKt.lazy(BannerLiveDataFactory.INSTANCE);
+    public final Lazy unlockLiveDataHolder = LazyKt.lazy(NoneLiveDataFactory.INSTANCE);
 
     /**
      * 轮播图
      */
     public final void loadBanner(String mId){
-        ApiCall apiCall = ApiProvider.service.getBannerDetail(mId);
+        Observable apiCall = ApiProvider.service.getBannerDetail(mId);
         Disposable disposable = apiCall
                 .doOnSubscribe(new Consumer<Disposable>() {
 
@@ -43,7 +49,7 @@ public final class PhotoViewModel extends BaseViewModel2 {
      * 解锁相册
      */
     public final void unlockPhoto(String id) {
-        ApiCall observable = ApiProvider.service.unlockPhoto(id);
+        Observable observable = ApiProvider.service.unlockPhoto(id);
         Disposable disposable = observable
                 .doOnSubscribe(new Consumer<Disposable>() {
 

@@ -56,7 +56,7 @@ public final class PlaybackState {
     }
 
     public static PlaybackState createInitial(TrackSelectorOutput emptyTrackSelectorOutput) {
-        lIlIllIllIlIII emptyTimeline = lIlIllIllIlIII.IlIlllIIIIIIl;
+        lIlIllIllIlIII emptyTimeline = lIlIllIllIlIII.element;
         PeriodHolder.PeriodId periodId = DUMMY_PERIOD_ID;
         return new PlaybackState(emptyTimeline, periodId, -9223372036854775807L, 0, 1, null, false, TrackGroupSet.EMPTY, emptyTrackSelectorOutput, lIIIllIIIlIlIl.lIlIllIllIlIII(), periodId, false, 0, lIlIIIIllIlII.llIIllIlllIllll, 0, 0, 0, false, false);
     }

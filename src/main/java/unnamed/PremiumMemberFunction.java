@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import android.content.Context;
 
 import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;

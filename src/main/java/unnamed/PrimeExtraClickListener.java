@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +16,7 @@ import com.vallavan.hktk.videochat.mvvm.me.prime.TimoPrimeActivity;
  * Handles the pay button. It opens the same prime screen as the privileges link, but tagged with a
  * prime type.
  */
-public final class PrimeExtraClickListener extends LambdaBase implements Function1 {
+public final class PrimeExtraClickListener extends Lambda implements Function1 {
    public final Activity $activity;
    public final ValueHolder<Dialog> $dialogHolder;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import org.aspectj.runtime.reflect.Factory;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.PrivateBannerResponse;
@@ -8,8 +12,8 @@ import com.vallavan.hktk.videochat.model.PrivateBannerResponse;
  * Factory for the lazy private-banner LiveData. Each call creates a new, empty instance.
  */
 public final class PrivateBannerLiveDataLazy
-      extends LambdaBase<MutableLiveData<Resource<PrivateBannerResponse>>>
-      implements ZeroArgFunction<MutableLiveData<Resource<PrivateBannerResponse>>> {
+      extends Lambda<MutableLiveData<Resource<PrivateBannerResponse>>>
+      implements Function0<MutableLiveData<Resource<PrivateBannerResponse>>> {
    public static final PrivateBannerLiveDataLazy INSTANCE = new PrivateBannerLiveDataLazy();
 
    public PrivateBannerLiveDataLazy() {

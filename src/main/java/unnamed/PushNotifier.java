@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

@@ -1,10 +1,16 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.util.QueueDrain;
+import io.reactivex.internal.util.QueueDrainHelper;
+
 /**
  * Drains queued values to downstream. The work counter serializes emission: only the thread that
  * takes it from zero may call accept or drain, and the others only enqueue.
  */
-public abstract class QueueDrainObserver<T, U, V> extends BaseQueueDrain implements Observer<T>, QueueDrain<U, V> {
+public abstract class QueueDrainObserver<T, U, V> extends io.reactivex.internal.observers.QueueDrainObserver implements Observer<T>, QueueDrain<U, V> {
     public Throwable error;
     public final SimpleQueue<U> queue;
     public volatile boolean done;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function1;
+import kotlin.LazyKt;
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.RankHistoryResponse;
@@ -9,7 +15,7 @@ public final class RankHistoryViewModel extends BaseViewModel {
      * Created on the first getLiveData call and reused after that, so every post goes to the same
      * MutableLiveData instance.
      */
-    public final LazyValue liveDataLazy = LazyValues.of(LiveDataSupplier.INSTANCE);
+    public final Lazy liveDataLazy = LazyKt.of(LiveDataSupplier.INSTANCE);
 
     public final MutableLiveData<Resource2<RankHistoryResponse>> getLiveData() {
         return (MutableLiveData) liveDataLazy.getValue();
@@ -18,10 +24,10 @@ public final class RankHistoryViewModel extends BaseViewModel {
     public final void loadRankHistory(int type) {
         ApiRepository repository = ApiRepository.instance;
 
-        ApiCall call = repository.getRankHistory(type);
+        Observable call = repository.getRankHistory(type);
 
         // Posts the loading state as soon as the request is subscribed
-        final class SubscribeAction extends LambdaBase implements OneArgFunction {
+        final class SubscribeAction extends Lambda implements Function1 {
             public SubscribeAction() {
                 super(1);
             }
@@ -36,7 +42,7 @@ public final class RankHistoryViewModel extends BaseViewModel {
                 RankHistoryViewModel.this.postLoading(RankHistoryViewModel.this.getLiveData());
             }
         }
-        OneArgFunction action = new SubscribeAction();
+        Function1 action = new SubscribeAction();
 
         // Loading is posted on subscribe, before any result. Success and error both go to that
         // same live data, so observers see loading, then exactly one outcome.

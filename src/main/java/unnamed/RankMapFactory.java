@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.RankResponse;
@@ -11,7 +14,7 @@ import java.util.Map;
  * Supplies the empty rank map for the lazy property. A LinkedHashMap keeps types in the order they
  * were first requested.
  */
-public final class RankMapFactory extends LambdaBase<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> implements Supplier<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> {
+public final class RankMapFactory extends Lambda<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> implements Function0<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> {
    public static final RankMapFactory INSTANCE = new RankMapFactory();
 
    @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class RemovedKey {
-    public final CacheKey2 key;
+import com.bumptech.glide.load.Key;
 
-    public RemovedKey(CacheKey2 key) {
+public final class RemovedKey {
+    public final Key key;
+
+    public RemovedKey(Key key) {
         this.key = key;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.vallavan.hktk.videochat.http.exception.ResponseThrowable;
 
 /**
@@ -12,7 +14,7 @@ public final class Resource2<T> {
     public ResponseThrowable error;
 
     public Resource2(ResourceStatus status, T t, ResponseThrowable brain) {
-        Intrinsics.checkArgNotNull(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = t;
         this.error = brain;
@@ -78,7 +80,7 @@ public final class Resource2<T> {
          * Requires a non-null throwable; data is null.
          */
         public final <T> Resource2<T> error(ResponseThrowable t) {
-            Intrinsics.checkArgNotNull(t, "throwable");
+            Intrinsics.checkNotNullParameter(t, "throwable");
             return new Resource2<T>(ResourceStatus.ERROR, null, t);
         }
 
@@ -86,7 +88,7 @@ public final class Resource2<T> {
          * Keeps data alongside the error, so getData can be non-null while isError is true.
          */
         public final <T> Resource2<T> errorWithData(T data, ResponseThrowable t) {
-            Intrinsics.checkArgNotNull(t, "throwable");
+            Intrinsics.checkNotNullParameter(t, "throwable");
             return new Resource2<T>(ResourceStatus.ERROR, data, t);
         }
 

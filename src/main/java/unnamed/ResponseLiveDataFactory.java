@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-public final class ResponseLiveDataFactory extends ArityLambda<MutableLiveData<Resource2<NoneResponse>>>
-        implements NoArgFunction<MutableLiveData<Resource2<NoneResponse>>> {
+public final class ResponseLiveDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
+        implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final ResponseLiveDataFactory INSTANCE = new ResponseLiveDataFactory();
 
     @Override

@@ -1,5 +1,19 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.HalfSerializer;
+import io.reactivex.subjects.Subject;
+import io.reactivex.internal.operators.observable.AbstractObservableWithUpstream;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,11 +21,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Resubscribes to the source each time the handler's returned observable emits; the handler's
  * input receives 0 on every source completion.
  */
-public final class RetryWhenObservable<T> extends UpstreamObservable<T,T> {
-    public final Function<? super ApiCall<Object>, ? extends ObservableSource<?>> handler;
+public final class RetryWhenObservable<T> extends AbstractObservableWithUpstream<T,T> {
+    public final Function<? super Observable<Object>, ? extends ObservableSource<?>> handler;
 
     public RetryWhenObservable(ObservableSource<T> source,
-                        Function<? super ApiCall<Object>, ? extends ObservableSource<?>> handler) {
+                        Function<? super Observable<Object>, ? extends ObservableSource<?>> handler) {
         super(source);
         this.handler = handler;
     }
@@ -19,7 +33,7 @@ public final class RetryWhenObservable<T> extends UpstreamObservable<T,T> {
     @Override
     public void subscribeActual(Observer<? super T> s) {
 
-        SignalSubject<Object> signaller = SubjectProvider.getInstance().create();
+        Subject<Object> signaller = SubjectProvider.getInstance().create();
 
         ObservableSource<?> other;
 
@@ -28,8 +42,8 @@ public final class RetryWhenObservable<T> extends UpstreamObservable<T,T> {
             // subscribed; fatal errors are rethrown instead.
             other = ObjectHelper.requireNonNull(handler.apply(signaller), "The handler returned a null ObservableSource");
         } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
-            ErrorEmitter.error(e, s);
+            Exceptions.throwIfFatal(e);
+            EmptyDisposable.error(e, s);
             return;
         }
 
@@ -50,7 +64,7 @@ public final class RetryWhenObservable<T> extends UpstreamObservable<T,T> {
 
         public final Observer<? super T> downstream;
 
-        public final SignalSubject<Object> signaller;
+        public final Subject<Object> signaller;
 
         public final ObservableSource<T> source;
 
@@ -64,7 +78,7 @@ public final class RetryWhenObservable<T> extends UpstreamObservable<T,T> {
 
         public volatile boolean active;
 
-        public RetryWhenMainObserver(Observer<? super T> actual, SignalSubject<Object> signaller,
+        public RetryWhenMainObserver(Observer<? super T> actual, Subject<Object> signaller,
                               ObservableSource<T> source) {
             this.downstream = actual;
             this.signaller = signaller;

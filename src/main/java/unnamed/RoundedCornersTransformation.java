@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -15,7 +18,7 @@ import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation implements ResourceTransformation<Bitmap> {
+public class RoundedCornersTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
     public BitmapPool bitmapPool;
 
     /**

@@ -62,13 +62,13 @@ public class S3Uploader {
     public static AmazonS3Client getS3Client() {
         if (s3Client == null) {
             ClientConfiguration configuration = new ClientConfiguration();
-            configuration.IlllllIIIllllll(30000);
-            configuration.IIIllIIlll(30000);
-            configuration.IlIlllIIIIIIl(3);
-            configuration.IIIlIlllllIIII(true);
-            configuration.IlIlllIIIll(true);
-            configuration.llIIlIIIllIllll(Protocol.HTTPS);
-            s3Client = new AmazonS3Client(getCredentialsProvider(), Region.IlIIIIIIIIIIIlI(Regions.AP_SOUTH_1), configuration);
+            configuration.setConnectionTimeout(30000);
+            configuration.setSocketTimeout(30000);
+            configuration.setMaxErrorRetry(3);
+            configuration.setEnableGzip(true);
+            configuration.setCurlLogging(true);
+            configuration.setProtocol(Protocol.HTTPS);
+            s3Client = new AmazonS3Client(getCredentialsProvider(), Region.getRegion(Regions.AP_SOUTH_1), configuration);
         }
         return s3Client;
     }
@@ -82,7 +82,7 @@ public class S3Uploader {
 
     public static TransferUtility getTransferUtility() {
         if (transferUtility == null) {
-            transferUtility = TransferUtility.IlIlllIIIlI().lllllIllIIIIIll(App.getInstance()).IlIIlIlIllIlI(getS3Client()).IlIlllIIIlI("uploads.example").lllIlllIIIIlllI();
+            transferUtility = TransferUtility.builder().context(App.getInstance()).s3Client(getS3Client()).defaultBucket("uploads.example").build();
         }
         return transferUtility;
     }
@@ -116,8 +116,8 @@ public class S3Uploader {
         AppLogger.info("upload ==>" + uploadKey);
         try {
             ObjectMetadata metadata = new ObjectMetadata();
-            metadata.IIIIlIIIlIlIll("max-age=31104000");
-            return getTransferUtility().IIIlIIlIIIlI("uploads.example", uploadKey, file, metadata,
+            metadata.setCacheControl("max-age=31104000");
+            return getTransferUtility().upload("uploads.example", uploadKey, file, metadata,
                     CannedAccessControlList.PublicRead);
         } catch (Exception ignore) {
         }
@@ -126,6 +126,6 @@ public class S3Uploader {
 
 
     public static boolean deleteTransfer(int id) {
-        return getTransferUtility().IlIIlIlIllIlI(id);
+        return getTransferUtility().deleteTransferRecord(id);
     }
 }

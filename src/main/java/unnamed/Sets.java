@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -9,7 +11,7 @@ public class Sets {
      */
     public static final <T> Set<T> singleton2(T t) {
         Set<T> singletonSet = Collections.singleton(t);
-        Intrinsics.checkValueNotNull(singletonSet, "singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonSet, "singleton(element)");
         return singletonSet;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class Settings2 extends BaseConfig {
     /**
      * Shared Parser passed by every Settings2 to BaseConfig as its key.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.StatementResponse;
@@ -8,7 +11,7 @@ import com.vallavan.hktk.videochat.model.response.StatementResponse;
  * Single shared factory; each invoke creates a new, empty live data, and the lazy delegate calls
  * it once per view model.
  */
-public final class StatementLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<ListResponse<StatementResponse>>>> implements ZeroArgFunction<MutableLiveData<Resource2<ListResponse<StatementResponse>>>> {
+public final class StatementLiveDataFactory extends Lambda<MutableLiveData<Resource2<ListResponse<StatementResponse>>>> implements Function0<MutableLiveData<Resource2<ListResponse<StatementResponse>>>> {
    public static final StatementLiveDataFactory INSTANCE = new StatementLiveDataFactory();
 
    public StatementLiveDataFactory() {

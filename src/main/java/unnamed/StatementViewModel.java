@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.StatementResponse;
@@ -38,7 +45,7 @@ public final class StatementViewModel extends BaseViewModel2 {
       }
 
       this.pageNumber = page;
-      RxObservable observable = ApiRepository.INSTANCE.getDollarStatements(page);
+      Observable observable = ApiRepository.INSTANCE.getDollarStatements(page);
       Function1 onSubscribe = new DollarDetailOnSubscribe(reload, this);
       // Dollar and money results both post to the same statement live data.
       Disposable disposable = observable.doOnSubscribe(subscription -> onDollarSubscribe(onSubscribe, subscription))
@@ -58,7 +65,7 @@ public final class StatementViewModel extends BaseViewModel2 {
       }
 
       this.pageNumber = page;
-      RxObservable observable = ApiRepository.INSTANCE.getStatements(page);
+      Observable observable = ApiRepository.INSTANCE.getStatements(page);
       Function1 onSubscribe = new MoneyDetailOnSubscribe(reload, this);
       Disposable disposable = observable.doOnSubscribe(subscription -> onMoneySubscribe(onSubscribe, subscription))
             .compose(RequestTransformers.INSTANCE.transform(reload))

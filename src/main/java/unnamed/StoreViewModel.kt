@@ -157,9 +157,9 @@ class StoreViewModel(application: Application, licenseKey: String) :
         return if (purchase.skus.size > 0) {
             val gpPurchase = GPPurchase(
                 purchase.skus[0],
-                purchase.IlIlllIIIlI(),
-                purchase.IlIIIIIIIIIIIlI(),
-                purchase.lIIIllIIIlIlIl()
+                purchase.getPackageName(),
+                purchase.getPurchaseTime(),
+                purchase.getPurchaseToken()
             )
             // If no SKU details are cached for this SKU, currency and price stay unset on the
             // GPPurchase.
@@ -170,7 +170,7 @@ class StoreViewModel(application: Application, licenseKey: String) :
             }
             gpPurchase
         } else {
-            GPPurchase("", purchase.IlIlllIIIlI(), purchase.IlIIIIIIIIIIIlI(), purchase.lIIIllIIIlIlIl())
+            GPPurchase("", purchase.getPackageName(), purchase.getPurchaseTime(), purchase.getPurchaseToken())
         }
     }
 
@@ -282,7 +282,7 @@ class StoreViewModel(application: Application, licenseKey: String) :
         val eventMap = HashMap<String, Any>()
         // af_content_id is added only when the value is non-null. The other keys are always
         // present.
-        purchase.lllIlllIIIIlllI()?.let { eventMap["af_content_id"] = it }
+        purchase.getOrderId()?.let { eventMap["af_content_id"] = it }
         eventMap["af_content_type"] = "one_time_item"
         eventMap["af_revenue"] = response.price
         eventMap["af_currency"] = response.currency

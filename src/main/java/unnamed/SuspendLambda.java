@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Reflection;
+
 public abstract class SuspendLambda extends ContinuationImpl implements FunctionWithArity<Object> {
    private final int arity;
 
@@ -26,8 +30,8 @@ public abstract class SuspendLambda extends ContinuationImpl implements Function
       // With no completion, this renders a lambda description. Otherwise it uses the
       // continuation's own string.
       if (this.getCompletion() == null) {
-         result = LambdaRenderer.renderLambdaToString(this);
-         NullChecks.checkNotNullExpressionValue(result, "renderLambdaToString(this)");
+         result = Reflection.renderLambdaToString(this);
+         Intrinsics.checkNotNullExpressionValue(result, "renderLambdaToString(this)");
       } else {
          result = super.toString();
       }

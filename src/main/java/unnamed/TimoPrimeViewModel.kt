@@ -56,7 +56,7 @@ class TimoPrimeViewModel(application: Application, licenseKey: String) :
             consumePurchase(purchase)
             /*appsflyer监测purchase事件*/
             val eventParams = HashMap<String, Any>()
-            purchase.lllIlllIIIIlllI()?.let {
+            purchase.getOrderId()?.let {
                 eventParams[AFInAppEventParameterName.CONTENT_ID] = it
             }
             eventParams[AFInAppEventParameterName.CONTENT_TYPE] =
@@ -72,7 +72,7 @@ class TimoPrimeViewModel(application: Application, licenseKey: String) :
             consumePurchase(purchase)
             /*appsflyer监测purchase事件*/
             val eventParams = HashMap<String, Any>()
-            purchase.lllIlllIIIIlllI()?.let {
+            purchase.getOrderId()?.let {
                 eventParams[AFInAppEventParameterName.CONTENT_ID] = it
             }
             eventParams[AFInAppEventParameterName.CONTENT_TYPE] =
@@ -98,7 +98,7 @@ class TimoPrimeViewModel(application: Application, licenseKey: String) :
         Log.d("商品回调", "purchaseVerify: $purchase")
         // When this check holds, nothing is sent for verification and verifyData is not updated
         // here.
-        if (purchase.IIIlIIlIIIlI()) return;
+        if (purchase.isAcknowledged()) return;
         ApiRepository.instance.verifyGooglePurchase(buildGpPurchase(purchase))
             .doOnSubscribe { postLoading(verifyData) }.subscribe({
                 handleVerifyResponse(purchase, it)
@@ -133,9 +133,9 @@ class TimoPrimeViewModel(application: Application, licenseKey: String) :
         if (purchase.skus.size > 0) {
             val gpPurchase = GPPurchaseTimo(
                 purchase.skus[0],
-                purchase.IlIlllIIIlI(),
-                purchase.IlIIIIIIIIIIIlI(),
-                purchase.lIIIllIIIlIlIl()
+                purchase.getPackageName(),
+                purchase.getPurchaseTime(),
+                purchase.getPurchaseToken()
             )
             val skuDetails = getSkuDetails(
                 purchase.skus[0]
@@ -152,9 +152,9 @@ class TimoPrimeViewModel(application: Application, licenseKey: String) :
         }
         return GPPurchaseTimo(
             "",
-            purchase.IlIlllIIIlI(),
-            purchase.IlIIIIIIIIIIIlI(),
-            purchase.lIIIllIIIlIlIl()
+            purchase.getPackageName(),
+            purchase.getPurchaseTime(),
+            purchase.getPurchaseToken()
         )
     }
 

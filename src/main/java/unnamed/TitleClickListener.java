@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+
 import android.os.SystemClock;
 import android.view.View;
 
@@ -22,7 +28,7 @@ public class TitleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds a join point for this onClick and routes it through the single-click aspect
         // instead of dispatching directly.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         SingleClickAspect aspect = SingleClickAspect.getAspect();
         handleClickAspect(this, view, joinPoint, aspect, (ProceedingJoinPoint) joinPoint);
     }
@@ -94,10 +100,10 @@ public class TitleClickListener implements View.OnClickListener {
     }
 
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("AreaCommonNavigatorAdapter.java",
+        Factory factory = new Factory("AreaCommonNavigatorAdapter.java",
                 TitleClickListener.class);
         // This is built once during class initialisation, and onClick relies on it being set.
-        onClickStaticPart = factory.makeMethodExecution("method-execution", factory.makeSignature("1",
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1",
                 "onClick", "com.vallavan.hktk.videochat.widgets.AreaCommonNavigatorAdapter$2",
                 "android.view.View", "view", "", "void"), 87
         );

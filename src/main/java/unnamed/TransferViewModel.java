@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -7,7 +10,7 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
 public final class TransferViewModel extends BaseViewModel2 {
     public TransferObserver observer;
-    public final LazyValue responseLiveData$delegate = LazyValues.create(ResponseLiveDataFactory.INSTANCE);
+    public final Lazy responseLiveData$delegate = LazyKt.create(ResponseLiveDataFactory.INSTANCE);
 
     @Override
     public void onCleared() {
@@ -15,7 +18,7 @@ public final class TransferViewModel extends BaseViewModel2 {
 
         TransferObserver transferObserver = this.observer;
         if (transferObserver != null) {
-            transferObserver.IlIIlIlIllIlI();
+            transferObserver.cleanTransferListener();
         }
     }
 

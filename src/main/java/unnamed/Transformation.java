@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
- * Turns an ApiCall that yields Upstream into a StreamSource of Downstream.
+ * Turns an Observable that yields Upstream into a StreamSource of Downstream.
  */
 public interface Transformation<Upstream, Downstream> {
-    StreamSource<Downstream> transform(ApiCall<Upstream> apiCall);
+    StreamSource<Downstream> transform(Observable<Upstream> apiCall);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.TranslateTextResponse;
@@ -8,7 +11,7 @@ import com.vallavan.hktk.videochat.model.response.TranslateTextResponse;
  * Supplies the empty MutableLiveData behind translateTextLiveData. The one stateless INSTANCE is
  * shared.
  */
-public final class TranslateTextLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<TranslateTextResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<TranslateTextResponse>>> {
+public final class TranslateTextLiveDataFactory extends Lambda<MutableLiveData<Resource2<TranslateTextResponse>>> implements Function0<MutableLiveData<Resource2<TranslateTextResponse>>> {
     public static final TranslateTextLiveDataFactory INSTANCE = new TranslateTextLiveDataFactory();
 
     public TranslateTextLiveDataFactory() {

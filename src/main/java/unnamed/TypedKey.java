@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * 将 {@link CoroutineContext.Key} 类型自动解析为 {@link CoroutineContext.Element} 类型的抽象类
  */

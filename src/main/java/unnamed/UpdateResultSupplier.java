@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
@@ -8,8 +11,8 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * Shared singleton supplier; every invoke call creates a new, empty MutableLiveData for update
  * results.
  */
-public final class UpdateResultSupplier extends IIIIlIIIllIllll<MutableLiveData<Resource2<NoneResponse>>>
-        implements Supplier<MutableLiveData<Resource2<NoneResponse>>> {
+public final class UpdateResultSupplier extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
+        implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
 
     public static final UpdateResultSupplier INSTANCE = new UpdateResultSupplier();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
@@ -15,14 +17,14 @@ public final class UploadListener implements TransferListener {
 
     @Override
     public void onStateChanged(int id, TransferState state) {
-        NullChecks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Callbacks for other transfer ids are ignored.
-        if (id != this.$idObserver.lIIIllIIIlIlIl()) {
+        if (id != this.$idObserver.getId()) {
         } else {
             switch(state) {
                 case COMPLETED: {
                    // Joins the two observer values with '/': values "x" and "y" give "x/y".
-                   String path = this.$pathObserver.IlIIIIIIIIIIIlI() + '/' + this.$pathObserver.IllIlIIlIIll();
+                   String path = this.$pathObserver.getBucket() + '/' + this.$pathObserver.getKey();
                    AppLogger.log("  = " + path);
                    this.$viewModel.addItem(1, path);
                    break;
@@ -56,7 +58,7 @@ public final class UploadListener implements TransferListener {
     @Override
     public void onError(int id, Exception ex) {
         // Unlike onStateChanged, this does not check the transfer id.
-        NullChecks.checkNotNullParameter(ex, "ex");
+        Intrinsics.checkNotNullParameter(ex, "ex");
         VideoUploadViewModel viewModel = this.$viewModel;
         VideoUploadViewModel.access$postError(viewModel, viewModel.getUploadLiveData(), ApiErrors.createApiException(1304));
         AppLogger.log("upload video error ex=" + ex);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.UserListConfigResponse;
@@ -8,7 +11,7 @@ import com.vallavan.hktk.videochat.model.response.UserListConfigResponse;
  * Supplies the user list config LiveData for the lazy property. It starts empty until a request
  * posts state.
  */
-public final class UserConfigLiveDataFactory extends LambdaBase<MutableLiveData<ResultState<UserListConfigResponse>>> implements Supplier<MutableLiveData<ResultState<UserListConfigResponse>>> {
+public final class UserConfigLiveDataFactory extends Lambda<MutableLiveData<ResultState<UserListConfigResponse>>> implements Function0<MutableLiveData<ResultState<UserListConfigResponse>>> {
    public static final UserConfigLiveDataFactory INSTANCE = new UserConfigLiveDataFactory();
 
    @Override

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -358,7 +365,7 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
 
                 current.setNewData(response.getList());
             } else {
-                items = CollectionUtils.toMutableList(response.getList());
+                items = CollectionsKt.toMutableList(response.getList());
                 iterator = items.iterator();
 
                 while (iterator.hasNext()) {
@@ -453,7 +460,7 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -473,7 +480,7 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
      * Clears `loading`. With an empty list it shows the no-network view; otherwise the load-more
      * footer shows a failure.
      */
-    private final class ErrorHandler extends LambdaBase implements Function1 {
+    private final class ErrorHandler extends Lambda implements Function1 {
 
         public ErrorHandler() {
             super(1);
@@ -514,7 +521,7 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
         }
     }
 
-    private final class SuccessHandler extends LambdaBase implements Function1 {
+    private final class SuccessHandler extends Lambda implements Function1 {
 
         public SuccessHandler() {
             super(1);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.aspectj.lang.JoinPoint;
+
 import com.vallavan.hktk.videochat.mvp.video.call.agora.AgoraVideoChatViewModel;
 
 public class VideoChatJoinTask extends ArgsFunction {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
+import kotlinx.coroutines.DisposableHandle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -117,7 +121,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
       AppConfig.INSTANCE.setCurrentCid(this.cid);
       // The presenter is registered for events and the engine listener is installed before the
       // view is attached. The stream watchdog starts immediately.
-      EventBus2.getDefault().register(this);
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
       this.initVideoEngine();
       this.getView().onPresenterAttached(this);
       this.registerStreamStatusCheckerDisposable();
@@ -588,7 +592,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
          @Override
          public void accept(EvaluateConfigResponse response) throws Exception {
             if (ApiConstants.role == 0) {
-               EventBus2.getDefault().post(new VideoChatEvaluateEvent(VideoChatPresenter.this.chatMsg, response, VideoChatPresenter.this.userInfo, VideoChatPresenter.this.getElapsedSeconds()));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new VideoChatEvaluateEvent(VideoChatPresenter.this.chatMsg, response, VideoChatPresenter.this.userInfo, VideoChatPresenter.this.getElapsedSeconds()));
             }
 
             // The evaluate event is posted only when ApiConstants.role is 0, but teardown runs
@@ -624,7 +628,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
       if (this.countDisposable == null) {
          // Created only once and kept in the field, so a second call re-adds the same ticking
          // timer instead of starting another. The handler runs on the UI scheduler every second.
-         this.countDisposable = RxTimer.interval(1L, TimeUnit.SECONDS).observeOn(SchedulerProvider.ui()).subscribeOn(BackgroundSchedulers.io()).subscribe((Long aLong) -> {
+         this.countDisposable = RxTimer.interval(1L, TimeUnit.SECONDS).observeOn(SchedulerProvider.ui()).subscribeOn(Schedulers.io()).subscribe((Long aLong) -> {
                int cost = VideoChatPresenter.this.elapsedSeconds;
                int h;
                int m;
@@ -685,7 +689,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    }
 
    private void unregisterAndDestroy() {
-      EventBus2.getDefault().unregister(this);
+      org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
       // Calls the base class version, not the override in this class, so there is no recursion
       // back into the evaluation logic.
       super.checkCallAndStart();
@@ -705,10 +709,10 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
                shouldEvaluate = true;
                this.loadEvaluateConfig();
             } else if (PreferenceStore.getLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, 0L) <= 0L) {
-               EventBus2.getDefault().post(new ChatPopupEvent(1));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new ChatPopupEvent(1));
                PreferenceStore.setLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, System.currentTimeMillis());
             } else if (TimeUtils.toHours(System.currentTimeMillis() - PreferenceStore.getLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, 0L)) >= 24L) {
-               EventBus2.getDefault().post(new ChatPopupEvent(1));
+               org.greenrobot.eventbus.EventBus.getDefault().post(new ChatPopupEvent(1));
                PreferenceStore.setLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, System.currentTimeMillis());
             } else {
                shouldEvaluate = true;
@@ -725,9 +729,9 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
          this.videoEngine.onPlay();
          AppConfig.INSTANCE.resetSession();
          AppConfig.INSTANCE.setChatState(1);
-         EventBus2.getDefault().post(new StopMatchEvent());
+         org.greenrobot.eventbus.EventBus.getDefault().post(new StopMatchEvent());
          VoicePlayer.getInstance().stop();
-         EventBus2.getDefault().post(new ChatStateEvent(0));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new ChatStateEvent(0));
          // When evaluating, teardown waits until loadEvaluateConfig succeeds or fails, and both
          // paths call unregisterAndDestroy.
          if (!shouldEvaluate) {
@@ -779,7 +783,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
 
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void receiveGiftMessage(ReceiveGiftEvent event) {
@@ -798,7 +802,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
 
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void receiveChatMessage(ReceiveChatEvent event) {
@@ -813,7 +817,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
 
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onStopVideoChat(VideoChatStopEvent event) {
@@ -828,7 +832,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
 
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onReceiveUpdateMoney(RecvUpdateMoney event) {
@@ -839,12 +843,12 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
          AppConfig.INSTANCE.setGoldBalance(event.gold);
          this.balance = event.gold;
          this.getView().onDiamondsChanged(this.balance, this.speed);
-         EventBus2.getDefault().post(new GoldChangedEvent(2, event.gold));
+         org.greenrobot.eventbus.EventBus.getDefault().post(new GoldChangedEvent(2, event.gold));
       }
 
    }
 
-   @EventSubscriber
+   @Subscribe
    public void onEvent(GoldChangedEvent event) {
       if (event.type == 2) {
          this.balance = event.value;
@@ -863,7 +867,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
 
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onReceiveCommand(ReceiveCommandEvent event) {

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
@@ -22,9 +30,9 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
      * Each live data is built by its factory on first read, and every later read returns that same
      * instance.
      */
-    public final LazyValue uploadLiveData$delegate;
-    public final LazyValue deleteLiveData$delegate;
-    public final LazyValue quickReplyLiveData$delegate;
+    public final Lazy uploadLiveData$delegate;
+    public final Lazy deleteLiveData$delegate;
+    public final Lazy quickReplyLiveData$delegate;
     /**
      * Uploads started here, so onCleared can walk them. Every observer that gets a listener is
      * added here first.
@@ -32,9 +40,9 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
     public final List<TransferObserver> uploadObservers;
 
     public VideoUploadViewModel() {
-        this.uploadLiveData$delegate = LazyValues.create(UploadLiveDataFactory.INSTANCE);
-        this.deleteLiveData$delegate = LazyValues.create(DeleteLiveDataFactory.INSTANCE);
-        this.quickReplyLiveData$delegate = LazyValues.create(QuickReplyLiveDataFactory.INSTANCE);
+        this.uploadLiveData$delegate = LazyKt.create(UploadLiveDataFactory.INSTANCE);
+        this.deleteLiveData$delegate = LazyKt.create(DeleteLiveDataFactory.INSTANCE);
+        this.quickReplyLiveData$delegate = LazyKt.create(QuickReplyLiveDataFactory.INSTANCE);
         this.uploadObservers = new ArrayList();
     }
 
@@ -55,7 +63,7 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
      * posted and the upload live data stays at loading.
      */
     public final void uploadFile(String file) {
-        NullChecks.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.postLoading(getUploadLiveData());
         TransferObserver observer = S3Uploader.uploadFile(new File(file));
         if (observer != null) {
@@ -95,7 +103,7 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
     }
 
     public final void loadQuickReplies() {
-        final class QuickRepliesLoadingAction extends LambdaBase implements UnaryFunction {
+        final class QuickRepliesLoadingAction extends Lambda implements Function1 {
             public QuickRepliesLoadingAction() {
                 super(1);
             }
@@ -103,28 +111,28 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
             @Override
             public Object invoke(Object p1) {
                 this.onSubscribe((SubscriptionHandle)p1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onSubscribe(SubscriptionHandle it) {
                 VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getQuickReplyLiveData());
             }
         }
-        ApiObservable observable = ApiRepository.instance.getQuickReplies();
-        UnaryFunction onSubscribeAction = new QuickRepliesLoadingAction();
+        Observable observable = ApiRepository.instance.getQuickReplies();
+        Function1 onSubscribeAction = new QuickRepliesLoadingAction();
         VideoUploadViewModel viewModel = this;
         // doOnSubscribe posts loading when the request is subscribed, so it always comes before
         // the result. Errors go through ResponseErrorObserver to the same live data.
         SubscriptionHandle subscription = observable.doOnSubscribe(it -> onQuickRepliesSubscribe(onSubscribeAction, it))
                 .subscribe(it -> onQuickRepliesLoaded(viewModel, it), new ResponseErrorObserver(this.getQuickReplyLiveData()));
-        NullChecks.checkNotNullExpressionValue(subscription, "fun get() {\n        add(\u2026iveData))\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "fun get() {\n        add(\u2026iveData))\n        )\n    }");
         // The subscription is handed to addDisposable; nothing here keeps another reference to it.
         this.addDisposable(subscription);
     }
 
     public final void deleteItem(String id) {
-        NullChecks.checkNotNullParameter(id, "id");
-        final class DeleteSubscribeAction extends LambdaBase implements UnaryFunction {
+        Intrinsics.checkNotNullParameter(id, "id");
+        final class DeleteSubscribeAction extends Lambda implements Function1 {
             public DeleteSubscribeAction() {
                 super(1);
             }
@@ -132,19 +140,19 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
             @Override
             public Object invoke(Object p1) {
                 this.onSubscribe((SubscriptionHandle)p1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onSubscribe(SubscriptionHandle it) {
                 VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getDeleteLiveData());
             }
         }
-        ApiObservable observable = ApiRepository.instance.deleteCallRecord(id);
-        UnaryFunction onSubscribeAction = new DeleteSubscribeAction();
+        Observable observable = ApiRepository.instance.deleteCallRecord(id);
+        Function1 onSubscribeAction = new DeleteSubscribeAction();
         VideoUploadViewModel viewModel = this;
         SubscriptionHandle subscription = observable.doOnSubscribe(it -> onDeleteSubscribe(onSubscribeAction, it))
                 .subscribe(it -> onDeleteResponse(viewModel, it), new ResponseErrorObserver(this.getDeleteLiveData()));
-        NullChecks.checkNotNullExpressionValue(subscription, "fun delete(id: String) {\u2026iveData))\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "fun delete(id: String) {\u2026iveData))\n        )\n    }");
         this.addDisposable(subscription);
     }
 
@@ -153,8 +161,8 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
      * observers see loading twice and success only after submitAppeal answers.
      */
     public final void addItem(int type, String body) {
-        NullChecks.checkNotNullParameter(body, "body");
-        final class AddSubscribeAction extends LambdaBase implements UnaryFunction {
+        Intrinsics.checkNotNullParameter(body, "body");
+        final class AddSubscribeAction extends Lambda implements Function1 {
             public AddSubscribeAction() {
                 super(1);
             }
@@ -162,19 +170,19 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
             @Override
             public Object invoke(Object p1) {
                 this.onSubscribe((SubscriptionHandle)p1);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onSubscribe(SubscriptionHandle it) {
                 VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getUploadLiveData());
             }
         }
-        ApiObservable observable = ApiRepository.instance.submitAppeal(type, body);
-        UnaryFunction onSubscribeAction = new AddSubscribeAction();
+        Observable observable = ApiRepository.instance.submitAppeal(type, body);
+        Function1 onSubscribeAction = new AddSubscribeAction();
         VideoUploadViewModel viewModel = this;
         SubscriptionHandle subscription = observable.doOnSubscribe(it -> onAddSubscribe(onSubscribeAction, it))
                 .subscribe(it -> onAddResponse(viewModel, it), new ResponseErrorObserver(this.getUploadLiveData()));
-        NullChecks.checkNotNullExpressionValue(subscription, "fun add(type: Int, body:\u2026iveData))\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscription, "fun add(type: Int, body:\u2026iveData))\n        )\n    }");
         this.addDisposable(subscription);
     }
 
@@ -184,8 +192,8 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
         // For each tracked upload, the transfer is deleted by the observer's id before the
         // observer's own call is made.
         for (TransferObserver t : this.uploadObservers) {
-            S3Uploader.deleteTransfer(t.lIIIllIIIlIlIl());
-            t.IlIIlIlIllIlI();
+            S3Uploader.deleteTransfer(t.getId());
+            t.cleanTransferListener();
         }
 
     }
@@ -198,13 +206,13 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
         MutableLiveData $this$postSuccess$iv = this$0.getUploadLiveData();
         // Throws if the response is null, so null never reaches postSuccess. The other success
         // handlers do the same.
-        NullChecks.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.postSuccess($this$postSuccess$iv, it);
     }
 
     public static final void onQuickRepliesLoaded(VideoUploadViewModel this$0, final ListResponse it) {
         MutableLiveData $this$postSuccess$iv = this$0.getQuickReplyLiveData();
-        NullChecks.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.postSuccess($this$postSuccess$iv, it);
     }
 
@@ -217,22 +225,22 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
 
     public static final void onDeleteResponse(VideoUploadViewModel this$0, final NoneResponse it) {
         MutableLiveData $this$postSuccess$iv = this$0.getDeleteLiveData();
-        NullChecks.checkNotNullExpressionValue(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         this$0.postSuccess($this$postSuccess$iv, it);
     }
 
     /**
      * Forwards the subscription handle to the action that posts loading.
      */
-    public static final void onDeleteSubscribe(UnaryFunction action, Object value) {
+    public static final void onDeleteSubscribe(Function1 action, Object value) {
         action.invoke(value);
     }
 
-    public static final void onQuickRepliesSubscribe(UnaryFunction action, Object value) {
+    public static final void onQuickRepliesSubscribe(Function1 action, Object value) {
         action.invoke(value);
     }
 
-    public static final void onAddSubscribe(UnaryFunction action, Object value) {
+    public static final void onAddSubscribe(Function1 action, Object value) {
         action.invoke(value);
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -43,7 +50,7 @@ public final class ViewCallbackConfig {
         public Function2<? super View, ? super MotionEvent, Unit> onTouch;
         public Function1<? super View, Unit> onLongClick;
         public Function2<? super View, ? super MotionEvent, Unit> onHover;
-        public Supplier<Unit> onDismiss;
+        public Function0<Unit> onDismiss;
         public Function1<? super View, Unit> onClick;
         public Function3<? super Boolean, ? super String, ? super View, Unit> onResult;
         public Function1<? super View, Unit> onAttach;
@@ -63,7 +70,7 @@ public final class ViewCallbackConfig {
             return (Function2<View, MotionEvent, Unit>) this.onHover;
         }
 
-        public final Supplier<Unit> getOnDismiss() {
+        public final Function0<Unit> getOnDismiss() {
             return this.onDismiss;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.View;
@@ -10,9 +12,9 @@ public final class ViewDimensionsKt {
      * 16.0.
      */
     public static final float dpToPx(View dp, int i) {
-        NullChecks.checkParameterNotNull(dp, "$this$dp");
+        Intrinsics.checkNotNullParameter(dp, "$this$dp");
         Resources resources = dp.getResources();
-        NullChecks.checkValueNotNull(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // unit 1 is TypedValue.COMPLEX_UNIT_DIP
         return TypedValue.applyDimension(1, i, resources.getDisplayMetrics());
     }

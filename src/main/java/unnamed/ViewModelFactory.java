@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
@@ -15,24 +17,24 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
    public String key;
 
    public ViewModelFactory(Application context, String param) {
-      RuntimeChecks.checkNotNullParameter(context, "context");
-      RuntimeChecks.checkNotNullParameter(param, "param");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(param, "param");
       this.application = context;
       this.key = param;
    }
 
    @Override
    public <T extends ViewModel> T create(Class<T> modelClass) {
-      RuntimeChecks.checkNotNullParameter(modelClass, "modelClass");
-      if (RuntimeChecks.areEqual(modelClass, StoreViewModel.class)) {
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+      if (Intrinsics.areEqual(modelClass, StoreViewModel.class)) {
          return (T) new StoreViewModel(this.application, this.key);
       }
-      if (RuntimeChecks.areEqual(modelClass, PremiumMemberViewModel.class)) {
+      if (Intrinsics.areEqual(modelClass, PremiumMemberViewModel.class)) {
          return (T) new PremiumMemberViewModel(this.application, this.key);
       }
       // Any class other than the three listed is refused with an exception, so each new view model
       // needs its own branch here.
-      if (!RuntimeChecks.areEqual(modelClass, PrimeViewModel.class)) {
+      if (!Intrinsics.areEqual(modelClass, PrimeViewModel.class)) {
          throw new IllegalArgumentException("Unknown ViewModel class");
       }
       return (T) new PrimeViewModel(this.application, this.key);

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -35,7 +43,7 @@ public final class WalletViewModel extends BaseViewModel2 {
     }
 
     public final void fetchPack() {
-        ApiCall<GiftSystemResponse> response = ApiRepository.instance.fetchGiftPack();
+        Observable<GiftSystemResponse> response = ApiRepository.instance.fetchGiftPack();
 
         Disposable process = response.doOnSubscribe(o -> forwardLiveData(this, getGiftLiveData()))
                 .subscribe(it -> postSuccess(getGiftLiveData(), it), new ResponseErrorObserver(getGiftLiveData()));
@@ -43,7 +51,7 @@ public final class WalletViewModel extends BaseViewModel2 {
     }
 
     public final void queryPayssion(String orderId, String transactionId) {
-        ApiCall<VerifyResponse> response = ApiRepository.instance.queryPayssionOrder(orderId, transactionId);
+        Observable<VerifyResponse> response = ApiRepository.instance.queryPayssionOrder(orderId, transactionId);
 
         Disposable process = response.doOnSubscribe(o -> forwardLiveData(this, getVerifyLiveData()))
                 .subscribe(it -> postSuccess(getVerifyLiveData(), it), new ResponseErrorObserver(getVerifyLiveData()));
@@ -201,11 +209,11 @@ public final class WalletViewModel extends BaseViewModel2 {
         viewModel.postLoading(data);
     }
 
-    public final LazyValue giftLiveData$delegate = LazyKt.lazy(GiftLiveDataFactory.INSTANCE);
-    public final LazyValue verifyLiveData$delegate = LazyKt.lazy(VerifyLiveDataFactory.INSTANCE);
-    public final LazyValue payResultLiveData$delegate = LazyKt.lazy(PayResultLiveDataFactory.INSTANCE);
+    public final Lazy giftLiveData$delegate = LazyKt.lazy(GiftLiveDataFactory.INSTANCE);
+    public final Lazy verifyLiveData$delegate = LazyKt.lazy(VerifyLiveDataFactory.INSTANCE);
+    public final Lazy payResultLiveData$delegate = LazyKt.lazy(PayResultLiveDataFactory.INSTANCE);
 
-    public static final class GiftLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<GiftSystemResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<GiftSystemResponse>>> {
+    public static final class GiftLiveDataFactory extends Lambda<MutableLiveData<Resource2<GiftSystemResponse>>> implements Function0<MutableLiveData<Resource2<GiftSystemResponse>>> {
         public static final WalletViewModel.GiftLiveDataFactory INSTANCE = new WalletViewModel.GiftLiveDataFactory();
 
         public GiftLiveDataFactory() {
@@ -218,7 +226,7 @@ public final class WalletViewModel extends BaseViewModel2 {
         }
     }
 
-    public static final class PayResultLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<PayResultResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<PayResultResponse>>> {
+    public static final class PayResultLiveDataFactory extends Lambda<MutableLiveData<Resource2<PayResultResponse>>> implements Function0<MutableLiveData<Resource2<PayResultResponse>>> {
         public static final WalletViewModel.PayResultLiveDataFactory INSTANCE = new WalletViewModel.PayResultLiveDataFactory();
 
         public PayResultLiveDataFactory() {
@@ -231,7 +239,7 @@ public final class WalletViewModel extends BaseViewModel2 {
         }
     }
 
-    public static final class VerifyLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<VerifyResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<VerifyResponse>>> {
+    public static final class VerifyLiveDataFactory extends Lambda<MutableLiveData<Resource2<VerifyResponse>>> implements Function0<MutableLiveData<Resource2<VerifyResponse>>> {
         public static final WalletViewModel.VerifyLiveDataFactory INSTANCE = new WalletViewModel.VerifyLiveDataFactory();
 
         public VerifyLiveDataFactory() {

@@ -1,10 +1,10 @@
 package com.elnetia.reb.localeplugin;
 
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.KDeclarationContainer;
 import unnamed.LocaleDefaultSPHelper;
-import unnamed.MutablePropertyReference0;
-import unnamed.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
 
 // Property reference to the companion's lateinit "instance" property.
 public final class LocaleDefaultSPHelper$Companion$init$1 extends MutablePropertyReference0 {

@@ -15,12 +15,12 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
-import unnamed.DecodeFormat;
-import unnamed.DiskCacheFactory;
-import unnamed.DownsampleStrategy;
-import unnamed.GlideUrl;
-import unnamed.ImageRequestOptions;
-import unnamed.AppGlideModule;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.module.AppGlideModule;
 import unnamed.MemoryTrimmingCache;
 import unnamed.OkHttpProvider;
 
@@ -49,7 +49,7 @@ public class PureGlideModule extends AppGlideModule {
             }
             // RGB_565 uses 2 bytes per pixel against 4, so a 1080x1920 bitmap takes about 4.1 MB
             // instead of 8.3 MB.
-            ImageRequestOptions requestOptions = new ImageRequestOptions()
+            RequestOptions requestOptions = new RequestOptions()
                     .downsample(DownsampleStrategy.AT_LEAST)
                     .format(lowMemory ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
                     .lock();
@@ -66,7 +66,7 @@ public class PureGlideModule extends AppGlideModule {
         // (209,715,200) "imageCache" disk cache and the ERROR log level apply even when the
         // default options fail.
         builder.setMemoryCache(new MemoryTrimmingCache(20 * 1024 * 1024));
-        builder.setDiskCache(new DiskCacheFactory(context, "imageCache", 200 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "imageCache", 200 * 1024 * 1024));
         builder.setLogLevel(Log.ERROR);
     }
 

@@ -1,11 +1,11 @@
 package com.vallavan.hktk.videochat.core;
 
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import unnamed.PreferenceHolder;
-import unnamed.PropertyDelegate;
-import unnamed.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
 
 public final class AppInfo extends PreferenceHolder {
     /**
@@ -43,31 +43,31 @@ public final class AppInfo extends PreferenceHolder {
     public static final AppInfo INSTANCE = new AppInfo();
 
     // Delegates backing the properties listed in PROPERTIES, in the same order.
-    public static final PropertyDelegate jumpUrlDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
+    public static final ReadWriteProperty jumpUrlDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[0]);
-    public static final PropertyDelegate splashUrlDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
+    public static final ReadWriteProperty splashUrlDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[1]);
-    public static final PropertyDelegate splashMD5Delegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
+    public static final ReadWriteProperty splashMD5Delegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[2]);
-    public static final PropertyDelegate deviceIdDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
+    public static final ReadWriteProperty deviceIdDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[3]);
-    public static final PropertyDelegate isForceDelegate = PreferenceHolder.booleanDelegate$default(INSTANCE, false,
+    public static final ReadWriteProperty isForceDelegate = PreferenceHolder.booleanDelegate$default(INSTANCE, false,
             null, false, 6, null).provideDelegate(INSTANCE, PROPERTIES[4]);
-    public static final PropertyDelegate installTimestampDelegate = PreferenceHolder.longDelegate$default(INSTANCE, 0L,
+    public static final ReadWriteProperty installTimestampDelegate = PreferenceHolder.longDelegate$default(INSTANCE, 0L,
             null, false, 6, null).provideDelegate(INSTANCE, PROPERTIES[5]);
-    public static final PropertyDelegate isSkipLoginDelegate = PreferenceHolder.booleanDelegate$default(INSTANCE, false,
+    public static final ReadWriteProperty isSkipLoginDelegate = PreferenceHolder.booleanDelegate$default(INSTANCE, false,
             null, false, 6, null).provideDelegate(INSTANCE, PROPERTIES[6]);
-    public static final PropertyDelegate timeDiffDelegate = PreferenceHolder.longDelegate$default(INSTANCE, 0L,
+    public static final ReadWriteProperty timeDiffDelegate = PreferenceHolder.longDelegate$default(INSTANCE, 0L,
             null, false, 6, null).provideDelegate(INSTANCE, PROPERTIES[7]);
     /**
      * This value and latestTodayTimestamp are ints, unlike installTimestamp and timeDiff, so only
      * values up to 2,147,483,647 can be stored.
      */
-    public static final PropertyDelegate yesterdayOpenTimestampDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0,
+    public static final ReadWriteProperty yesterdayOpenTimestampDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0,
             null, false, 6, null).provideDelegate(INSTANCE, PROPERTIES[8]);
-    public static final PropertyDelegate latestTodayTimestampDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0,
+    public static final ReadWriteProperty latestTodayTimestampDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0,
             null, false, 6, null).provideDelegate(INSTANCE, PROPERTIES[9]);
-    public static final PropertyDelegate requestIdDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
+    public static final ReadWriteProperty requestIdDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[10]);
 
     /**

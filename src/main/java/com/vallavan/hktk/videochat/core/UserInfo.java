@@ -1,11 +1,11 @@
 package com.vallavan.hktk.videochat.core;
 
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.PreferenceDelegate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
 import unnamed.PreferenceStore;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds the current user's settings for the whole process, each backed by a delegate from
@@ -28,58 +28,58 @@ public final class UserInfo extends PreferenceStore {
      * Both run only after INSTANCE is constructed, so anything that runs during that construction
      * still sees every delegate as null.
      */
-    public static final PreferenceDelegate lastChatTimestamp = PreferenceStore.longPref$default(INSTANCE, 0L, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[0]);
-    public static final PreferenceDelegate isRegister = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[1]);
-    public static final PreferenceDelegate isShowAutoRelayDialog = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[2]);
+    public static final ReadWriteProperty lastChatTimestamp = PreferenceStore.longPref$default(INSTANCE, 0L, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[0]);
+    public static final ReadWriteProperty isRegister = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[1]);
+    public static final ReadWriteProperty isShowAutoRelayDialog = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[2]);
     /**
      * Until a value is stored, this reads back as the fixed date "2002-01-01", not as an empty
      * string.
      */
-    public static final PreferenceDelegate birthday = PreferenceStore.stringPref$default(INSTANCE, "2002-01-01", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[3]);
-    public static final PreferenceDelegate inviteUrl = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[4]);
+    public static final ReadWriteProperty birthday = PreferenceStore.stringPref$default(INSTANCE, "2002-01-01", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[3]);
+    public static final ReadWriteProperty inviteUrl = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[4]);
     /**
      * This defaults to true. Every other boolean flag here defaults to false.
      */
-    public static final PreferenceDelegate isAcceptCall = PreferenceStore.booleanPref$default(INSTANCE, true, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[5]);
-    public static final PreferenceDelegate age;
-    public static final PreferenceDelegate anonymous;
-    public static final PreferenceDelegate appLanguageSelect;
+    public static final ReadWriteProperty isAcceptCall = PreferenceStore.booleanPref$default(INSTANCE, true, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[5]);
+    public static final ReadWriteProperty age;
+    public static final ReadWriteProperty anonymous;
+    public static final ReadWriteProperty appLanguageSelect;
     public static final boolean cacheEnabled;
-    public static final PreferenceDelegate canPublishImage;
-    public static final PreferenceDelegate customerCare;
-    public static final PreferenceDelegate firstFlag;
-    public static final PreferenceDelegate gender;
-    public static final PreferenceDelegate gold;
-    public static final PreferenceDelegate headBox;
-    public static final PreferenceDelegate headUrl;
-    public static final PreferenceDelegate inReview;
-    public static final PreferenceDelegate inviteCode;
-    public static final PreferenceDelegate isFirst;
-    public static final PreferenceDelegate isFirstRecharge;
-    public static final PreferenceDelegate isOver24;
-    public static final PreferenceDelegate isPayUser;
-    public static final PreferenceDelegate isPremium;
-    public static final PreferenceDelegate isShowAgreement;
-    public static final PreferenceDelegate isUploadLog;
-    public static final PreferenceDelegate language;
-    public static final PreferenceDelegate languageCode;
-    public static final PreferenceDelegate matchSex;
-    public static final PreferenceDelegate name;
-    public static final PreferenceDelegate pushToken;
-    public static final PreferenceDelegate randomCall;
-    public static final PreferenceDelegate rechargedTotal;
-    public static final PreferenceDelegate reviewData;
-    public static final PreferenceDelegate rid;
-    public static final PreferenceDelegate session;
-    public static final PreferenceDelegate showBind;
-    public static final PreferenceDelegate showDaily;
-    public static final PreferenceDelegate source;
+    public static final ReadWriteProperty canPublishImage;
+    public static final ReadWriteProperty customerCare;
+    public static final ReadWriteProperty firstFlag;
+    public static final ReadWriteProperty gender;
+    public static final ReadWriteProperty gold;
+    public static final ReadWriteProperty headBox;
+    public static final ReadWriteProperty headUrl;
+    public static final ReadWriteProperty inReview;
+    public static final ReadWriteProperty inviteCode;
+    public static final ReadWriteProperty isFirst;
+    public static final ReadWriteProperty isFirstRecharge;
+    public static final ReadWriteProperty isOver24;
+    public static final ReadWriteProperty isPayUser;
+    public static final ReadWriteProperty isPremium;
+    public static final ReadWriteProperty isShowAgreement;
+    public static final ReadWriteProperty isUploadLog;
+    public static final ReadWriteProperty language;
+    public static final ReadWriteProperty languageCode;
+    public static final ReadWriteProperty matchSex;
+    public static final ReadWriteProperty name;
+    public static final ReadWriteProperty pushToken;
+    public static final ReadWriteProperty randomCall;
+    public static final ReadWriteProperty rechargedTotal;
+    public static final ReadWriteProperty reviewData;
+    public static final ReadWriteProperty rid;
+    public static final ReadWriteProperty session;
+    public static final ReadWriteProperty showBind;
+    public static final ReadWriteProperty showDaily;
+    public static final ReadWriteProperty source;
     public static final String tableName;
-    public static final PreferenceDelegate timoPrimeLevel;
-    public static final PreferenceDelegate todayCharge;
-    public static final PreferenceDelegate uid;
-    public static final PreferenceDelegate unget;
-    public static final PreferenceDelegate vipLevel;
+    public static final ReadWriteProperty timoPrimeLevel;
+    public static final ReadWriteProperty todayCharge;
+    public static final ReadWriteProperty uid;
+    public static final ReadWriteProperty unget;
+    public static final ReadWriteProperty vipLevel;
 
     static {
         // This block runs after INSTANCE is built. Code that runs inside the superclass

@@ -1,22 +1,22 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Six reply texts read from the keys content_a to content_f.
  */
 public final class AutoReplyBean {
-    @JsonField(value = "content_a")
+    @SerializedName(value = "content_a")
     private String contentA = "";
-    @JsonField(value = "content_b")
+    @SerializedName(value = "content_b")
     private String contentB = "";
-    @JsonField(value = "content_c")
+    @SerializedName(value = "content_c")
     private String contentC = "";
-    @JsonField(value = "content_d")
+    @SerializedName(value = "content_d")
     private String contentD = "";
-    @JsonField(value = "content_e")
+    @SerializedName(value = "content_e")
     private String contentE = "";
-    @JsonField(value = "content_f")
+    @SerializedName(value = "content_f")
     private String contentF = "";
 
     public final String getContentA() {

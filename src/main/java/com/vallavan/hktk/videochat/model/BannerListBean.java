@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys img_id and has_paid fill id and isPaid.
@@ -10,17 +10,17 @@ import unnamed.JsonField;
 public class BannerListBean implements Serializable {
     public String image;
     public String url;
-    @JsonField("img_id")
+    @SerializedName("img_id")
     public String id;
 
-    @JsonField("is_private")
+    @SerializedName("is_private")
     public int isPrivate;
 
-    @JsonField("has_paid")
+    @SerializedName("has_paid")
     public  int isPaid;
     public int type;
 
-    @JsonField("price")
+    @SerializedName("price")
     public int price;
 
 }

@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.model;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentsData {
 
@@ -14,7 +14,7 @@ public class CommentsData {
     /**
      * Read from evaluate_type. star starts at 1 unless set.
      */
-    @JsonField(value = "evaluate_type")
+    @SerializedName(value = "evaluate_type")
     public int evaluateType;
 
 }

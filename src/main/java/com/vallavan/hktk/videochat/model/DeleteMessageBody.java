@@ -2,14 +2,14 @@ package com.vallavan.hktk.videochat.model;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class DeleteMessageBody {
 
     /**
      * Serialised under act_type. aids is kept by reference, not copied.
      */
-    @JsonField(value = "act_type")
+    @SerializedName(value = "act_type")
     public int type;
     public List<String> aids;
 

@@ -2,10 +2,10 @@ package com.vallavan.hktk.videochat.model;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftSystemBean {
-	@JsonField(value = "name")
+	@SerializedName(value = "name")
 	public String name;
 	public String gicon;
 	public int rid;

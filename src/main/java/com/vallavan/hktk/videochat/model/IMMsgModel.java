@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class IMMsgModel {
     public int msgType;
@@ -10,7 +10,7 @@ public class IMMsgModel {
     /**
      * Filled from to_uid.
      */
-    @JsonField(value = "to_uid")
+    @SerializedName(value = "to_uid")
     public String toUid;
     public long timestamp;
     public UserInfo userInfo;

@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ListResponse;
 
 /**
  * Adds the total_gain and total_invite totals to a list of InviteResponse rows.
  */
 public final class InviteHistoryResponse extends ListResponse<InviteResponse> {
-    @JsonField(value = "total_gain")
+    @SerializedName(value = "total_gain")
     private int totalGain;
-    @JsonField(value = "total_invite")
+    @SerializedName(value = "total_invite")
     private int totalInvite;
 
     public final int getTotalGain() {

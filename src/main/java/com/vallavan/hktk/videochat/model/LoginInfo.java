@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * type is sent as login_type. email, token and upi have no accessors and are reached as public
@@ -11,7 +11,7 @@ public class LoginInfo {
     public String name;
     public String birthday;
     public String channel;
-    @JsonField("login_type")
+    @SerializedName("login_type")
     public int type;
     public String email;
     public String token;

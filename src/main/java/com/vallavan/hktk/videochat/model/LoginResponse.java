@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.model;
 
 import java.io.Serializable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * needInfo is read from need_info and defaults to 0. The other ints start at 0.
@@ -18,7 +18,7 @@ public class LoginResponse implements Serializable {
     public String session;
     public int vipLevel;
     public int type;
-    @JsonField(value = "need_info")
+    @SerializedName(value = "need_info")
     public int needInfo = 0;
     public int is_first;
 

@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One conversation row. msg is filled from last_msg.
@@ -10,21 +10,21 @@ public class MessageListBean {
     public String head;
     public String aid;
     public String name;
-    @JsonField(value = "last_msg")
+    @SerializedName(value = "last_msg")
     public Message msg; // 最后一条消息内容
     public int gender;
-    @JsonField(value = "is_customer")
+    @SerializedName(value = "is_customer")
     public boolean isCustomer;
     public int status;
     public boolean isPremium;
     /**
      * Filled from high_light, not from a key named propertyType.
      */
-    @JsonField(value = "high_light")
+    @SerializedName(value = "high_light")
     public int propertyType;
-    @JsonField(value = "is_top")
+    @SerializedName(value = "is_top")
     public int isTop; //是否置顶
-    @JsonField(value = "vip_level")
+    @SerializedName(value = "vip_level")
     public int vipLevel;
     public String headbox;
     /**
@@ -35,14 +35,14 @@ public class MessageListBean {
     /**
      * Filled from apple_premium.
      */
-    @JsonField(value ="apple_premium" )
+    @SerializedName(value ="apple_premium" )
     public int isApplePremium;
     public int gift_flag;
     public int virtual_online;
 
     public static class MsgInfo {
         public int call_type;
-        @JsonField(value = "high_light_str")
+        @SerializedName(value = "high_light_str")
         public String highLightStr;
     }
 
@@ -50,14 +50,14 @@ public class MessageListBean {
      * msg is filled from msg_body and msgInfo from msg_info.
      */
     public static class Message {
-        @JsonField(value = "msg_type")
+        @SerializedName(value = "msg_type")
         public int msgType; // 消息类型
         public long timestamp;
         public String fromUid;
         public String toUid;
-        @JsonField(value = "msg_info")
+        @SerializedName(value = "msg_info")
         public MsgInfo msgInfo;
-        @JsonField(value = "msg_body")
+        @SerializedName(value = "msg_body")
         public String msg; // 消息内容
     }
 }

@@ -1,7 +1,7 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the state of one video upload. The STATUS_* constants below name status values 1 to 3.
@@ -54,7 +54,7 @@ public final class UploadVideoResponse {
 
     public static final int STATUS_SUCCESS = 3;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public final int getId() {
         return id;
@@ -103,7 +103,7 @@ public final class UploadVideoResponse {
     public static final class Companion {
         private Companion() { }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

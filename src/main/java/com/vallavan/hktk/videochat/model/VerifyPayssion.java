@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an order with its payment transaction. The fields serialize as order_id and

@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.model;
 
 import java.io.Serializable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoChatMsg implements Serializable {
 

@@ -1,7 +1,7 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.Intrinsics;
-import unnamed.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class VideoInfo {
     /**

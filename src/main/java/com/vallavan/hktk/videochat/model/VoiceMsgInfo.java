@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class VoiceMsgInfo {
     public int cstatus;

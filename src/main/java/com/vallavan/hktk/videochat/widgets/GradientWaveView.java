@@ -16,9 +16,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiCall;
-import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.SchedulerProvider2;
 import unnamed.StyleableAttrIds;
 
@@ -126,7 +126,7 @@ public class GradientWaveView extends View {
     }
 
     public void start() {
-        disposable = ApiCall.interval(speed, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(speed, TimeUnit.MILLISECONDS)
                 .compose(SchedulerProvider2.applySchedulers())
                 .subscribe(new Consumer<Long>() {
                     @Override public void accept(Long aLong) throws Exception {

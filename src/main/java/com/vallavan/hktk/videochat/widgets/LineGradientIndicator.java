@@ -13,13 +13,13 @@ import android.view.animation.LinearInterpolator;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.IIlIlIIIlIllII;
-import unnamed.IlIlIlIIIlIIIll;
-import unnamed.IllIllIIIlIIl;
-import unnamed.lIllIIlllIlIIl;
-import unnamed.llllllIllIllIIl;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-public class LineGradientIndicator extends View implements lIllIIlllIlIIl {
+public class LineGradientIndicator extends View implements IPagerIndicator {
     public int mode;
     public Paint paint;
     public RectF lineRect = new RectF();
@@ -32,7 +32,7 @@ public class LineGradientIndicator extends View implements lIllIIlllIlIIl {
     public float yOffset;
     public float xOffset;
 
-    public List<llllllIllIllIIl> positionData;
+    public List<PositionData> positionData;
 
     public List<Integer> colors;
 
@@ -49,8 +49,8 @@ public class LineGradientIndicator extends View implements lIllIIlllIlIIl {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
 
-        lineHeight = IllIllIIIlIIl.lllIlllIIIIlllI(context, 3.0);
-        lineWidth = IllIllIIIlIIl.lllIlllIIIIlllI(context, 10.0);
+        lineHeight = UIUtil.dip2px(context, 3.0);
+        lineWidth = UIUtil.dip2px(context, 10.0);
     }
 
     /**
@@ -88,13 +88,13 @@ public class LineGradientIndicator extends View implements lIllIIlllIlIIl {
             // index 1 and blends toward index 2.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = IlIlIlIIIlIIIll.lllIlllIIIIlllI(positionOffset, currentColor, nextColor);
+            int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             paint.setColor(color);
         }
 
         // 计算锚点位置
-        llllllIllIllIIl current = IIlIlIIIlIllII.lllIlllIIIIlllI(positionData, position);
-        llllllIllIllIIl next = IIlIlIIIlIllII.lllIlllIIIIlllI(positionData, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(positionData, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(positionData, position + 1);
         float leftX;
         float nextLeftX;
         float rightX;
@@ -103,22 +103,22 @@ public class LineGradientIndicator extends View implements lIllIIlllIlIIl {
         if (mode == 0) {
             // Mode 0 and mode 1 read different edge fields; a positive xOffset narrows the line on
             // both sides.
-            leftX = current.lllIlllIIIIlllI + xOffset;
-            nextLeftX = next.lllIlllIIIIlllI + xOffset;
-            rightX = current.IlIlllIIIlI - xOffset;
-            nextRightX = next.IlIlllIIIlI - xOffset;
+            leftX = current.mLeft + xOffset;
+            nextLeftX = next.mLeft + xOffset;
+            rightX = current.mRight - xOffset;
+            nextRightX = next.mRight - xOffset;
         } else if (mode == 1) {
-            leftX = current.IlIIIIIIIIIIIlI + xOffset;
-            nextLeftX = next.IlIIIIIIIIIIIlI + xOffset;
-            rightX = current.IllIlIIlIIll - xOffset;
-            nextRightX = next.IllIlIIlIIll - xOffset;
+            leftX = current.mContentLeft + xOffset;
+            nextLeftX = next.mContentLeft + xOffset;
+            rightX = current.mContentRight - xOffset;
+            nextRightX = next.mContentRight - xOffset;
         } else {
-            // Centers a segment exactly lineWidth wide: with lllIlllIIIIlllI 100,
-            // lllllIllIIIIIll() 60 and lineWidth 20, the edges are 120 and 140.
-            leftX = current.lllIlllIIIIlllI + (current.lllllIllIIIIIll() - lineWidth) / 2;
-            nextLeftX = next.lllIlllIIIIlllI + (next.lllllIllIIIIIll() - lineWidth) / 2;
-            rightX = current.lllIlllIIIIlllI + (current.lllllIllIIIIIll() + lineWidth) / 2;
-            nextRightX = next.lllIlllIIIIlllI + (next.lllllIllIIIIIll() + lineWidth) / 2;
+            // Centers a segment exactly lineWidth wide: with mLeft 100,
+            // width() 60 and lineWidth 20, the edges are 120 and 140.
+            leftX = current.mLeft + (current.width() - lineWidth) / 2;
+            nextLeftX = next.mLeft + (next.width() - lineWidth) / 2;
+            rightX = current.mLeft + (current.width() + lineWidth) / 2;
+            nextRightX = next.mLeft + (next.width() + lineWidth) / 2;
         }
 
         // positionOffset runs from 0 to 1; with a linear interpolator, a left edge moving from 0
@@ -144,7 +144,7 @@ public class LineGradientIndicator extends View implements lIllIIlllIlIIl {
     }
 
     @Override
-    public void lllIlllIIIIlllI(List<llllllIllIllIIl> positionData) {
+    public void onPositionDataProvide(List<PositionData> positionData) {
         this.positionData = positionData;
     }
 

@@ -29,9 +29,9 @@ import com.vallavan.hktk.videochat.model.response.WheelConfigResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.AppLogger;
-import unnamed.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.ImageRequest2;
 import unnamed.ImageLoader2;
 
@@ -252,9 +252,9 @@ public class LuckyDrawView extends View {
                 .setMaxWidth(cellHeight)
                 .setRotation(cellWidth)
                 .setQuality()
-                .setBitmapTransform(new BitmapTarget<Bitmap>() {
+                .setBitmapTransform(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Stored by grid index from the loader callback; invalidate makes onDraw
                         // pick it up.
                         cellBitmaps[index] = resource;

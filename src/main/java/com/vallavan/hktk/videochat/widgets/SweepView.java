@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit;
 import unnamed.DensityUtils;
 import unnamed.ColorUtils;
 import unnamed.SchedulerProvider2;
-import unnamed.Consumer;
-import unnamed.ApiCall;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  *  Concentric rings that pulse outward and fade in.
@@ -153,7 +153,7 @@ public class SweepView extends View {
     public void start() {
         this.tickCount = 0;
         this.startTime = System.currentTimeMillis();
-        subscription = ApiCall.interval(tickInterval, TimeUnit.MILLISECONDS)
+        subscription = Observable.interval(tickInterval, TimeUnit.MILLISECONDS)
                 .compose(SchedulerProvider2.applySchedulers())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -3,7 +3,7 @@ package com.vallavan.hktk.videochat.widgets;
 import android.util.Log;
 import android.view.View;
 
-import unnamed.ClickListener;
+import cn.hadcn.keyboard.panel.ClickListener;
 
 /**
  * Logs every view click passed from the keyboard helper; it has no other effect.

@@ -3,7 +3,7 @@ package com.vallavan.hktk.videochat.widgets;
 import android.util.Log;
 import android.view.View;
 
-import unnamed.FocusListener;
+import cn.hadcn.keyboard.panel.FocusListener;
 
 /**
  * Logs focus changes of the input field; it has no other effect.

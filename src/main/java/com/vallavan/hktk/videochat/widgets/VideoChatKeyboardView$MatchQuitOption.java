@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.widgets;
 
 import com.vallavan.hktk.videochat.R;
 
-import unnamed.ViewOption;
+import cn.hadcn.keyboard.panel.ViewOption;
 
 /**
  * Registers the quit view with the helper. Offset and anchoring use the ViewOption defaults; extra

@@ -26,23 +26,23 @@ import cn.hadcn.keyboard.view.HadEditText;
 
 import java.util.List;
 
-import unnamed.ChatItem;
+import cn.hadcn.keyboard.emoticon.ChatItem;
 import unnamed.DimensionUtils;
-import unnamed.EmoticonConfig;
-import unnamed.EmoticonLoader;
-import unnamed.Emoticon;
-import unnamed.Function1;
-import unnamed.KeyboardHelper;
-import unnamed.KeyboardInitializer;
-import unnamed.KeyboardStateListener;
-import unnamed.LambdaBase;
-import unnamed.LayoutOption;
-import unnamed.Panel;
-import unnamed.PanelListener;
+import cn.hadcn.keyboard.emoticon.EmoticonConfig;
+import cn.hadcn.keyboard.emoticon.EmoticonLoader;
+import cn.hadcn.keyboard.emoticon.Emoticon;
+import kotlin.jvm.functions.Function1;
+import cn.hadcn.keyboard.panel.KeyboardHelper;
+import cn.hadcn.keyboard.KeyboardInitializer;
+import cn.hadcn.keyboard.panel.KeyboardStateListener;
+import kotlin.jvm.internal.Lambda;
+import cn.hadcn.keyboard.panel.LayoutOption;
+import cn.hadcn.keyboard.panel.Panel;
+import cn.hadcn.keyboard.panel.PanelListener;
 import unnamed.ReadyCheck;
 import unnamed.StyleableAttrIds;
-import unnamed.Unit;
-import unnamed.ViewOption;
+import kotlin.Unit;
+import cn.hadcn.keyboard.panel.ViewOption;
 import unnamed.ViewUtils;
 
 /**
@@ -229,12 +229,12 @@ public final class VideoChatKeyboardView extends LinearLayout {
 
     public final void setupEmoticonPanel() {
         PanelContainer panelContainer = mKeyboardView.findViewById(R.id.panel_container);
-        EmoticonLayout emoticonLayout = (EmoticonLayout) panelContainer.IlIIlIlIllIlI(R.id.view_keyboard_emotion_btn);
+        EmoticonLayout emoticonLayout = (EmoticonLayout) panelContainer.getPanelView(R.id.view_keyboard_emotion_btn);
         EmoticonConfig emoticonConfig = buildEmoticonConfig(mContext);
         // The lookup may yield null. In that case picked emoticons are not routed to
         // insertEmoticon.
         if (emoticonLayout != null) {
-            emoticonLayout.IlIIIIllllIlIll(emoticonConfig, emoticon -> insertEmoticon(this, emoticon));
+            emoticonLayout.setup(emoticonConfig, emoticon -> insertEmoticon(this, emoticon));
         }
     }
 
@@ -317,7 +317,7 @@ public final class VideoChatKeyboardView extends LinearLayout {
             }
         });
 
-        final class SendClickHandler extends LambdaBase implements Function1 {
+        final class SendClickHandler extends Lambda implements Function1 {
             public SendClickHandler() {
                 super(1);
             }
@@ -345,7 +345,7 @@ public final class VideoChatKeyboardView extends LinearLayout {
 
         ViewUtils.setOnClickListener(this.textSend, new SendClickHandler());
 
-        final class TranslateClickHandler extends LambdaBase implements Function1 {
+        final class TranslateClickHandler extends Lambda implements Function1 {
             public TranslateClickHandler() {
                 super(1);
             }

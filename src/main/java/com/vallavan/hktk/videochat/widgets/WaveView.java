@@ -14,9 +14,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider2;
 import unnamed.StyleableAttrIds;
 

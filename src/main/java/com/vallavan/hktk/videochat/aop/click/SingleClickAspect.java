@@ -10,9 +10,9 @@ import java.lang.reflect.Method;
 import org.aspectj.lang.NoAspectBoundException;
 
 import unnamed.AppLogger;
-import unnamed.MethodSignature;
-import unnamed.ProceedingJoinPoint;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import unnamed.SingleClick;
 
 // Drops clicks on a view that follow the previous accepted click within 300 ms.

@@ -37,12 +37,12 @@ import com.vallavan.hktk.videochat.mvvm.wallet.WalletActivity;
 import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.Analytics;
-import unnamed.ProceedingJoinPoint;
-import unnamed.JoinPointFactory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.Conversions;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LoginRequired;
-import unnamed.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.ToastUtil;
 
 /**
@@ -98,7 +98,7 @@ public class LoginManager {
         // The join point carries this as both this and target, plus the arguments. The check reads
         // the method signature from it, so infoEditPoint must already be set, which the static
         // block ensures.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(infoEditPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(infoEditPoint, this, this, context);
         checkInfoEdit(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -107,7 +107,7 @@ public class LoginManager {
      */
     @LoginRequired(userDefine = 1)
     public void goInfoBanner(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(infoBannerPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(infoBannerPoint, this, this, context);
         checkInfoBanner(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -120,7 +120,7 @@ public class LoginManager {
     public void toHomePage(Context context) {
         // This method uses @LoginRequired without a userDefine, unlike the others. Its
         // unauthenticated behaviour therefore depends on the annotation's default value.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(homePagePoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(homePagePoint, this, this, context);
         checkHomePage(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -132,7 +132,7 @@ public class LoginManager {
      */
     @LoginRequired(userDefine = 1)
     public void toUserPage(Context context, String aid) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(userPagePoint, this, this, context, aid);
+        JoinPoint joinPoint = Factory.makeJP(userPagePoint, this, this, context, aid);
         // aid is passed on as given. The body decides what a null aid does.
         checkUserPage(this, context, aid, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -142,13 +142,13 @@ public class LoginManager {
      */
     @LoginRequired(userDefine = 1)
     public void toLuckySpin(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(luckySpinPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(luckySpinPoint, this, this, context);
         checkLuckySpin(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toPremiumLuckyWheel(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(premiumLuckyWheelPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(premiumLuckyWheelPoint, this, this, context);
         checkPremiumLuckyWheel(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -159,13 +159,13 @@ public class LoginManager {
      */
     @LoginRequired(userDefine = 1)
     public void toCustomerCare(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(customerCarePoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(customerCarePoint, this, this, context);
         checkCustomerCare(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toCustomerCareMessage(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(customerCareMessagePoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(customerCareMessagePoint, this, this, context);
         checkCustomerCareMessage(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -176,7 +176,7 @@ public class LoginManager {
      */
     @LoginRequired(userDefine = 1)
     public void toWhatsApp(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(whatsAppPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(whatsAppPoint, this, this, context);
         checkWhatsApp(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -190,44 +190,44 @@ public class LoginManager {
     public void toRecharge(FragmentActivity context, boolean get2000) {
         // The boolean is boxed because join point arguments are objects. Its position must match
         // the parameter order in rechargePoint.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(rechargePoint, this, this, context,
+        JoinPoint joinPoint = Factory.makeJP(rechargePoint, this, this, context,
                 Conversions.booleanObject(get2000));
         checkRecharge(this, context, get2000, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toBlockRecord(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(blockRecordPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(blockRecordPoint, this, this, context);
         checkBlockRecord(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toAutoReply(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(autoReplyPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(autoReplyPoint, this, this, context);
         checkAutoReply(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toQuickReply(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(quickReplyPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(quickReplyPoint, this, this, context);
         checkQuickReply(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toDailyReward(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(dailyRewardPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(dailyRewardPoint, this, this, context);
         checkDailyReward(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void goCallsRecord(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(callsRecordPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(callsRecordPoint, this, this, context);
         checkCallsRecord(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toStore(FragmentActivity context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(storePoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(storePoint, this, this, context);
         checkStore(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -235,44 +235,44 @@ public class LoginManager {
     public void toStore(FragmentActivity context, boolean shouldFinish) {
         // shouldFinish is boxed in second position to match the parameter list in
         // storeFinishPoint.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(storeFinishPoint, this, this, context,
+        JoinPoint joinPoint = Factory.makeJP(storeFinishPoint, this, this, context,
                 Conversions.booleanObject(shouldFinish));
         checkStoreAndFinish(this, context, shouldFinish, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void systemNotifications(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(systemNotificationsPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(systemNotificationsPoint, this, this, context);
         checkSystemNotifications(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void goPublishStatus(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(publishStatusPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(publishStatusPoint, this, this, context);
         checkPublishStatus(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toVipDetail(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(vipDetailPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(vipDetailPoint, this, this, context);
         checkVipDetail(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void goFollowers(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(followersPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(followersPoint, this, this, context);
         checkFollowers(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void goFollowing(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(followingPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(followingPoint, this, this, context);
         checkFollowing(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void goTimoVip(Context context, boolean isStore) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(timoVipPoint, this, this, context,
+        JoinPoint joinPoint = Factory.makeJP(timoVipPoint, this, this, context,
                 Conversions.booleanObject(isStore));
         checkTimoVip(this, context, isStore, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -281,7 +281,7 @@ public class LoginManager {
     public void textChat(Context context, String aid, String name, String head, boolean isCustomerCare) {
         // The five arguments go in as an array in declaration order. That order must match the
         // parameter names in textChatPoint.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(textChatPoint, this, this,
+        JoinPoint joinPoint = Factory.makeJP(textChatPoint, this, this,
                 new Object[]{context, aid, name, head, Conversions.booleanObject(isCustomerCare)});
         checkTextChat(this, context, aid, name, head, isCustomerCare, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
@@ -289,7 +289,7 @@ public class LoginManager {
     @LoginRequired(userDefine = 1)
     public void videoChat(FragmentActivity context, VideoChatMsg vChatMsg) {
         // vChatMsg is carried through unchanged. Only the body reads its type.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(videoChatPoint, this, this, context, vChatMsg);
+        JoinPoint joinPoint = Factory.makeJP(videoChatPoint, this, this, context, vChatMsg);
         checkVideoChat(this, context, vChatMsg, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -314,14 +314,14 @@ public class LoginManager {
      */
     @LoginRequired(userDefine = 1)
     public void goWallet(FragmentActivity context, boolean shouldFinish) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(walletPoint, this, this, context,
+        JoinPoint joinPoint = Factory.makeJP(walletPoint, this, this, context,
                 Conversions.booleanObject(shouldFinish));
         checkWallet(this, context, shouldFinish, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     @LoginRequired(userDefine = 1)
     public void toFaceBook(Context context) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(facebookPoint, this, this, context);
+        JoinPoint joinPoint = Factory.makeJP(facebookPoint, this, this, context);
         checkFaceBook(this, context, joinPoint, LoginCheckAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -331,38 +331,38 @@ public class LoginManager {
         // types and names, and the return type. Renaming a navigation method or changing its
         // parameters means updating its entry here too. If the lookup gives no method, the body
         // runs unchecked. If it finds a method without the annotation, the call is dropped.
-        JoinPointFactory factory = new JoinPointFactory("LoginManager.java", LoginManager.class);
-        userPagePoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toUserPage", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context:java.lang.String", "context:aid", "", "void"), 87);
-        homePagePoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toHomePage", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 97);
-        callsRecordPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goCallsRecord", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 170);
-        publishStatusPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goPublishStatus", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 175);
-        storePoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toStore", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity", "context", "", "void"), 180);
+        Factory factory = new Factory("LoginManager.java", LoginManager.class);
+        userPagePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toUserPage", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context:java.lang.String", "context:aid", "", "void"), 87);
+        homePagePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toHomePage", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 97);
+        callsRecordPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goCallsRecord", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 170);
+        publishStatusPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goPublishStatus", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 175);
+        storePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toStore", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity", "context", "", "void"), 180);
         // storePoint and storeFinishPoint share the name toStore. Only the parameter-type list
         // tells the two overloads apart.
-        storeFinishPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toStore", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:boolean", "context:shouldFinish", "", "void"), 189);
-        rechargePoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toRecharge", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:boolean", "context:get2000", "", "void"), 198);
-        blockRecordPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toBlockRecord", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 207);
-        autoReplyPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toAutoReply", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 212);
-        quickReplyPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toQuickReply", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 217);
-        dailyRewardPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toDailyReward", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 222);
-        luckySpinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toLuckySpin", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 227);
+        storeFinishPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toStore", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:boolean", "context:shouldFinish", "", "void"), 189);
+        rechargePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toRecharge", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:boolean", "context:get2000", "", "void"), 198);
+        blockRecordPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toBlockRecord", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 207);
+        autoReplyPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toAutoReply", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 212);
+        quickReplyPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toQuickReply", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 217);
+        dailyRewardPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toDailyReward", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 222);
+        luckySpinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toLuckySpin", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 227);
         // walletPoint describes only the two-argument goWallet. The one-argument overload has no
         // annotation of its own and reaches the check through this one.
-        walletPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goWallet", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:boolean", "context:shouldFinish", "", "void"), 110);
-        premiumLuckyWheelPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toPremiumLuckyWheel", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 233);
-        vipDetailPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toVipDetail", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 238);
-        systemNotificationsPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "systemNotifications", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 243);
-        customerCarePoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toCustomerCare", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 248);
-        customerCareMessagePoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toCustomerCareMessage", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 253);
-        whatsAppPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toWhatsApp", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 257);
-        facebookPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "toFaceBook", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 270);
-        videoChatPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "videoChat", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:com.vallavan.hktk.videochat.model.VideoChatMsg", "context:vChatMsg", "", "void"), 120);
-        textChatPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "textChat", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context:java.lang.String:java.lang.String:java.lang.String:boolean", "context:aid:name:head:isCustomerCare", "", "void"), 134);
-        followersPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goFollowers", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 140);
-        followingPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goFollowing", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 147);
-        infoEditPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goInfoEdit", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 154);
-        timoVipPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goTimoVip", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context:boolean", "context:isStore", "", "void"), 159);
-        infoBannerPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSignature("1", "goInfoBanner", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 164);
+        walletPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goWallet", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:boolean", "context:shouldFinish", "", "void"), 110);
+        premiumLuckyWheelPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toPremiumLuckyWheel", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 233);
+        vipDetailPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toVipDetail", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 238);
+        systemNotificationsPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "systemNotifications", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 243);
+        customerCarePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toCustomerCare", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 248);
+        customerCareMessagePoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toCustomerCareMessage", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 253);
+        whatsAppPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toWhatsApp", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 257);
+        facebookPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toFaceBook", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 270);
+        videoChatPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "videoChat", "com.vallavan.hktk.videochat.aop.login.LoginManager", "androidx.fragment.app.FragmentActivity:com.vallavan.hktk.videochat.model.VideoChatMsg", "context:vChatMsg", "", "void"), 120);
+        textChatPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "textChat", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context:java.lang.String:java.lang.String:java.lang.String:boolean", "context:aid:name:head:isCustomerCare", "", "void"), 134);
+        followersPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goFollowers", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 140);
+        followingPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goFollowing", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 147);
+        infoEditPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goInfoEdit", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 154);
+        timoVipPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goTimoVip", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context:boolean", "context:isStore", "", "void"), 159);
+        infoBannerPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "goInfoBanner", "com.vallavan.hktk.videochat.aop.login.LoginManager", "android.content.Context", "context", "", "void"), 164);
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.vallavan.hktk.videochat.http.dns;
 
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import unnamed.PreferenceHolder;
-import unnamed.PropertyDelegate;
-import unnamed.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Reflection;
 
 public final class IPModel extends PreferenceHolder {
     /**
@@ -31,18 +31,18 @@ public final class IPModel extends PreferenceHolder {
     public static final IPModel INSTANCE = new IPModel();
 
     // Delegates backing the properties listed in PROPERTIES, in the same order.
-    public static final PropertyDelegate hostDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
+    public static final ReadWriteProperty hostDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[0]);
-    public static final PropertyDelegate ipDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
+    public static final ReadWriteProperty ipDelegate = PreferenceHolder.stringDelegate$default(INSTANCE, "", null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[1]);
     /**
      * ttl and timestamp are ints that read 0 until set, so stored values must fit in 32 bits.
      */
-    public static final PropertyDelegate ttlDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0, null,
+    public static final ReadWriteProperty ttlDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0, null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[2]);
-    public static final PropertyDelegate timestampDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0, null,
+    public static final ReadWriteProperty timestampDelegate = PreferenceHolder.intDelegate$default(INSTANCE, 0, null,
             false, 6, null).provideDelegate(INSTANCE, PROPERTIES[3]);
-    public static final PropertyDelegate isCheckingDelegate = PreferenceHolder.booleanDelegate$default(INSTANCE, false,
+    public static final ReadWriteProperty isCheckingDelegate = PreferenceHolder.booleanDelegate$default(INSTANCE, false,
             null, false, 6, null).provideDelegate(INSTANCE, PROPERTIES[4]);
 
     /**

@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerResponse {
     public String name;

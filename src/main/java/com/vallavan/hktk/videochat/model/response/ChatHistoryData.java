@@ -6,9 +6,9 @@ import com.vallavan.hktk.videochat.imlib.msg.MessageType.MessageContentType;
 import com.vallavan.hktk.videochat.model.VoiceMsgInfo;
 
 import unnamed.AppConfig;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Intrinsics;
-import unnamed.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One chat message row. getItemType chooses its layout from msgType and from whether the current
@@ -77,7 +77,7 @@ public final class ChatHistoryData implements MultiItemEntity {
     public static final int MSG_STATUS_FAILED = 1;
     public static final int MSG_STATUS_SENDING = 2;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     @Override
     public int getItemType() {
@@ -238,7 +238,7 @@ public final class ChatHistoryData implements MultiItemEntity {
     public static final class Companion {
         private Companion() { }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.model.response;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatListUserResponse implements MultiItemEntity {
 

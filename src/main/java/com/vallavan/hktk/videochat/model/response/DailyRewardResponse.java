@@ -1,7 +1,7 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.Intrinsics;
-import unnamed.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The strings start as "" and their setters reject null. Ints start at 0, except type, which

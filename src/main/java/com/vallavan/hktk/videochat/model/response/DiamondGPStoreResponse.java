@@ -5,7 +5,7 @@ import com.vallavan.hktk.videochat.model.PayInfo;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DiamondGPStoreResponse {
     /**

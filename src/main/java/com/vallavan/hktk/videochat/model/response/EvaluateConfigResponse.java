@@ -3,7 +3,7 @@ package com.vallavan.hktk.videochat.model.response;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class EvaluateConfigResponse implements Serializable {
     /**

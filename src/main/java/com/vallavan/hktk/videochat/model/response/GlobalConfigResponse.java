@@ -1,39 +1,39 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class GlobalConfigResponse {
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     public long timestamp;
-    @JsonName("freeze_time")
+    @SerializedName("freeze_time")
     public int freezeTime;
-    @JsonName("voice_call_cost_coins")
+    @SerializedName("voice_call_cost_coins")
     public int voiceCallCost;
-    @JsonName("video_call_cost_coins")
+    @SerializedName("video_call_cost_coins")
     public int videoCallCost;
-    @JsonName("g_ver")
+    @SerializedName("g_ver")
     public int giftVer;
-    @JsonName("agora_network_poor")
+    @SerializedName("agora_network_poor")
     public String[] agora_network_poor;
-    @JsonName("is_first_upload")
+    @SerializedName("is_first_upload")
     public boolean isFirstUpload;
-    @JsonName("is_show_video")
+    @SerializedName("is_show_video")
     public int isShowVideo;
-    @JsonName("daily_video_reward")
+    @SerializedName("daily_video_reward")
     public int recordReward;
-    @JsonName("voice_call_cost_coins_premium")
+    @SerializedName("voice_call_cost_coins_premium")
     public int voiceCallCostPremium;
-    @JsonName("video_call_cost_coins_premium")
+    @SerializedName("video_call_cost_coins_premium")
     public int videoCallCostPremium;
-    @JsonName("voice_call_cost_coins_vip")
+    @SerializedName("voice_call_cost_coins_vip")
     public int voiceCallCostVip;
-    @JsonName("video_call_cost_coins_vip")
+    @SerializedName("video_call_cost_coins_vip")
     public int videoCallCostVip;
-    @JsonName("video_call_new_cost_premium_discount")
+    @SerializedName("video_call_new_cost_premium_discount")
     public int videoChatNewDiscount;
-    @JsonName("vip_target")
+    @SerializedName("vip_target")
     public int vipTarget;
-    @JsonName("dns_type")
+    @SerializedName("dns_type")
     public int dns;
     public int agora_proxy;
     public int unread;

@@ -2,12 +2,12 @@ package com.vallavan.hktk.videochat.model.response;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LanguageInfo implements MultiItemEntity {
-    @JsonName("lang_id")
+    @SerializedName("lang_id")
     public String languageCode;
-    @JsonName("lang_name")
+    @SerializedName("lang_name")
     public String languageName;
     public int background;
     public int itemType;

@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class LuckyWheelResponse {
     /**
@@ -11,9 +11,9 @@ public class LuckyWheelResponse {
     /**
      * prize_id fills id, and prize_reward fills prize.
      */
-    @JsonName("prize_id")
+    @SerializedName("prize_id")
     public int id;
-    @JsonName("prize_reward")
+    @SerializedName("prize_reward")
     public int prize;
 
 }

@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with final accessors, so no subclass can change how its fields are read.
@@ -18,7 +18,7 @@ public final class MatchHistoryResponse {
     /**
      * The annotated key equals the field name, so renaming the field alone keeps the key.
      */
-    @JsonName("online_status")
+    @SerializedName("online_status")
     private int online_status;
     private int rid;
     private int sex;

@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.IlIIlIIIlllIllI;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewVipBannerResponse {
     /**
@@ -18,10 +18,10 @@ public final class NewVipBannerResponse {
     }
 
     /**
-     * The value goes to IlIIlIIIlllIllI.lIIIllIIIlIlIl along with "<set-?>" before it is stored.
+     * The value goes to Intrinsics.lIIIllIIIlIlIl along with "<set-?>" before it is stored.
      */
     public final void setHint_text(String hintText) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(hintText, "<set-?>");
+        Intrinsics.checkNotNullParameter(hintText, "<set-?>");
         this.hint_text = hintText;
     }
 

@@ -4,7 +4,7 @@ import com.vallavan.hktk.videochat.model.VipBean;
 
 import java.util.List;
 
-import unnamed.IlIIlIIIlllIllI;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewVipInfoResponse {
     /**
@@ -41,7 +41,7 @@ public final class NewVipInfoResponse {
     }
 
     /**
-     * When the list is null, the field name goes to IlIIlIIIlllIllI.lIlIllll. The null return is
+     * When the list is null, the field name goes to Intrinsics.lIlIllll. The null return is
      * reached only if that call returns normally.
      */
     public final List<VipBean> getRecharge_reward() {
@@ -50,7 +50,7 @@ public final class NewVipInfoResponse {
             return list;
         }
 
-        IlIIlIIIlllIllI.lIlIllll("recharge_reward");
+        Intrinsics.throwUninitializedPropertyAccessException("recharge_reward");
         return null;
     }
 
@@ -75,10 +75,10 @@ public final class NewVipInfoResponse {
     }
 
     /**
-     * The list passes through IlIIlIIIlllIllI.lIIIllIIIlIlIl before it is stored.
+     * The list passes through Intrinsics.lIIIllIIIlIlIl before it is stored.
      */
     public final void setRecharge_reward(List<VipBean> list) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.recharge_reward = list;
     }
 }

@@ -1,13 +1,13 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 public final class PayssionResponse {
     /**
      * redirect_url fills url, which starts as "" until set.
      */
-    @JsonName("redirect_url")
+    @SerializedName("redirect_url")
     private String url = "";
 
     public final String getUrl() {
@@ -15,7 +15,7 @@ public final class PayssionResponse {
     }
 
     public final void setUrl(String url) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 }

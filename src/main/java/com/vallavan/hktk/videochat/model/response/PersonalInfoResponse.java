@@ -3,7 +3,7 @@ package com.vallavan.hktk.videochat.model.response;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class PersonalInfoResponse implements Serializable {
     /**
@@ -33,41 +33,41 @@ public class PersonalInfoResponse implements Serializable {
     public String headbox;
     public int accept_voice;
     public int accept_talk;
-    @JsonName("translate_id")
+    @SerializedName("translate_id")
     public String languageCode = "";
-    @JsonName("isAnonymous")
+    @SerializedName("isAnonymous")
     public int isAnonymous = 0;
-    @JsonName("translate_name")
+    @SerializedName("translate_name")
     public String languageName = "";
     public int in_review;
     public int status;
     public boolean isPremium;
-    @JsonName("can_publish_image")
+    @SerializedName("can_publish_image")
     public boolean canPublishImage;
-    @JsonName("is_customer_care")
+    @SerializedName("is_customer_care")
     public int isCustomerCare;
     /**
      * The key is read exactly as spelled, premiun_info. Correcting the spelling would leave
      * mPremiumInfo null.
      */
-    @JsonName("premiun_info")
+    @SerializedName("premiun_info")
     public PremiumInfo mPremiumInfo;
     public int show_daily;
     public int timoPrimeLevel;
-    @JsonName("vip_level")
+    @SerializedName("vip_level")
     public int vipLevel;
-    @JsonName("is_over_24")
+    @SerializedName("is_over_24")
     public boolean isOver24;
     public int random_call;
-    @JsonName("is_pay_user")
+    @SerializedName("is_pay_user")
     public int isPayUser;
-    @JsonName("today_charge")
+    @SerializedName("today_charge")
     public int todayCharge;
-    @JsonName("recharged_total")
+    @SerializedName("recharged_total")
     public int rechargedTotal;
-    @JsonName("show_bind")
+    @SerializedName("show_bind")
     public int showBind;
-    @JsonName("invite_code")
+    @SerializedName("invite_code")
     public String inviteCode = ""; // code invitation
 
     /**

@@ -1,13 +1,13 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both keys match the field names.
  */
 public class PolicyResponse {
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("url")
+    @SerializedName("url")
     public String url;
 }

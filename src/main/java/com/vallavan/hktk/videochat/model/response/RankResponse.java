@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.model.response;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ListResponse;
 
 /**
@@ -29,13 +29,13 @@ public class RankResponse extends ListResponse<RankResponse.RankBean> {
         /**
          * high_light fills propertyType, and apple_premium fills isApplePremium.
          */
-        @JsonName("high_light")
+        @SerializedName("high_light")
         public int propertyType;
-        @JsonName("isAnonymous")
+        @SerializedName("isAnonymous")
         public int isAnonymous;
-        @JsonName("apple_premium")
+        @SerializedName("apple_premium")
         public int isApplePremium;
-        @JsonName("vip_level")
+        @SerializedName("vip_level")
         public int vipLevel;
         public boolean isPremium;
     }

@@ -1,14 +1,14 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * bad_count and good_count fill the camelCase fields, which are 0 until set.
  */
 public final class ReviewResponse {
-    @JsonName("bad_count")
+    @SerializedName("bad_count")
     private int badCount;
-    @JsonName("good_count")
+    @SerializedName("good_count")
     private int goodCount;
 
     public final int getBadCount() {

@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.JsonName;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The String fields start as "", so the getters give "" until set.
  */
 public final class SplashConfigResponse {
-    @JsonName("image_url")
+    @SerializedName("image_url")
     private String imageUrl = "";
-    @JsonName("jump_url")
+    @SerializedName("jump_url")
     private String jumpUrl = "";
     private String md5 = "";
     private int valid;
@@ -31,21 +31,21 @@ public final class SplashConfigResponse {
     }
 
     /**
-     * The value is first passed with "<set-?>" to IlIIlIIIlllIllI.lIIIllIIIlIlIl, the same as in
+     * The value is first passed with "<set-?>" to Intrinsics.lIIIllIIIlIlIl, the same as in
      * the other String setters.
      */
     public final void setImageUrl(String imageUrl) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(imageUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageUrl, "<set-?>");
         this.imageUrl = imageUrl;
     }
 
     public final void setJumpUrl(String jumpUrl) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(jumpUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(jumpUrl, "<set-?>");
         this.jumpUrl = jumpUrl;
     }
 
     public final void setMd5(String md5) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(md5, "<set-?>");
+        Intrinsics.checkNotNullParameter(md5, "<set-?>");
         this.md5 = md5;
     }
 

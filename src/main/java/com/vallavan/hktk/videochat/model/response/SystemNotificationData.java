@@ -4,11 +4,11 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.vallavan.hktk.videochat.imlib.msg.MessageType;
 import com.vallavan.hktk.videochat.model.VoiceMsgInfo;
 
-import unnamed.DefaultConstructorMarker2;
-import unnamed.JsonField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.SerializedName;
 
 public final class SystemNotificationData implements MultiItemEntity {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * These constants match the literals that getItemType returns. Keep both in step, or the
      * adapter will pick the wrong layout.
@@ -19,16 +19,16 @@ public final class SystemNotificationData implements MultiItemEntity {
     public static final int MSG_SYSTEM_THANKS_TYPE = 2;
     public static final int MSG_THREE = 5;
     private long ctime;
-    @JsonField("msg_info")
+    @SerializedName("msg_info")
     private VoiceMsgInfo info;
     /**
      * mid and msg start as empty strings, so they are not null unless the payload or a setter
      * writes null.
      */
     private String mid = "";
-    @JsonField("msg_body")
+    @SerializedName("msg_body")
     private String msg = "";
-    @JsonField("msg_type")
+    @SerializedName("msg_type")
 
     private int msgType;
     private long timestamp;
@@ -112,7 +112,7 @@ public final class SystemNotificationData implements MultiItemEntity {
          * This constructor ignores the marker argument and only delegates to the private
          * constructor.
          */
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

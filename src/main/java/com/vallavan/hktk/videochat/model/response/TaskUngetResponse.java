@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both counts stay 0 when their keys are absent. The JSON keys differ from the field names, so
  * only the Java side can be renamed freely.
  */
 public final class TaskUngetResponse {
-    @JsonField("coins_task_unget")
+    @SerializedName("coins_task_unget")
     private int coinsTaskUnget;
-    @JsonField("dollar_task_unget")
+    @SerializedName("dollar_task_unget")
     private int dollarTaskUnget;
 
     public final int getCoinsTaskUnget() {

@@ -1,19 +1,19 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TranslateAudioBean {
 
-    @JsonField("msg_id")
+    @SerializedName("msg_id")
     public String msgId;
 
-    @JsonField("source_language")
+    @SerializedName("source_language")
     public String sourceLanguage;
 
-    @JsonField("target_language")
+    @SerializedName("target_language")
     public String targetLanguage;
 
-    @JsonField("msgBody")
+    @SerializedName("msgBody")
     public String msgBody;
 
     /**

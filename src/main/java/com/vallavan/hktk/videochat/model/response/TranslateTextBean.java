@@ -3,18 +3,18 @@ package com.vallavan.hktk.videochat.model.response;
 import com.vallavan.hktk.videochat.core.UserInfo;
 
 import unnamed.AppConfig;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LocaleUtils;
 
 public class TranslateTextBean {
 
-    @JsonField("msg_id")
+    @SerializedName("msg_id")
     public String msgId;
 
-    @JsonField("target_language")
+    @SerializedName("target_language")
     public String targetLanguage;
 
-    @JsonField("msgBody")
+    @SerializedName("msgBody")
     public String msgBody;
 
     public boolean isNotifications;

@@ -1,19 +1,19 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class TranslateTextResponse {
 
     /**
      * The response reads "msgId" in camel case, while the request beans send "msg_id".
      */
-    @JsonField("msgId")
+    @SerializedName("msgId")
     public String msgId;
 
-    @JsonField("translateText")
+    @SerializedName("translateText")
     public String translatedText;
 
-    @JsonField("msgBody")
+    @SerializedName("msgBody")
     public String msgBody;
 
     public TranslateTextResponse(String msgId, String translatedText, String msgBody) {

@@ -6,7 +6,7 @@ import com.vallavan.hktk.videochat.model.VideoInfo;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfoResponse implements Serializable {
 
@@ -39,38 +39,38 @@ public class UserInfoResponse implements Serializable {
      * The Java name differs from the wire key. Rename the field freely, but the annotation must
      * keep matching the payload.
      */
-    @JsonField("high_light")
+    @SerializedName("high_light")
     public int propertyType;
 
-    @JsonField("host_level")
+    @SerializedName("host_level")
     public int anchorLevel;
 
-    @JsonField("vip_level")
+    @SerializedName("vip_level")
     public int vipLevel;
 
     public String headbox;
 
-    @JsonField("top_rank")
+    @SerializedName("top_rank")
     public int rank = 0;
     public int timoPrimeLevel;
-    @JsonField("call_content")
+    @SerializedName("call_content")
     public String callContent;
     //假在线人数
     public int virtual_online;
 
-    @JsonField("video_info")
+    @SerializedName("video_info")
     public VideoInfo videoInfo;
 
-    @JsonField("banner")
+    @SerializedName("banner")
     public List<BannerListBean> bannerList;
 
-    @JsonField("translate_id")
+    @SerializedName("translate_id")
     public String languageCode;
 
-    @JsonField("translate_name")
+    @SerializedName("translate_name")
     public String languageName;
 
-    @JsonField("apple_premium")
+    @SerializedName("apple_premium")
     public int isApplePremium;
 
     public int in_block;

@@ -9,11 +9,11 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserListResponse implements Serializable {
 
-    @JsonField("next_page")
+    @SerializedName("next_page")
     public boolean nextPage;
     public List<SingleChatBean> list;
 
@@ -51,29 +51,29 @@ public class UserListResponse implements Serializable {
         public int star;
         public String tag;
         public String headbox;
-        @JsonField("top_rank")
+        @SerializedName("top_rank")
         public int rank = 0;
         public boolean is_new;
         public boolean isPremium;
         public boolean isManToChaCha;
-        @JsonField("host_level")
+        @SerializedName("host_level")
         public int anchorLevel;
-        @JsonField("vip_level")
+        @SerializedName("vip_level")
         public int vipLevel;
-        @JsonField("m_left")
+        @SerializedName("m_left")
         public int is_available;
-        @JsonField("is_goddess")
+        @SerializedName("is_goddess")
         public int isGoddess;
-        @JsonField("apple_premium")
+        @SerializedName("apple_premium")
         public int isApplePremium;
         public int virtual_online;
         public int callType;
         public String video_url;
 
-        @JsonField("online_status")
+        @SerializedName("online_status")
         public int online_status = 0;
 
-        @JsonField("both_follow")
+        @SerializedName("both_follow")
         public int both_follow = 0;
 
         /**

@@ -1,6 +1,6 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.DefaultConstructorMarker2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserStatusInfo {
     private String text;
@@ -41,7 +41,7 @@ public final class UserStatusInfo {
     }
 
     // Uses the default type 2 when bit 4 of the mask is set.
-    public UserStatusInfo(String text, String url, int type, int defaultsMask, DefaultConstructorMarker2 defaultConstructorMarker) {
+    public UserStatusInfo(String text, String url, int type, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 4 of the mask is read. Other bits and the marker are ignored, and text and url
         // pass through unchanged.
         this(text, url, (defaultsMask & 4) != 0 ? 2 : type);

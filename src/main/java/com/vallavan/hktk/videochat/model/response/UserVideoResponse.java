@@ -1,9 +1,9 @@
 package com.vallavan.hktk.videochat.model.response;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class UserVideoResponse {
-    @JsonField("vid")
+    @SerializedName("vid")
     public String vid;
 
     public int id;

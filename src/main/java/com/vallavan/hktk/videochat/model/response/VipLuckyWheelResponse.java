@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.model.response;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class VipLuckyWheelResponse {
     private int coins;

@@ -14,10 +14,10 @@ import java.util.Locale;
 
 import unnamed.BaseActivity;
 import unnamed.DurationFormat;
-import unnamed.Function1;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**

@@ -21,10 +21,10 @@ import java.util.Set;
 import unnamed.BaseActivity;
 import unnamed.CountryAdapter;
 import unnamed.DeviceIdHelper;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnItemClickListener;
-import unnamed.ScrollerListener;
+import cdflynn.android.library.scroller.ScrollerListener;
 import unnamed.SelectionProvider;
 
 /**

@@ -23,12 +23,12 @@ import com.vallavan.hktk.videochat.aop.login.LoginManager;
 
 import unnamed.BaseActivity;
 import unnamed.DialogConfig;
-import unnamed.Function1;
-import unnamed.ImmersionBar;
+import kotlin.jvm.functions.Function1;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.IntentUtils;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 public final class WebViewActivity extends BaseActivity {

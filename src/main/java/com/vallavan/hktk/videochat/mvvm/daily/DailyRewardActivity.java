@@ -34,35 +34,35 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseViewModelHost;
 import unnamed.AppConfig;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BaseActivity;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.DensityUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.SpaceItemDecoration;
 import unnamed.PermissionConstants;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppLogger;
 import unnamed.RefreshEvent;
 import unnamed.Analytics;
 import unnamed.RxTimer;
-import unnamed.Unit;
-import unnamed.Subscribe;
+import kotlin.Unit;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.ListResponse;
 import unnamed.TaskEvent;
 import unnamed.BaseViewModel;
 import unnamed.DailyRewardViewModel;
 import unnamed.SchedulerProvider;
-import unnamed.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.GoldChangedEvent;
 import unnamed.ViewUtils;
-import unnamed.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 import unnamed.EventBus;
-import unnamed.RxObservable;
-import unnamed.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen showing three reward lists: daily tasks, daily dollar tasks and weekly dollar tasks. It
@@ -232,7 +232,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
         BaseViewModel viewModel = getViewModel();
         // Ticks drive the countdown text on every emission, and each tick reads the clock again.
         // The display therefore does not drift from the tick count.
-        RxObservable compose = RxTimer.interval(0L, 1L).compose(SchedulerProvider.schedulerTransformer());
+        Observable compose = RxTimer.interval(0L, 1L).compose(SchedulerProvider.schedulerTransformer());
         // Shows the time left until the end of the current day and reloads the tasks when it runs out
         final class CountDownTick extends Lambda implements Function1 {
             public final void onTick(Long tick) {

@@ -13,10 +13,10 @@ import unnamed.Analytics;
 import unnamed.BaseViewModelHost;
 import unnamed.DeviceIdHelper;
 import unnamed.FeedbackViewModel;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.Unit;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
-import unnamed.lIllIllIIllIlI;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Collects feedback text and contact, checks both after trimming, submits them through the view
@@ -39,7 +39,7 @@ public final class FeedbackActivity extends BaseViewModelHost<FeedbackViewModel>
 
     @Override
     public void initViews() {
-        lIllIllIIllIlI.IIIlIIIIlIlIIl(this)
+        ImmersionBar.IIIlIIIIlIlIIl(this)
                 .IIIIIlIlllIIll(true)
                 .IllIlllllIllI(true)
                 .IIlIIIIIIIIllIl(R.color.colorPrimaryDark)
@@ -57,7 +57,7 @@ public final class FeedbackActivity extends BaseViewModelHost<FeedbackViewModel>
         mBtnSend = findViewById(R.id.btn_send);
         ViewUtils.setClickListener(mBtnSend, it -> {
             onSendClick();
-            return IlIllIlIlIIIl.lllIlllIIIIlllI;
+            return Unit.INSTANCE;
         });
     }
 
@@ -130,7 +130,7 @@ public final class FeedbackActivity extends BaseViewModelHost<FeedbackViewModel>
         BaseViewModelHost.observe$default(this, getViewModel().getFeedbackResult(), it -> {
             ToastUtil.show(R.string.feedback_thk);
             finish();
-            return IlIllIlIlIIIl.lllIlllIIIIlllI;
+            return Unit.INSTANCE;
         }, null, false, 12, null);
     }
 }

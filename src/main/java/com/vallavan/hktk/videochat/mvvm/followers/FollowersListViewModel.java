@@ -5,33 +5,33 @@ import androidx.lifecycle.MutableLiveData;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
 import unnamed.CheckLogin;
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.ListResponse;
 import unnamed.ListTransformers;
 import unnamed.ResponseErrorObserver;
 import unnamed.Resource2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class FollowersListViewModel extends BaseViewModel2 {
     /**
      * Each LiveData is created on first access and the same instance is reused after that.
      * Observers and posted results therefore always share one object.
      */
-    public final LazyValue followersLiveData$delegate = LazyKt.lazy(() -> {
+    public final Lazy followersLiveData$delegate = LazyKt.lazy(() -> {
         return new MutableLiveData();
     });
-    public final LazyValue unFollowLiveData$delegate = LazyKt.lazy(() -> {
+    public final Lazy unFollowLiveData$delegate = LazyKt.lazy(() -> {
         return new MutableLiveData();
     });
-    public final LazyValue followLiveData$delegate = LazyKt.lazy(() -> {
+    public final Lazy followLiveData$delegate = LazyKt.lazy(() -> {
         return new MutableLiveData();
     });
     /**
@@ -58,7 +58,7 @@ public final class FollowersListViewModel extends BaseViewModel2 {
     public final void follow(String aid) {
         // A null aid throws here, before any request is made or loading is posted.
         Intrinsics.checkNotNullParameter(aid, "aid");
-        ApiCall call = ApiRepository.INSTANCE.followAccount(aid);
+        Observable call = ApiRepository.INSTANCE.followAccount(aid);
         Function1 callback = (o) -> {
             postLoading(getFollowLiveData());
             return Unit.INSTANCE;
@@ -79,7 +79,7 @@ public final class FollowersListViewModel extends BaseViewModel2 {
     )
     public final void unFollow(String aid) {
         Intrinsics.checkNotNullParameter(aid, "aid");
-        ApiCall call = ApiRepository.INSTANCE.unFollowAccount(aid);
+        Observable call = ApiRepository.INSTANCE.unFollowAccount(aid);
         Function1 callback = (o) -> {
             postLoading(getUnFollowLiveData());
             return Unit.INSTANCE;
@@ -99,7 +99,7 @@ public final class FollowersListViewModel extends BaseViewModel2 {
     public final void getFollowersList(boolean isRefresh) {
         // A refresh starts again at page 1, otherwise the next page is loaded
         this.page = isRefresh ? 1 : this.page + 1;
-        ApiCall call = ApiRepository.INSTANCE.getFollowers(this.page);
+        Observable call = ApiRepository.INSTANCE.getFollowers(this.page);
         Function1 onSubscribe = (o) -> {
             postLoading(getFollowersLiveData());
             return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package com.vallavan.hktk.videochat.mvvm.home;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * On-subscribe callback for follow that marks the follow LiveData as loading. The Disposable is

@@ -24,7 +24,7 @@ public final class UploadProgressListener implements TransferListener {
                 case COMPLETED: {
                     // The storage key is two observer values joined by "/". It is reported to the
                     // server only on completion.
-                    String key = this.keyObserver.IlIIIIIIIIIIIlI() + "/" + this.keyObserver.IllIlIIlIIll();
+                    String key = this.keyObserver.getBucket() + "/" + this.keyObserver.getKey();
                     AppLogger.log("  = " + key);
                     UserHomePageViewModel.onUploadFileReady(this.model, id, key);
                     break;

@@ -3,15 +3,15 @@ package com.vallavan.hktk.videochat.mvvm.home;
 import android.app.Dialog;
 import android.view.View;
 
-import unnamed.FunctionBase;
-import unnamed.ObjectHolder;
-import unnamed.OneArgFunction;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-public final class UserHomePageActivity$DismissDialogAction extends FunctionBase implements OneArgFunction {
-    public final ObjectHolder<Dialog> dialog;
+public final class UserHomePageActivity$DismissDialogAction extends Lambda implements Function1 {
+    public final ObjectRef<Dialog> dialog;
 
-    public UserHomePageActivity$DismissDialogAction(ObjectHolder<Dialog> dialog) {
+    public UserHomePageActivity$DismissDialogAction(ObjectRef<Dialog> dialog) {
         super(1);
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public final class UserHomePageActivity$DismissDialogAction extends FunctionBase
     @Override
     public Object invoke(Object o) {
         dismissDialog((View) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -5,14 +5,14 @@ import android.view.View;
 import com.vallavan.hktk.videochat.model.response.UserInfoResponse;
 
 import unnamed.AppConfig;
-import unnamed.FunctionBase;
-import unnamed.OneArgFunction;
-import unnamed.UnitValue;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Click handler for the profile "more" action, holding the loaded profile and its activity.
  */
-public final class UserHomePageActivity$MoreClickAction extends FunctionBase implements OneArgFunction {
+public final class UserHomePageActivity$MoreClickAction extends Lambda implements Function1 {
     public final UserInfoResponse response;
     public final UserHomePageActivity activity;
 
@@ -33,6 +33,6 @@ public final class UserHomePageActivity$MoreClickAction extends FunctionBase imp
     @Override
     public Object invoke(Object o) {
         onMoreClick((View) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

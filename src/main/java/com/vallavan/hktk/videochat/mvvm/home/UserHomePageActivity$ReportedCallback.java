@@ -2,12 +2,12 @@ package com.vallavan.hktk.videochat.mvvm.home;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.FunctionBase;
-import unnamed.OneArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import unnamed.ToastUtils;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
-public final class UserHomePageActivity$ReportedCallback extends FunctionBase implements OneArgFunction {
+public final class UserHomePageActivity$ReportedCallback extends Lambda implements Function1 {
     /**
      * The callback keeps no state, so one shared instance serves every report request.
      */
@@ -20,7 +20,7 @@ public final class UserHomePageActivity$ReportedCallback extends FunctionBase im
     @Override
     public Object invoke(Object o) {
         onReported((NoneResponse) o);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void onReported(NoneResponse it) {

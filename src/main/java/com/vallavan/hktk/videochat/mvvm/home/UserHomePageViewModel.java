@@ -21,26 +21,26 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiErrors;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
-import unnamed.Disposable;
-import unnamed.Factory;
+import io.reactivex.disposables.Disposable;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.FileNameUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HomeViewModelTask;
 import unnamed.ImClientManager;
-import unnamed.JoinPoint;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import org.aspectj.lang.JoinPoint;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ListResponse;
 import unnamed.LoginRequired;
 import unnamed.Resource2;
 import unnamed.ResponseErrorObserver;
 import unnamed.S3Uploader;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserHomeInvokeAction;
 import unnamed.UserHomePageTask;
 import unnamed.UserVideoFilter;
@@ -196,7 +196,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
      * follow LiveData goes through loading, then success or error.
      */
     public static final void followBody(UserHomePageViewModel model, String aid, JoinPoint joinPoint) {
-        ApiCall<NoneResponse> call = ApiRepository.INSTANCE.followAccount(aid);
+        Observable<NoneResponse> call = ApiRepository.INSTANCE.followAccount(aid);
         Function1 onSubscribe = new FollowCallback(model);
         Disposable disposable = call.doOnSubscribe(o -> followOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onFollowSuccess(model, response), new ResponseErrorObserver(model.getFollowLiveData()));
@@ -207,7 +207,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
         // Sent before the unfollow request and whatever its outcome, so it fires even when the API
         // call fails.
         ImClientManager.getInstance().sendFuncScene(1, aid);
-        ApiCall<NoneResponse> call = ApiRepository.INSTANCE.unFollowAccount(aid);
+        Observable<NoneResponse> call = ApiRepository.INSTANCE.unFollowAccount(aid);
         // ReportCallback marks the unfollow LiveData as loading, not the report one.
         Function1 onSubscribe = new ReportCallback(model);
         Disposable disposable = call.doOnSubscribe(o -> unFollowOnSubscribe(onSubscribe, o))
@@ -229,7 +229,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
      * Loads the profile for aid into the user info LiveData.
      */
     public final void fetchUserInfo(String aid) {
-        ApiCall<UserInfoResponse> call = ApiRepository.INSTANCE.getUserInfo(aid);
+        Observable<UserInfoResponse> call = ApiRepository.INSTANCE.getUserInfo(aid);
         Function1 onSubscribe = new FetchUserInfoAction();
         Disposable disposable = call.doOnSubscribe(o -> fetchUserInfoOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onUserInfoSuccess(this, response), new ResponseErrorObserver(this.getUserInfoLiveData()));
@@ -237,7 +237,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
     }
 
     public final void fetchGiftList(String aid) {
-        ApiCall<HomePageGiftResponse> call = ApiRepository.INSTANCE.getHomePageGifts(aid);
+        Observable<HomePageGiftResponse> call = ApiRepository.INSTANCE.getHomePageGifts(aid);
         Function1 onSubscribe = new FetchGiftListAction();
         Disposable disposable = call.doOnSubscribe(o -> fetchGiftListOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onGiftListSuccess(this, response), new ResponseErrorObserver(this.getHomePageGiftLiveData()));
@@ -248,7 +248,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
      * Page and limit are passed through as given. Unlike fetchUserVideos, no page counter is kept.
      */
     public final void fetchVideoStrovies(String aid, int page, int limit) {
-        ApiCall<VideoStroviesResponse> call = ApiRepository.INSTANCE.getVideoStoriesPage(aid, page, limit);
+        Observable<VideoStroviesResponse> call = ApiRepository.INSTANCE.getVideoStoriesPage(aid, page, limit);
         Function1 onSubscribe = new FetchVideoStroviesAction();
         Disposable disposable = call.doOnSubscribe(o -> fetchVideoStroviesOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onVideoStroviesSuccess(this, response), new ResponseErrorObserver(this.getVideoStroviesLiveData()));
@@ -263,7 +263,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
         // For example, after page 3 a call with reRequest false asks for page 4, and a call with
         // reRequest true asks for page 1.
         this.pageIndex = reRequest ? 1 : this.pageIndex + 1;
-        ApiCall<ListResponse<UserVideoResponse>> call = ApiRepository.INSTANCE.getUserVideos(this.pageIndex, aid);
+        Observable<ListResponse<UserVideoResponse>> call = ApiRepository.INSTANCE.getUserVideos(this.pageIndex, aid);
         Function1 onSubscribe = new FetchUserVideosAction();
         Disposable disposable = call.doOnSubscribe(o -> fetchUserVideosOnSubscribe(onSubscribe, o))
                 .compose(UserVideoFilter.Companion.create(reRequest))
@@ -286,7 +286,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
      * succeeded. Both loading and result go to the block result LiveData.
      */
     public final void block(String aid, int action) {
-        ApiCall<NoneResponse> call = ApiRepository.INSTANCE.block(aid, action);
+        Observable<NoneResponse> call = ApiRepository.INSTANCE.block(aid, action);
         Function1 onSubscribe = new BlockAction();
         Disposable disposable = call.doOnSubscribe(o -> blockOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onBlockSuccess(this, action, response), new ResponseErrorObserver(this.getBlockResultLiveData()));
@@ -353,7 +353,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
     }
 
     public final void deleteVideo(String vid) {
-        ApiCall<NoneResponse> call = ApiRepository.INSTANCE.deleteVideo(vid);
+        Observable<NoneResponse> call = ApiRepository.INSTANCE.deleteVideo(vid);
         Function1 onSubscribe = new DeleteVideoAction();
         Disposable disposable = call.doOnSubscribe(o -> deleteVideoOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onDeleteVideoSuccess(this, response), new ResponseErrorObserver(this.getDeleteLiveData()));
@@ -370,7 +370,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
         if (!this.transferObservers.isEmpty()) {
             for (TransferObserver observer : this.transferObservers) {
                 S3Uploader.deleteTransfer(observer.getId());
-                observer.IlIIlIlIllIlI();
+                observer.cleanTransferListener();
             }
         }
     }

@@ -8,12 +8,12 @@ import com.vallavan.hktk.videochat.model.response.VideoResponse;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel;
 import unnamed.CheckLogin;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorConsumer;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.Resource;
-import unnamed.llllIllIII;
+import io.reactivex.Observable;
 
 /**
  * 视频播放 VM
@@ -64,7 +64,7 @@ public final class VideoPlayViewModel extends BaseViewModel {
     public final void fetchVideoInfo(String vid) {
         // Loading is posted when the request is subscribed, so observers see it before success or
         // the ErrorConsumer posts to the same LiveData.
-        llllIllIII<VideoResponse> doOnSubscribe = ApiRepository.INSTANCE.getVideo(vid).doOnSubscribe(disposable -> postLoading(getVideoInfo()));
+        Observable<VideoResponse> doOnSubscribe = ApiRepository.INSTANCE.getVideo(vid).doOnSubscribe(disposable -> postLoading(getVideoInfo()));
         // Success and failure both land in getVideoInfo(), so one observer handles every state of
         // this request.
         Disposable subscribe = doOnSubscribe.subscribe(response -> postSuccess(getVideoInfo(), response), new ErrorConsumer(getVideoInfo()));
@@ -78,7 +78,7 @@ public final class VideoPlayViewModel extends BaseViewModel {
     public final void follow(String aid) {
         // Same loading, success and error sequence as fetchVideoInfo, but the loading step goes
         // through FollowSubscriber, which posts to getFollowResult().
-        llllIllIII<NoneResponse> doOnSubscribe = ApiRepository.INSTANCE.follow(aid).doOnSubscribe(new VideoPlayViewModel$FollowSubscriber(this)::invoke);
+        Observable<NoneResponse> doOnSubscribe = ApiRepository.INSTANCE.follow(aid).doOnSubscribe(new VideoPlayViewModel$FollowSubscriber(this)::invoke);
         Disposable subscribe = doOnSubscribe.subscribe(response -> postSuccess(getFollowResult(), response), new ErrorConsumer(getFollowResult()));
         addDisposable(subscribe);
     }
@@ -90,7 +90,7 @@ public final class VideoPlayViewModel extends BaseViewModel {
     public final void likeVideo(String uid, String vid, int type) {
         // type is passed through unchanged; like results share one LiveData, so overlapping calls
         // overwrite each other's state.
-        llllIllIII<NoneResponse> doOnSubscribe = ApiRepository.INSTANCE.likeVideo(uid, vid, type).doOnSubscribe(disposable -> postLoading(getLikeResult()));
+        Observable<NoneResponse> doOnSubscribe = ApiRepository.INSTANCE.likeVideo(uid, vid, type).doOnSubscribe(disposable -> postLoading(getLikeResult()));
         Disposable subscribe = doOnSubscribe.subscribe(response -> postSuccess(getLikeResult(), response), new ErrorConsumer(getLikeResult()));
         addDisposable(subscribe);
     }
@@ -100,7 +100,7 @@ public final class VideoPlayViewModel extends BaseViewModel {
      */
     public final void unlockVideo(String aid, String vid) {
         // Unlock has its own LiveData, so its states never mix with like or follow results.
-        llllIllIII<NoneResponse> doOnSubscribe = ApiRepository.INSTANCE.unlockVideo(aid, vid).doOnSubscribe(disposable -> postLoading(getUnlockResult()));
+        Observable<NoneResponse> doOnSubscribe = ApiRepository.INSTANCE.unlockVideo(aid, vid).doOnSubscribe(disposable -> postLoading(getUnlockResult()));
         Disposable subscribe = doOnSubscribe.subscribe(response -> postSuccess(getUnlockResult(), response), new ErrorConsumer(getUnlockResult()));
         addDisposable(subscribe);
     }

@@ -4,7 +4,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
 
-import unnamed.SelectCallback;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 
 public final class UserInfoEditBannerActivity$UserInfoEditBannerPhotoCallback extends SelectCallback {
     public final UserInfoEditBannerActivity activity;

@@ -20,17 +20,17 @@ import com.vallavan.hktk.videochat.core.UserInfo
 import com.vallavan.hktk.videochat.model.InviteResponse
 import com.vallavan.hktk.videochat.widgets.WarningView
 import com.vallavan.hktk.videochat.widgets.easyrecyclerview.EasyRecyclerView
-import unnamed.AndroidParameters
+import com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters
 import unnamed.Analytics
 import unnamed.AppLogger
 import unnamed.BaseViewModelHost
-import unnamed.DynamicLinks
-import unnamed.ImmersionBar
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinks
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.InviteViewModel
-import unnamed.IosParameters
+import com.google.firebase.dynamiclinks.DynamicLink.IosParameters
 import unnamed.ItemDivider
-import unnamed.ShortLinkResult
-import unnamed.SocialMetaTagParameters
+import com.google.firebase.dynamiclinks.ShortDynamicLink as ShortLinkResult
+import com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters
 import unnamed.ToastUtil
 import unnamed.ViewUtils
 

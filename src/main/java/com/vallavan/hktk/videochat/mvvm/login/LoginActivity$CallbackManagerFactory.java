@@ -2,13 +2,13 @@ package com.vallavan.hktk.videochat.mvvm.login;
 
 import com.facebook.CallbackManager;
 
-import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke creates a new CallbackManager, so the shared instance keeps no state between calls.
  */
-public final class LoginActivity$CallbackManagerFactory extends LambdaBase<CallbackManager> implements ZeroArgFunction<CallbackManager> {
+public final class LoginActivity$CallbackManagerFactory extends Lambda<CallbackManager> implements Function0<CallbackManager> {
     public static final LoginActivity$CallbackManagerFactory INSTANCE = new LoginActivity$CallbackManagerFactory();
 
     public LoginActivity$CallbackManagerFactory() {

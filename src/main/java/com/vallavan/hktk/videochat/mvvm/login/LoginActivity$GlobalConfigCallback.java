@@ -2,17 +2,17 @@ package com.vallavan.hktk.videochat.mvvm.login;
 
 import com.vallavan.hktk.videochat.model.response.GlobalConfigResponse;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.Resource2;
 
 /**
  * A stateless singleton. The config result is only passed to checkNotNullParameter and is
  * otherwise ignored.
  */
-public final class LoginActivity$GlobalConfigCallback extends LambdaBase implements Function1 {
+public final class LoginActivity$GlobalConfigCallback extends Lambda implements Function1 {
     public static final LoginActivity$GlobalConfigCallback INSTANCE = new LoginActivity$GlobalConfigCallback();
 
     public LoginActivity$GlobalConfigCallback() {

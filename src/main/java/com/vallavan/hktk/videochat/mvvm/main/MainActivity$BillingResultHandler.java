@@ -1,14 +1,14 @@
 package com.vallavan.hktk.videochat.mvvm.main;
 
-import com.android.billingclient.api.IlIlllIIIlI;
+import com.android.billingclient.api.BillingResult;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
-public final class MainActivity$BillingResultHandler extends LambdaBase implements Function1 {
+public final class MainActivity$BillingResultHandler extends Lambda implements Function1 {
     public static final MainActivity$BillingResultHandler INSTANCE = new MainActivity$BillingResultHandler();
 
     public MainActivity$BillingResultHandler() {
@@ -16,17 +16,17 @@ public final class MainActivity$BillingResultHandler extends LambdaBase implemen
     }
 
     /**
-     * Shows a toast with the value lllIlllIIIIlllI returns for the billing result. One shared
+     * Shows a toast with the billing result's debug message. One shared
      * instance serves every caller.
      */
-    public final void onBillingResult(IlIlllIIIlI result) {
+    public final void onBillingResult(BillingResult result) {
         Intrinsics.checkNotNullParameter(result, "it");
-        ToastUtil.show(result.lllIlllIIIIlllI());
+        ToastUtil.show(result.getDebugMessage());
     }
 
     @Override
     public Object invoke(Object obj) {
-        onBillingResult((IlIlllIIIlI) obj);
+        onBillingResult((BillingResult) obj);
         return Unit.INSTANCE;
     }
 }

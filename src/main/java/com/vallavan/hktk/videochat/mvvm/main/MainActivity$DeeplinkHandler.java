@@ -8,13 +8,13 @@ import android.os.Bundle;
 import com.vallavan.hktk.videochat.core.UserInfo;
 
 import unnamed.AppLogger;
-import unnamed.DeeplinkData;
-import unnamed.Function1;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import kotlin.jvm.functions.Function1;
 import unnamed.IntentFactory;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class MainActivity$DeeplinkHandler extends LambdaBase implements Function1 {
+public final class MainActivity$DeeplinkHandler extends Lambda implements Function1 {
     public final Activity $activity;
     public final MainActivity this$0;
 
@@ -28,11 +28,11 @@ public final class MainActivity$DeeplinkHandler extends LambdaBase implements Fu
      * Null data does nothing. The source is stored only when extras hold scionData then _cmp.
      * Navigation runs whenever a URI exists, with or without extras.
      */
-    public final void handleDeeplink(DeeplinkData deeplinkData) {
+    public final void handleDeeplink(PendingDynamicLinkData deeplinkData) {
         if (deeplinkData != null) {
-            Uri toUri = deeplinkData.getUri();
-            if (deeplinkData.getExtras() != null) {
-                Bundle bundle = deeplinkData.getExtras();
+            Uri toUri = deeplinkData.getLink();
+            if (deeplinkData.getExtensions() != null) {
+                Bundle bundle = deeplinkData.getExtensions();
                 AppLogger.logArgs("Deeplink", "keySet " + bundle.keySet().isEmpty());
                 AppLogger.log("Deeplink", "ext:" + bundle);
                 Bundle bundle2 = bundle.getBundle("scionData");
@@ -73,7 +73,7 @@ public final class MainActivity$DeeplinkHandler extends LambdaBase implements Fu
 
     @Override
     public Object invoke(Object obj) {
-        handleDeeplink((DeeplinkData) obj);
+        handleDeeplink((PendingDynamicLinkData) obj);
         return Unit.INSTANCE;
     }
 }

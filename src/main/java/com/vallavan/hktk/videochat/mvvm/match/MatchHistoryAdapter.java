@@ -9,7 +9,7 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.MatchHistoryResponse;
 
 import unnamed.AppConfig;
-import unnamed.IlIIlIIIlllIllI;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
 import unnamed.ViewUtils;
@@ -25,8 +25,8 @@ public final class MatchHistoryAdapter extends BaseQuickAdapter<MatchHistoryResp
 
     @Override
     public void convert(BaseViewHolder holder, MatchHistoryResponse item) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(holder, "helper");
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(item, "item");
+        Intrinsics.checkNotNullParameter(holder, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Item views are recycled, so visibility is set again on every bind.
         holder.itemView.setVisibility(View.VISIBLE);
         holder.setText(R.id.match_record_time, ViewUtils.formatTime$default(item.getCtime(), null, 1, null));

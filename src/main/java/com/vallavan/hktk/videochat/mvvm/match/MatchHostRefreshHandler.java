@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.mvvm.match;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
-import unnamed.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
 
 /**
  * doOnSubscribe callback of subscribeMatchHost. It ignores the Disposable and marks
  * getMatchHostData as loading before the request emits.
  */
-public final class MatchHostRefreshHandler extends LambdaBase implements Function1 {
+public final class MatchHostRefreshHandler extends Lambda implements Function1 {
     public final MatchViewModel viewModel;
 
     public MatchHostRefreshHandler(MatchViewModel viewModel) {

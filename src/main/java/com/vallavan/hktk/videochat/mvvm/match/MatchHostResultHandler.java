@@ -2,15 +2,15 @@ package com.vallavan.hktk.videochat.mvvm.match;
 
 import com.vallavan.hktk.videochat.model.response.MatchHostResponse;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Success callback of subscribeMatchHost. It casts the emitted item to MatchHostResponse, so any
  * other item type throws ClassCastException here.
  */
-public final class MatchHostResultHandler extends LambdaBase implements Function1 {
+public final class MatchHostResultHandler extends Lambda implements Function1 {
     public final MatchViewModel viewModel;
 
     public MatchHostResultHandler(MatchViewModel viewModel) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.MatchHistoryResponse;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListResponse;
 import unnamed.Resource2;
 
@@ -13,7 +13,7 @@ import unnamed.Resource2;
  * Supplies the LiveData behind matchRecordData, which holds one history page per result. It makes
  * a new instance per call, and super(0) matches invoke taking no arguments.
  */
-public final class MatchRecordDataFactory extends LambdaBase<MutableLiveData<Resource2<ListResponse<MatchHistoryResponse>>>>
+public final class MatchRecordDataFactory extends Lambda<MutableLiveData<Resource2<ListResponse<MatchHistoryResponse>>>>
 		implements Function0<MutableLiveData<Resource2<ListResponse<MatchHistoryResponse>>>> {
 	public MatchRecordDataFactory() {
 		super( 0);

@@ -25,13 +25,12 @@ import unnamed.AppLogger
 import unnamed.BaseActivity
 import unnamed.ContinueMatchEvent
 import unnamed.Ellipsizer
-import unnamed.EventBus2
+import org.greenrobot.eventbus.EventBus as EventBus2
 import unnamed.ImageLoader2
 import unnamed.ImageRequest2
 import unnamed.ImClientManager
 import unnamed.MatchCommandEvent
-import unnamed.Subscribe
-
+import org.greenrobot.eventbus.Subscribe
 /**
  * Waiting screen after a match. It leaves only by starting the call, by a command 2, or when the
  * progress ring completes.

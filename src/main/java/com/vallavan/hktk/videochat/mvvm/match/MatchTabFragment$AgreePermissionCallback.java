@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.IlIIlIIIlllIllI;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 
@@ -22,7 +22,7 @@ public final class MatchTabFragment$AgreePermissionCallback implements Permissio
 
    @Override
    public void onDenied(List<String> data) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       Analytics.getInstance().logEvent("chat_start_send_agree_failed_no_permission");
       // requireActivity() throws IllegalStateException if the fragment is no longer attached when
       // the denial arrives.
@@ -33,7 +33,7 @@ public final class MatchTabFragment$AgreePermissionCallback implements Permissio
 
    @Override
    public void onGranted(List<String> data) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       MatchTabFragment.startMatch(this.val$fragment);
    }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.IlIIlIIIlllIllI;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
 
@@ -26,7 +26,7 @@ public final class MatchTabFragment$AgreePermissionWithActivityCallback implemen
 
    @Override
    public void onDenied(List<String> data) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       Analytics.getInstance().logEvent("chat_start_send_agree_failed_no_permission");
       PermissionUtils.createRetryDialog(this.val$activity, 1001, (di, k) -> {
          MatchTabFragment$AgreePermissionWithActivityCallback.onSettingsDialogClick(di, k);
@@ -35,7 +35,7 @@ public final class MatchTabFragment$AgreePermissionWithActivityCallback implemen
 
    @Override
    public void onGranted(List<String> data) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       MatchTabFragment.startMatch(this.val$fragment);
    }
 

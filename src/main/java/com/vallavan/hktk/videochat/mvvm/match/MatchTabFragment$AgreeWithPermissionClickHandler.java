@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.vallavan.hktk.videochat.core.UserInfo;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IIllllIlll;
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.PermissionConstants;
 import unnamed.PermissionUtils;
 
@@ -18,12 +18,12 @@ import unnamed.PermissionUtils;
  * Agree button handler. It closes the dialog, sets the UserInfo first flag, then requests
  * PermissionConstants.PERMISSIONS; a grant starts matching.
  */
-public final class MatchTabFragment$AgreeWithPermissionClickHandler extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
-   public final IIllllIlll<Dialog> val$dialogHolder;
+public final class MatchTabFragment$AgreeWithPermissionClickHandler extends Lambda implements Function1 {
+   public final ObjectRef<Dialog> val$dialogHolder;
    public final Activity val$activity;
    public final MatchTabFragment val$fragment;
 
-   public MatchTabFragment$AgreeWithPermissionClickHandler(IIllllIlll<Dialog> dialogHolder, Activity activity, MatchTabFragment fragment) {
+   public MatchTabFragment$AgreeWithPermissionClickHandler(ObjectRef<Dialog> dialogHolder, Activity activity, MatchTabFragment fragment) {
       super(1);
       this.val$dialogHolder = dialogHolder;
       this.val$activity = activity;
@@ -31,8 +31,8 @@ public final class MatchTabFragment$AgreeWithPermissionClickHandler extends IIII
    }
 
    public final void onAgreeClick(View it) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(it, "it");
-      ((Dialog)this.val$dialogHolder.IlIlllIIIIIIl).dismiss();
+      Intrinsics.checkNotNullParameter(it, "it");
+      ((Dialog)this.val$dialogHolder.element).dismiss();
       // The flag is set before permissions are requested, so it stays true even if the user denies
       // them.
       UserInfo.INSTANCE.setFirst(true);
@@ -44,6 +44,6 @@ public final class MatchTabFragment$AgreeWithPermissionClickHandler extends IIII
    @Override
    public Object invoke(Object value) {
       this.onAgreeClick((View)value);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

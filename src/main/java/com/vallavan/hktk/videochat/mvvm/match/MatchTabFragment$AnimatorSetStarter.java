@@ -2,14 +2,14 @@ package com.vallavan.hktk.videochat.mvvm.match;
 
 import android.animation.AnimatorSet;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Starts val$set for each Long it receives. The value itself is never read, so null is accepted.
  */
-public final class MatchTabFragment$AnimatorSetStarter extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class MatchTabFragment$AnimatorSetStarter extends Lambda implements Function1 {
    public final AnimatorSet val$set;
 
    public MatchTabFragment$AnimatorSetStarter(AnimatorSet set) {
@@ -24,6 +24,6 @@ public final class MatchTabFragment$AnimatorSetStarter extends IIIIlIIIllIllll i
    @Override
    public Object invoke(Object value) {
       this.startAnimation((Long)value);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

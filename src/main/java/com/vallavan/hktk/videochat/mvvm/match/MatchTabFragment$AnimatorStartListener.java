@@ -3,7 +3,7 @@ package com.vallavan.hktk.videochat.mvvm.match;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 
-import unnamed.IlIIlIIIlllIllI;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts val$set when the observed animation ends, chaining one animation after another.
@@ -17,17 +17,17 @@ public final class MatchTabFragment$AnimatorStartListener implements Animator.An
 
    @Override
    public void onAnimationRepeat(Animator animator) {
-      IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public void onAnimationCancel(Animator animator) {
-      IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 
    @Override
    public void onAnimationEnd(Animator animator) {
-      IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
       // Android also calls onAnimationEnd after a cancel, so a cancelled animation still starts
       // val$set.
       this.val$set.start();
@@ -35,6 +35,6 @@ public final class MatchTabFragment$AnimatorStartListener implements Animator.An
 
    @Override
    public void onAnimationStart(Animator animator) {
-      IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+      Intrinsics.checkNotNullParameter(animator, "animator");
    }
 }

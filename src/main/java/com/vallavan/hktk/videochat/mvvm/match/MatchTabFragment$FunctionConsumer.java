@@ -1,18 +1,18 @@
 package com.vallavan.hktk.videochat.mvvm.match;
 
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.lIlIIlIIllIll;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
- * Adapts an IIlIIlIllllIIlI to lIlIIlIIllIll by passing each accepted value to invoke and dropping
+ * Adapts an Function1 to Consumer by passing each accepted value to invoke and dropping
  * the result.
  */
-public final class MatchTabFragment$FunctionConsumer implements lIlIIlIIllIll {
-   public final IIlIIlIllllIIlI val$function;
+public final class MatchTabFragment$FunctionConsumer implements Consumer {
+   public final Function1 val$function;
 
-   public MatchTabFragment$FunctionConsumer(IIlIIlIllllIIlI function) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(function, "function");
+   public MatchTabFragment$FunctionConsumer(Function1 function) {
+      Intrinsics.checkNotNullParameter(function, "function");
       this.val$function = function;
    }
 

@@ -2,16 +2,16 @@ package com.vallavan.hktk.videochat.mvvm.match;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Shared stateless instance that takes a NoneResponse and ignores its content. Because invoke
  * casts the value, any other type throws ClassCastException.
  */
-public final class MatchTabFragment$NoneResponseConsumer extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class MatchTabFragment$NoneResponseConsumer extends Lambda implements Function1 {
    public static final MatchTabFragment$NoneResponseConsumer INSTANCE = new MatchTabFragment$NoneResponseConsumer();
 
    public MatchTabFragment$NoneResponseConsumer() {
@@ -19,12 +19,12 @@ public final class MatchTabFragment$NoneResponseConsumer extends IIIIlIIIllIllll
    }
 
    public final void handleResponse(NoneResponse it) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
    }
 
    @Override
    public Object invoke(Object value) {
       handleResponse((NoneResponse)value);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

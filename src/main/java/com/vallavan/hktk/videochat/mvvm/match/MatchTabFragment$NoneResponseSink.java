@@ -2,16 +2,16 @@ package com.vallavan.hktk.videochat.mvvm.match;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Same as MatchTabFragment$NoneResponseConsumer: a shared instance that takes a NoneResponse and
  * ignores it. Any other type fails the cast in invoke.
  */
-public final class MatchTabFragment$NoneResponseSink extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class MatchTabFragment$NoneResponseSink extends Lambda implements Function1 {
    public static final MatchTabFragment$NoneResponseSink INSTANCE = new MatchTabFragment$NoneResponseSink();
 
    public MatchTabFragment$NoneResponseSink() {
@@ -19,12 +19,12 @@ public final class MatchTabFragment$NoneResponseSink extends IIIIlIIIllIllll imp
    }
 
    public final void handleResponse(NoneResponse it) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
    }
 
    @Override
    public Object invoke(Object value) {
       this.handleResponse((NoneResponse)value);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

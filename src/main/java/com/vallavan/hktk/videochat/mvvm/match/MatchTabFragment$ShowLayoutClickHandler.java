@@ -5,22 +5,22 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IIllllIlll;
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click handler that closes the dialog in val$dialogHolder, shows the match layout again and
  * retries matching for val$activity.
  */
-public final class MatchTabFragment$ShowLayoutClickHandler extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
-   public final IIllllIlll<Dialog> val$dialogHolder;
+public final class MatchTabFragment$ShowLayoutClickHandler extends Lambda implements Function1 {
+   public final ObjectRef<Dialog> val$dialogHolder;
    public final MatchTabFragment val$fragment;
    public final Activity val$activity;
 
-   public MatchTabFragment$ShowLayoutClickHandler(IIllllIlll<Dialog> dialogHolder, MatchTabFragment fragment, Activity activity) {
+   public MatchTabFragment$ShowLayoutClickHandler(ObjectRef<Dialog> dialogHolder, MatchTabFragment fragment, Activity activity) {
       super(1);
       this.val$dialogHolder = dialogHolder;
       this.val$fragment = fragment;
@@ -28,8 +28,8 @@ public final class MatchTabFragment$ShowLayoutClickHandler extends IIIIlIIIllIll
    }
 
    public final void handleClick(View it) {
-      IlIIlIIIlllIllI.lIIIllIIIlIlIl(it, "it");
-      ((Dialog)this.val$dialogHolder.IlIlllIIIIIIl).dismiss();
+      Intrinsics.checkNotNullParameter(it, "it");
+      ((Dialog)this.val$dialogHolder.element).dismiss();
       // The layout may be null, so it is shown only when present. The retry runs either way.
       RelativeLayout layout = MatchTabFragment.getMatchLayout(this.val$fragment);
       if (layout != null) {
@@ -45,6 +45,6 @@ public final class MatchTabFragment$ShowLayoutClickHandler extends IIIIlIIIllIll
    @Override
    public Object invoke(Object value) {
       this.handleClick((View)value);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

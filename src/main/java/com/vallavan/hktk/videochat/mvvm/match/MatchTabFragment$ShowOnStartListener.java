@@ -3,11 +3,11 @@ package com.vallavan.hktk.videochat.mvvm.match;
 import android.animation.Animator;
 import android.view.View;
 
-import unnamed.IlIIlIIIlllIllI;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reveals the given view as soon as an animation begins, so it stays hidden until then. The other
- * callbacks only pass their argument to IlIIlIIIlllIllI.IllIlIIlIIll.
+ * callbacks only pass their argument to Intrinsics.IllIlIIlIIll.
  */
 public final class MatchTabFragment$ShowOnStartListener implements Animator.AnimatorListener {
     public final View val$view;
@@ -18,22 +18,22 @@ public final class MatchTabFragment$ShowOnStartListener implements Animator.Anim
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        IlIIlIIIlllIllI.IllIlIIlIIll(animator, "animator");
+        Intrinsics.checkNotNullParameter(animator, "animator");
         this.val$view.setVisibility(View.VISIBLE);
     }
 }

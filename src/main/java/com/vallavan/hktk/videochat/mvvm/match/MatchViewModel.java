@@ -15,13 +15,13 @@ import com.vallavan.hktk.videochat.model.response.VideoSMCancelBean;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
 import unnamed.Conversions;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GetMatchHostCall;
 import unnamed.JoinMatchPoolCall;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.ListResponse;
 import unnamed.LoginRequired;
 import unnamed.RefreshTransformers;
@@ -48,16 +48,16 @@ public final class MatchViewModel extends BaseViewModel2 {
      * getValue() without a check, so a factory of the wrong type would only fail where a value is
      * read.
      */
-    public final LazyValue matchHostData = LazyKt.lazy(MatchHostDataFactory.INSTANCE);
-    public final LazyValue joinPoolData = LazyKt.lazy(JoinPoolDataFactory.INSTANCE);
-    public final LazyValue leavePoolData = LazyKt.lazy(LeavePoolDataFactory.INSTANCE);
+    public final Lazy matchHostData = LazyKt.lazy(MatchHostDataFactory.INSTANCE);
+    public final Lazy joinPoolData = LazyKt.lazy(JoinPoolDataFactory.INSTANCE);
+    public final Lazy leavePoolData = LazyKt.lazy(LeavePoolDataFactory.INSTANCE);
 
-    public final LazyValue sexOptionsData = LazyKt.lazy(SexOptionsDataFactory.INSTANCE);
-    public final LazyValue matchRecordData = LazyKt.lazy(MatchRecordDataFactory.INSTANCE);
-    public final LazyValue userInfoData = LazyKt.lazy(UserInfoDataFactory.INSTANCE);
-    public final LazyValue matchCountData = LazyKt.lazy(MatchCountDataFactory.INSTANCE);
-    public final LazyValue videoSMData = LazyKt.lazy(VideoSMDataFactory.INSTANCE);
-    public final LazyValue videoSMEndData = LazyKt.lazy(VideoSMEndDataFactory.INSTANCE);
+    public final Lazy sexOptionsData = LazyKt.lazy(SexOptionsDataFactory.INSTANCE);
+    public final Lazy matchRecordData = LazyKt.lazy(MatchRecordDataFactory.INSTANCE);
+    public final Lazy userInfoData = LazyKt.lazy(UserInfoDataFactory.INSTANCE);
+    public final Lazy matchCountData = LazyKt.lazy(MatchCountDataFactory.INSTANCE);
+    public final Lazy videoSMData = LazyKt.lazy(VideoSMDataFactory.INSTANCE);
+    public final Lazy videoSMEndData = LazyKt.lazy(VideoSMEndDataFactory.INSTANCE);
     /**
      * Last match history page requested: 1 after a refresh, otherwise one more than the page
      * before.
@@ -228,7 +228,7 @@ public final class MatchViewModel extends BaseViewModel2 {
         try {
             // The order of args (this, then filterType, then joinPoint) matches the parameters of
             // subscribeMatchHost.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getMatchHostJoinPoint, this, this, filterType);
+            JoinPoint joinPoint = Factory.makeJP(getMatchHostJoinPoint, this, this, filterType);
             LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
             Object[] args = {this, filterType, joinPoint};
             // Java evaluates proceed before checkLogin receives its result.
@@ -244,7 +244,7 @@ public final class MatchViewModel extends BaseViewModel2 {
 
         try {
             // The join point and the args array both take matchSex as an Object.
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinMatchPoolJoinPoint, this, this, Conversions.intObject(matchSex));
+            JoinPoint joinPoint = Factory.makeJP(joinMatchPoolJoinPoint, this, this, Conversions.intObject(matchSex));
             LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(matchSex), joinPoint};
             aspectOf.checkLogin(new JoinMatchPoolCall(args).proceed(69648));
@@ -274,7 +274,7 @@ public final class MatchViewModel extends BaseViewModel2 {
     public void setSexOptions(int option) {
 
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setSexOptionsJoinPoint, this, this, Conversions.intObject(option));
+            JoinPoint joinPoint = Factory.makeJP(setSexOptionsJoinPoint, this, this, Conversions.intObject(option));
             LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(option), joinPoint};
             aspectOf.checkLogin(new SetSexOptionsCall(args).proceed(69648));
@@ -293,10 +293,10 @@ public final class MatchViewModel extends BaseViewModel2 {
     public static void initJoinPoints() {
         // The signature strings must match each method's name, parameter type and parameter name.
         // Renaming a method without updating them leaves them stale.
-        JoinPointFactory factory = new JoinPointFactory("MatchViewModel.kt", MatchViewModel.class);
-        getMatchHostJoinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "getMatchHost", "com.vallavan.hktk.videochat.mvvm.match.MatchViewModel", "java.lang.String", "filterType", "", "void"), 0);
-        joinMatchPoolJoinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "joinMatchPool", "com.vallavan.hktk.videochat.mvvm.match.MatchViewModel", "int", "matchSex", "", "void"), 67);
-        setSexOptionsJoinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("11", "setSexOptions", "com.vallavan.hktk.videochat.mvvm.match.MatchViewModel", "int", "option", "", "void"), 88);
+        Factory factory = new Factory("MatchViewModel.kt", MatchViewModel.class);
+        getMatchHostJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "getMatchHost", "com.vallavan.hktk.videochat.mvvm.match.MatchViewModel", "java.lang.String", "filterType", "", "void"), 0);
+        joinMatchPoolJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "joinMatchPool", "com.vallavan.hktk.videochat.mvvm.match.MatchViewModel", "int", "matchSex", "", "void"), 67);
+        setSexOptionsJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "setSexOptions", "com.vallavan.hktk.videochat.mvvm.match.MatchViewModel", "int", "option", "", "void"), 88);
     }
 
     static {

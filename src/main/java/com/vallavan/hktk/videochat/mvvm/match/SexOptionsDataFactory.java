@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
 
 /**
  * Supplies the LiveData behind sexOptionsData. It makes a new instance per call, and super(0)
  * matches invoke taking no arguments.
  */
-public final class SexOptionsDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>>
+public final class SexOptionsDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
 		implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
 	public SexOptionsDataFactory() {
 		super( 0);

@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.mvvm.match;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * doOnSubscribe callback of subscribeSetSexOptions. It ignores the Disposable and marks
  * getSexOptionsData as loading before the request emits.
  */
-public final class SexOptionsRefreshHandler extends LambdaBase implements Function1 {
+public final class SexOptionsRefreshHandler extends Lambda implements Function1 {
     public final MatchViewModel viewModel;
 
     public SexOptionsRefreshHandler(MatchViewModel viewModel) {

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.CustomIdResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class CustomIdLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<CustomIdResponse>>> implements Supplier<MutableLiveData<Resource2<CustomIdResponse>>> {
+public final class CustomIdLiveDataFactory extends Lambda<MutableLiveData<Resource2<CustomIdResponse>>> implements Function0<MutableLiveData<Resource2<CustomIdResponse>>> {
     /**
      * A single shared supplier for customIdLiveData. Each invoke returns a new MutableLiveData
      * holding no value yet.

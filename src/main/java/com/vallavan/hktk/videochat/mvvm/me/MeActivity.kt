@@ -53,13 +53,13 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
 import unnamed.BaseVmActivity
 import unnamed.DisplayHelper
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import unnamed.EventTracker
-import unnamed.FloatDefaultAnimator
-import unnamed.FloatPermission
-import unnamed.FloatShowPattern
-import unnamed.FloatSidePattern
-import unnamed.FloatWindow
+import com.lzf.easyfloat.anim.DefaultAnimator as FloatDefaultAnimator
+import com.lzf.easyfloat.permission.PermissionUtils as FloatPermission
+import com.lzf.easyfloat.enums.ShowPattern as FloatShowPattern
+import com.lzf.easyfloat.enums.SidePattern as FloatSidePattern
+import com.lzf.easyfloat.EasyFloat as FloatWindow
 import unnamed.GoldUpdateEvent
 import unnamed.HeadUpdateEvent
 import unnamed.ImClient
@@ -74,8 +74,8 @@ import unnamed.PictureImageEngine
 import unnamed.PictureLanguage
 import unnamed.ReviewMessage
 import unnamed.SpUtils
-import unnamed.StatusBarHelper
-import unnamed.SubscribeEvent
+import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import unnamed.ToastUtil
 import unnamed.UnreadBadge
 import unnamed.gone

@@ -23,29 +23,29 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiErrors;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
 import unnamed.CheckLogin;
 import unnamed.Conversions;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FetchMyVipClosure;
 import unnamed.FetchUngetClosure;
 import unnamed.FetchUserInfoClosure;
 import unnamed.FileNameUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GetCustomIdClosure;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LambdaBase;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.ResponseErrorObserver;
 import unnamed.Resource2;
 import unnamed.S3Uploader;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * View model for the "me" screen. Each request posts loading, success or error into its own lazily
@@ -99,21 +99,21 @@ public final class MeViewModel extends BaseViewModel2 {
      * Each delegate is built from a factory singleton whose invoke returns a new MutableLiveData
      * with no value.
      */
-    public final LazyValue personalInfoLiveData$delegate = LazyKt.lazy(PersonalInfoLiveDataFactory.INSTANCE);
+    public final Lazy personalInfoLiveData$delegate = LazyKt.lazy(PersonalInfoLiveDataFactory.INSTANCE);
 
-    public final LazyValue receiveGoldLiveData$delegate = LazyKt.lazy(ReceiveGoldLiveDataFactory.INSTANCE);
+    public final Lazy receiveGoldLiveData$delegate = LazyKt.lazy(ReceiveGoldLiveDataFactory.INSTANCE);
 
-    public final LazyValue customIdLiveData$delegate = LazyKt.lazy(CustomIdLiveDataFactory.INSTANCE);
+    public final Lazy customIdLiveData$delegate = LazyKt.lazy(CustomIdLiveDataFactory.INSTANCE);
 
-    public final LazyValue taskUngetLiveData$delegate = LazyKt.lazy(TaskUngetLiveDataFactory.INSTANCE);
+    public final Lazy taskUngetLiveData$delegate = LazyKt.lazy(TaskUngetLiveDataFactory.INSTANCE);
 
-    public final LazyValue noneResponseLiveData$delegate = LazyKt.lazy(NoneResponseLiveDataFactory.INSTANCE);
+    public final Lazy noneResponseLiveData$delegate = LazyKt.lazy(NoneResponseLiveDataFactory.INSTANCE);
 
-    public final LazyValue newVipInfoLiveData$delegate = LazyKt.lazy(NewVipInfoLiveDataFactory.INSTANCE);
+    public final Lazy newVipInfoLiveData$delegate = LazyKt.lazy(NewVipInfoLiveDataFactory.INSTANCE);
 
-    public final LazyValue uploadVideoLiveData$delegate = LazyKt.lazy(UploadVideoLiveDataFactory.INSTANCE);
+    public final Lazy uploadVideoLiveData$delegate = LazyKt.lazy(UploadVideoLiveDataFactory.INSTANCE);
 
-    public final LazyValue uploadPrivateVideoLiveData$delegate = LazyKt.lazy(UploadPrivateVideoLiveDataFactory.INSTANCE);
+    public final Lazy uploadPrivateVideoLiveData$delegate = LazyKt.lazy(UploadPrivateVideoLiveDataFactory.INSTANCE);
 
     // Runs through the login-check aspect; the actual work is in fetchUserInfoBody.
     @CheckLogin
@@ -121,7 +121,7 @@ public final class MeViewModel extends BaseViewModel2 {
         try {
             // The static part comes from initJoinPoints, which the static block runs before any
             // instance can exist.
-            JoinPoint jp = JoinPointFactory.createJoinPoint(MeViewModel.fetchUserInfoJoinPoint, this, this, Conversions.intObject(uid));
+            JoinPoint jp = Factory.makeJP(MeViewModel.fetchUserInfoJoinPoint, this, this, Conversions.intObject(uid));
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             Object[] args = new Object[3];
             args[0] = this;
@@ -140,7 +140,7 @@ public final class MeViewModel extends BaseViewModel2 {
     @CheckLogin
     public final void fetchMyVip(final String uid) {
         try {
-            JoinPoint jp = JoinPointFactory.createJoinPoint(MeViewModel.fetchMyVipJoinPoint, this, this, uid);
+            JoinPoint jp = Factory.makeJP(MeViewModel.fetchMyVipJoinPoint, this, this, uid);
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             Object[] args = new Object[3];
             args[0] = this;
@@ -155,8 +155,8 @@ public final class MeViewModel extends BaseViewModel2 {
     public final void getVipInfo() {
         // Not behind the login check, unlike fetchMyVip. Loading, success and error all go to the
         // new VIP info LiveData.
-        ApiCall<NewVipInfoResponse> call = ApiRepository.INSTANCE.getNewVipInfo();
-        final class VipInfoLoadingTrigger extends LambdaBase implements Function1 {
+        Observable<NewVipInfoResponse> call = ApiRepository.INSTANCE.getNewVipInfo();
+        final class VipInfoLoadingTrigger extends Lambda implements Function1 {
             public VipInfoLoadingTrigger() {
                 super(1);
             }
@@ -189,7 +189,7 @@ public final class MeViewModel extends BaseViewModel2 {
     @CheckLogin
     public final void getCustomId() {
         try {
-            JoinPoint jp = JoinPointFactory.createJoinPoint(MeViewModel.getCustomIdJoinPoint, this, this);
+            JoinPoint jp = Factory.makeJP(MeViewModel.getCustomIdJoinPoint, this, this);
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             Object[] args = new Object[2];
             args[0] = this;
@@ -207,8 +207,8 @@ public final class MeViewModel extends BaseViewModel2 {
      */
     public final void fetchReceiveGold(UidBean uidBean) {
         Intrinsics.checkNotNullParameter(uidBean, "uidBean");
-        ApiCall<NoneResponse> call = ApiRepository.INSTANCE.receiveGold(uidBean);
-        final class ReceiveGoldLoadingTrigger extends LambdaBase implements Function1 {
+        Observable<NoneResponse> call = ApiRepository.INSTANCE.receiveGold(uidBean);
+        final class ReceiveGoldLoadingTrigger extends Lambda implements Function1 {
             public ReceiveGoldLoadingTrigger() {
                 super(1);
             }
@@ -239,7 +239,7 @@ public final class MeViewModel extends BaseViewModel2 {
     @CheckLogin
     public final void fetchUnget() {
         try {
-            JoinPoint jp = JoinPointFactory.createJoinPoint(MeViewModel.fetchUngetJoinPoint, this, this);
+            JoinPoint jp = Factory.makeJP(MeViewModel.fetchUngetJoinPoint, this, this);
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             Object[] args = new Object[2];
             args[0] = this;
@@ -256,8 +256,8 @@ public final class MeViewModel extends BaseViewModel2 {
      * UploadPrivateVideoResponse.
      */
     public final void setStoriesVideoShow(int i) {
-        ApiCall<UploadPrivateVideoResponse> call = ApiRepository.INSTANCE.setStoriesVideoShow(i);
-        final class StoriesVideoLoadingTrigger extends LambdaBase implements Function1 {
+        Observable<UploadPrivateVideoResponse> call = ApiRepository.INSTANCE.setStoriesVideoShow(i);
+        final class StoriesVideoLoadingTrigger extends Lambda implements Function1 {
             public StoriesVideoLoadingTrigger() {
                 super(1);
             }
@@ -382,7 +382,7 @@ public final class MeViewModel extends BaseViewModel2 {
             for (TransferObserver transferObserver : transferObservers) {
                 S3Uploader.deleteTransfer(transferObserver.getId());
 
-                transferObserver.IlIIlIlIllIlI();
+                transferObserver.cleanTransferListener();
 
             }
         }
@@ -394,9 +394,9 @@ public final class MeViewModel extends BaseViewModel2 {
      */
     public static final void fetchMyVipBody(MeViewModel model, String uid, JoinPoint joinPoint) {
         Intrinsics.checkNotNullParameter(uid, "uid");
-        ApiCall<ReceiveGoldResponse> call = ApiRepository.INSTANCE.getMyVip(uid);
+        Observable<ReceiveGoldResponse> call = ApiRepository.INSTANCE.getMyVip(uid);
         Function1 onSubscribe = new ReceiveGoldTrigger(model);
-        ApiCall<ReceiveGoldResponse> subscribedCall = call.doOnSubscribe(o -> fetchMyVipOnSubscribe(onSubscribe, o));
+        Observable<ReceiveGoldResponse> subscribedCall = call.doOnSubscribe(o -> fetchMyVipOnSubscribe(onSubscribe, o));
         Function1 onSuccess = new ReceiveGoldResponseHandler(model);
         Disposable disposable = subscribedCall.subscribe(
                 o -> fetchMyVipOnSuccess(onSuccess, o),
@@ -410,7 +410,7 @@ public final class MeViewModel extends BaseViewModel2 {
      * taskUngetLiveData.
      */
     public static final void fetchUngetBody(MeViewModel model, JoinPoint joinPoint) {
-        ApiCall<TaskUngetResponse> call = ApiRepository.INSTANCE.getTaskUnget();
+        Observable<TaskUngetResponse> call = ApiRepository.INSTANCE.getTaskUnget();
         Function1 onSuccess = new TaskUngetResponseHandler(model);
         Disposable disposable = call.subscribe(
                 o -> fetchUngetOnSuccess(onSuccess, o),
@@ -424,7 +424,7 @@ public final class MeViewModel extends BaseViewModel2 {
      * personalInfoLiveData.
      */
     public static final void fetchUserInfoBody(MeViewModel model, int uid, JoinPoint joinPoint) {
-        ApiCall<PersonalInfoResponse> call = ApiRepository.INSTANCE.getPersonalInfo(uid);
+        Observable<PersonalInfoResponse> call = ApiRepository.INSTANCE.getPersonalInfo(uid);
         Function1 onSubscribe = new PersonalInfoHandler(model);
         Disposable disposable = call
                 .doOnSubscribe(o -> fetchUserInfoOnSubscribe(onSubscribe, o))
@@ -567,7 +567,7 @@ public final class MeViewModel extends BaseViewModel2 {
 
 
     public static void initJoinPoints() {
-        JoinPointFactory jp = new JoinPointFactory("MeViewModel.kt", MeViewModel.class);
+        Factory jp = new Factory("MeViewModel.kt", MeViewModel.class);
         fetchUserInfoJoinPoint = jp.createStaticPart(
                 "method-execution",
                 jp.createMethodSignature(

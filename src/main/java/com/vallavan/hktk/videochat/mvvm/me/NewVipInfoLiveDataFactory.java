@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.NewVipInfoResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class NewVipInfoLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<NewVipInfoResponse>>> implements Supplier<MutableLiveData<Resource2<NewVipInfoResponse>>> {
+public final class NewVipInfoLiveDataFactory extends Lambda<MutableLiveData<Resource2<NewVipInfoResponse>>> implements Function0<MutableLiveData<Resource2<NewVipInfoResponse>>> {
     /**
      * A single shared supplier for newVipInfoLiveData. Each invoke returns a new MutableLiveData
      * holding no value yet.

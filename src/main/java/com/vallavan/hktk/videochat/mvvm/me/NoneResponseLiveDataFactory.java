@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class NoneResponseLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>> implements Supplier<MutableLiveData<Resource2<NoneResponse>>> {
+public final class NoneResponseLiveDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>> implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     /**
      * A single shared supplier for noneResponseLiveData. Each invoke returns a new MutableLiveData
      * holding no value yet.

@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.mvvm.me;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Subscribe callback for fetchUserInfoBody. It posts loading to personalInfoLiveData before the
  * request answers. The Disposable is not used.
  */
-public final class PersonalInfoHandler extends LambdaBase implements Function1 {
+public final class PersonalInfoHandler extends Lambda implements Function1 {
    public PersonalInfoHandler(MeViewModel model) {
       super(1);
       this.model = model;

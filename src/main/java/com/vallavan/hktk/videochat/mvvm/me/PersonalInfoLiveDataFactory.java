@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class PersonalInfoLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<PersonalInfoResponse>>> implements Supplier<MutableLiveData<Resource2<PersonalInfoResponse>>> {
+public final class PersonalInfoLiveDataFactory extends Lambda<MutableLiveData<Resource2<PersonalInfoResponse>>> implements Function0<MutableLiveData<Resource2<PersonalInfoResponse>>> {
     /**
      * A single shared supplier for personalInfoLiveData. Each invoke returns a new MutableLiveData
      * holding no value until the first post.

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.ReceiveGoldResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class ReceiveGoldLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<ReceiveGoldResponse>>> implements Supplier<MutableLiveData<Resource2<ReceiveGoldResponse>>> {
+public final class ReceiveGoldLiveDataFactory extends Lambda<MutableLiveData<Resource2<ReceiveGoldResponse>>> implements Function0<MutableLiveData<Resource2<ReceiveGoldResponse>>> {
     /**
      * A single shared supplier for receiveGoldLiveData. Each invoke returns a new MutableLiveData
      * holding no value yet.

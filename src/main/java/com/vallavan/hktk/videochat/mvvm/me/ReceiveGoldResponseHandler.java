@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.ReceiveGoldResponse;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Success callback for fetchMyVipBody. It posts to receiveGoldLiveData, not the LiveData that
  * fetchReceiveGold uses, and returns Unit to satisfy Function1.
  */
-public final class ReceiveGoldResponseHandler extends LambdaBase implements Function1 {
+public final class ReceiveGoldResponseHandler extends Lambda implements Function1 {
    public ReceiveGoldResponseHandler(MeViewModel model) {
       super(1);
       this.model = model;

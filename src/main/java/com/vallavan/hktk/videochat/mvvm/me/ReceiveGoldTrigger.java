@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.mvvm.me;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Subscribe callback for fetchMyVipBody. It posts loading to receiveGoldLiveData. The Disposable
  * is cast but otherwise unused.
  */
-public final class ReceiveGoldTrigger extends LambdaBase implements Function1 {
+public final class ReceiveGoldTrigger extends Lambda implements Function1 {
    public ReceiveGoldTrigger(MeViewModel model) {
       super(1);
       this.model = model;

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.TaskUngetResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class TaskUngetLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<TaskUngetResponse>>> implements Supplier<MutableLiveData<Resource2<TaskUngetResponse>>> {
+public final class TaskUngetLiveDataFactory extends Lambda<MutableLiveData<Resource2<TaskUngetResponse>>> implements Function0<MutableLiveData<Resource2<TaskUngetResponse>>> {
     /**
      * A single shared supplier for taskUngetLiveData. Each invoke returns a new MutableLiveData
      * holding no value yet.

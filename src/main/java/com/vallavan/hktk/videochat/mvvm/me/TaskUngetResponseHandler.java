@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.TaskUngetResponse;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Success callback for fetchUngetBody. It casts the item to TaskUngetResponse and posts it as
  * success to taskUngetLiveData, returning Unit to satisfy Function1.
  */
-public final class TaskUngetResponseHandler extends LambdaBase implements Function1 {
+public final class TaskUngetResponseHandler extends Lambda implements Function1 {
    public TaskUngetResponseHandler(MeViewModel model) {
       super(1);
       this.model = model;

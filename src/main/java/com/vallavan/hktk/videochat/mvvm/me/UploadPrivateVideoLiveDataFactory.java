@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.UploadPrivateVideoResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class UploadPrivateVideoLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<UploadPrivateVideoResponse>>> implements Supplier<MutableLiveData<Resource2<UploadPrivateVideoResponse>>> {
+public final class UploadPrivateVideoLiveDataFactory extends Lambda<MutableLiveData<Resource2<UploadPrivateVideoResponse>>> implements Function0<MutableLiveData<Resource2<UploadPrivateVideoResponse>>> {
     /**
      * A single shared supplier for uploadPrivateVideoLiveData. Each invoke returns a new
      * MutableLiveData holding no value until the first post.

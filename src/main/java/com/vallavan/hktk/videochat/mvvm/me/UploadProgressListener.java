@@ -10,7 +10,7 @@ import com.vallavan.hktk.videochat.model.UploadVideoResponse;
 
 import unnamed.ApiErrors;
 import unnamed.AppLogger;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Resource2;
 
 /**
@@ -44,7 +44,7 @@ public final class UploadProgressListener implements TransferListener {
          switch (state) {
          case COMPLETED: {
             // The link joins two values from keyObserver with "/" and is passed on unchanged.
-            String link = this.keyObserver.IlIIIIIIIIIIIlI() + "/" + this.keyObserver.IllIlIIlIIll();
+            String link = this.keyObserver.getBucket() + "/" + this.keyObserver.getKey();
             AppLogger.log("  = " + link);
             MeViewModel.delegateUpload(this.model, id, link);
             break;

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.UploadVideoResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: MeViewModel.kt */
-public final class UploadVideoLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<UploadVideoResponse>>> implements Supplier<MutableLiveData<Resource2<UploadVideoResponse>>> {
+public final class UploadVideoLiveDataFactory extends Lambda<MutableLiveData<Resource2<UploadVideoResponse>>> implements Function0<MutableLiveData<Resource2<UploadVideoResponse>>> {
     /**
      * A single shared supplier for uploadVideoLiveData. Each invoke returns a new MutableLiveData
      * holding no value yet.

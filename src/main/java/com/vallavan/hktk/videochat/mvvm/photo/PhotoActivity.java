@@ -24,19 +24,19 @@ import java.util.Map;
 
 import unnamed.Analytics;
 import unnamed.BaseViewModelHost;
-import unnamed.BarHide;
-import unnamed.DefaultConstructorMarker2;
+import com.gyf.immersionbar.BarHide;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LoginRequired;
-import unnamed.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import unnamed.PayClickClosure;
 import unnamed.PhotoViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 import unnamed.WatchFreeClosure;
 
@@ -195,7 +195,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
             image = null;
         }
 
-        ViewUtils.setOnClickListener(image, new OneArgFunction() {
+        ViewUtils.setOnClickListener(image, new Function1() {
             public Object invoke(Object p1) {
                 this.onClick((View) p1);
                 return Unit.INSTANCE;
@@ -214,7 +214,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
             close = null;
         }
 
-        ViewUtils.setOnClickListener(close, new OneArgFunction() {
+        ViewUtils.setOnClickListener(close, new Function1() {
             public Object invoke(Object p1) {
                 this.onClick((View) p1);
                 return Unit.INSTANCE;
@@ -245,7 +245,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
     public void bindEvents() {
         // Mask 12 sets bits 4 and 8, so the third and fourth arguments take their defaults and the
         // null and false passed here are ignored.
-        BaseViewModelHost.fetchData$default(this, ((PhotoViewModel) this.getViewModel()).getUnlockLiveData(), new OneArgFunction() {
+        BaseViewModelHost.fetchData$default(this, ((PhotoViewModel) this.getViewModel()).getUnlockLiveData(), new Function1() {
             public Object invoke(Object p1) {
                 this.handleResponse((NoneResponse) p1);
                 return Unit.INSTANCE;
@@ -274,7 +274,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                 loader.load(activity, builder.setTarget(target).setErrorResId(R.drawable.bg_homepage_banner_item_loading).setMaxHeight(3).build());
             }
         }, null, false, 12, null);
-        BaseViewModelHost.fetchData$default(this, ((PhotoViewModel) this.getViewModel()).getBannerLiveData(), new OneArgFunction() {
+        BaseViewModelHost.fetchData$default(this, ((PhotoViewModel) this.getViewModel()).getBannerLiveData(), new Function1() {
             public Object invoke(Object p1) {
                 this.handleBanner((BannerListBean) p1);
                 return Unit.INSTANCE;
@@ -349,7 +349,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
 
             // The listeners are set only for locked banners, so the pay and watch-free buttons do
             // nothing before a locked banner arrives.
-            ViewUtils.setOnClickListener(button, new OneArgFunction() {
+            ViewUtils.setOnClickListener(button, new Function1() {
                 public Object invoke(Object p1) {
                     this.onClick((View) p1);
                     return Unit.INSTANCE;
@@ -366,7 +366,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                 button = null;
             }
 
-            ViewUtils.setOnClickListener(button, new OneArgFunction() {
+            ViewUtils.setOnClickListener(button, new Function1() {
                 public Object invoke(Object p1) {
                     this.onClick((View) p1);
                     return Unit.INSTANCE;
@@ -393,7 +393,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
         try {
             Object target = this;
             // onPayClickJoinPoint is set in the static initializer, so it is never null here.
-            JoinPoint joinPoint = JoinPointFactory.makeJP(onPayClickJoinPoint, target, target);
+            JoinPoint joinPoint = Factory.makeJP(onPayClickJoinPoint, target, target);
             LoginCheckAspect.aspectOf().checkLogin((new PayClickClosure(new Object[]{target, joinPoint})).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // sneakyThrow always throws, so this throw is never reached; it only lets the method
@@ -408,7 +408,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
     private final void watchFree() {
         try {
             Object target = this;
-            JoinPoint joinPoint = JoinPointFactory.makeJP(watchFreeJoinPoint, target, target);
+            JoinPoint joinPoint = Factory.makeJP(watchFreeJoinPoint, target, target);
             LoginCheckAspect.aspectOf().checkLogin((new WatchFreeClosure(new Object[]{target, joinPoint})).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -420,9 +420,9 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
      * of the companion.
      */
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PhotoActivity.kt", PhotoActivity.class);
-        watchFreeJoinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("12", "watchFree", "com.vallavan.hktk.videochat.mvvm.photo.PhotoActivity", "", "", "", "void"), 147);
-        onPayClickJoinPoint = factory.makeMethodExecution("method-execution", factory.makeMethodSig("12", "onPayClick", "com.vallavan.hktk.videochat.mvvm.photo.PhotoActivity", "", "", "", "void"), 158);
+        Factory factory = new Factory("PhotoActivity.kt", PhotoActivity.class);
+        watchFreeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("12", "watchFree", "com.vallavan.hktk.videochat.mvvm.photo.PhotoActivity", "", "", "", "void"), 147);
+        onPayClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("12", "onPayClick", "com.vallavan.hktk.videochat.mvvm.photo.PhotoActivity", "", "", "", "void"), 158);
     }
 
     static {
@@ -471,7 +471,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
         public Launcher() {
         }
 
-        public Launcher(DefaultConstructorMarker2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -6,16 +6,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.vallavan.hktk.videochat.model.PremiumItem;
 
 import unnamed.Analytics;
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click handler for the premium bottom sheet's buy action. It holds the sheet to close and the
  * activity whose checked item it buys.
  */
-public final class BuyClickListener extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class BuyClickListener extends Lambda implements Function1 {
 
     // $FF: synthetic field
     public final BottomSheetDialog dialog;
@@ -26,14 +26,14 @@ public final class BuyClickListener extends IIIIlIIIllIllll implements IIlIIlIll
      * nothing is bought.
      */
     public final void onBuyClick(View it) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         dialog.dismiss();
         Analytics.getInstance().logEvent("premium_bottom_dialog_buy_click");
         // Only buy when the last checked position points at an existing item
         if (PremiumMemberActivity.getLastChecked(this.activity) < PremiumMemberActivity.getPremiumItems(this.activity).size()) {
             PremiumMemberActivity target = this.activity;
             Object item = PremiumMemberActivity.getPremiumItems(this.activity).get(PremiumMemberActivity.getLastChecked(this.activity));
-            IlIIlIIIlllIllI.IlIIIIIIIIIIIlI(item, "mPremiumItems[mLastChecked]");
+            Intrinsics.checkNotNullExpressionValue(item, "mPremiumItems[mLastChecked]");
             PremiumMemberActivity.purchase(target, (PremiumItem)item);
         }
     }
@@ -44,7 +44,7 @@ public final class BuyClickListener extends IIIIlIIIllIllll implements IIlIIlIll
         // An argument that is not a View makes this cast throw ClassCastException before the sheet
         // is closed.
         this.onBuyClick((View)p1);
-        return IlIllIlIlIIIl.lllIlllIIIIlllI;
+        return Unit.INSTANCE;
     }
 
     public BuyClickListener(BottomSheetDialog dialog, PremiumMemberActivity activity) {

@@ -4,20 +4,20 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIIlIIIlllIllI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click handler that only closes the given bottom sheet, with no purchase or logging.
  */
-public final class DismissClickListener extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class DismissClickListener extends Lambda implements Function1 {
 
     // $FF: synthetic field
     public final BottomSheetDialog dialog;
     public final void onDismissClick(View it) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.dialog.dismiss();
     }
 
@@ -26,7 +26,7 @@ public final class DismissClickListener extends IIIIlIIIllIllll implements IIlII
     public Object invoke(Object p1) {
         // A non-View argument makes this cast throw ClassCastException, so the sheet stays open.
         this.onDismissClick((View)p1);
-        return IlIllIlIlIIIl.lllIlllIIIIlllI;
+        return Unit.INSTANCE;
     }
 
     public DismissClickListener(BottomSheetDialog dialog) {

@@ -180,7 +180,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
         // A purchase with no SKUs is sent with an empty SKU and without currency, price or
         // premium_id.
         return if (purchase.skus.size > 0) {
-            GPPurchase(purchase.skus[0], purchase.IlIlllIIIlI(), purchase.IlIIIIIIIIIIIlI(), purchase.lIIIllIIIlIlIl()).also { gpPurchase ->
+            GPPurchase(purchase.skus[0], purchase.getPackageName(), purchase.getPurchaseTime(), purchase.getPurchaseToken()).also { gpPurchase ->
                 val detail = skuDetailsFor(purchase.skus[0])
                 // Without cached SKU details, currency and price keep the defaults of GPPurchase.
                 detail?.let { skuDetail ->
@@ -192,7 +192,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
                 gpPurchase.premium_id = premiumId
             }
         } else {
-            GPPurchase("", purchase.IlIlllIIIlI(), purchase.IlIIIIIIIIIIIlI(), purchase.lIIIllIIIlIlIl())
+            GPPurchase("", purchase.getPackageName(), purchase.getPurchaseTime(), purchase.getPurchaseToken())
         }
     }
 

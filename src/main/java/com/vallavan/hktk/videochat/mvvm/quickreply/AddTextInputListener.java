@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import com.vallavan.hktk.videochat.R;
 
-import unnamed.DialogActionExtKt;
-import unnamed.DialogInputExtKt;
-import unnamed.Function2;
-import unnamed.MaterialDialog;
-import unnamed.StringsKt;
-import unnamed.Unit;
-import unnamed.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import kotlin.jvm.functions.Function2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import com.afollestad.materialdialogs.WhichButton;
 
 /**
  * Input callback for the add-text dialog; it saves only text that is not blank.

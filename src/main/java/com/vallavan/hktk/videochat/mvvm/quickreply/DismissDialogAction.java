@@ -1,8 +1,8 @@
 package com.vallavan.hktk.videochat.mvvm.quickreply;
 
-import unnamed.Function1;
-import unnamed.MaterialDialog;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared INSTANCE dismisses any dialog it is attached to.

@@ -23,20 +23,20 @@ import java.util.ArrayList;
 import unnamed.Analytics;
 import unnamed.AppLogger;
 import unnamed.BaseViewModelHost;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DialogInputExtKt;
-import unnamed.EasyPhotos;
-import unnamed.Function1;
-import unnamed.ImmersionBar;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.huantansheng.easyphotos.EasyPhotos;
+import kotlin.jvm.functions.Function1;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.ListResponse;
-import unnamed.Luban;
-import unnamed.MaterialDialog;
-import unnamed.OnCompressListener;
+import top.zibin.luban.Luban;
+import com.afollestad.materialdialogs.MaterialDialog;
+import top.zibin.luban.OnCompressListener;
 import unnamed.PhotoSources;
-import unnamed.SelectCallback;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import unnamed.ToastUtil;
 import unnamed.ToolbarExt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VideoUploadViewModel;
 import unnamed.ViewUtils;
 
@@ -63,7 +63,7 @@ public final class QuickReplyActivity extends BaseViewModelHost<VideoUploadViewM
   @Override
   public void initViews() {
     ImmersionBar.with(this).IIIIIlIlllIIll(true).IllIlllllIllI(true)
-        .IIlIIIIIIIIllIl(R.color.colorPrimaryDark).IIIlIIlIIIlI(true).lIlIllIllIlIII();
+        .IIlIIIIIIIIllIl(R.color.colorPrimaryDark).ignoreBy(true).lIlIllIllIlIII();
     ToolbarExt.setupToolbar$default(this, 0, 1, null);
     setTitle(R.string.quick_reply_title);
 
@@ -178,12 +178,12 @@ public final class QuickReplyActivity extends BaseViewModelHost<VideoUploadViewM
   public final void openPhotoPicker() {
     EasyPhotos.createAlbum(this, true, PhotoSources.getSelectedPhotos())
         .setFileProviderAuthority("com.vallavan.hktk.videochat.FileProvider")
-        .IlIlllIIIll(false)
-        .lllIlllIIIIllll(false)
+        .setPuzzleMenu(false)
+        .setCleanMenu(false)
         .filter("image/png","image/jpg","image/jpeg")
-        .IllIlIIlIIll(false)
-        .IlllllIIIllllll(false)
-        .lIIIllIIIlIlIl(0)
+        .setGif(false)
+        .load(false)
+        .setCameraLocation(0)
         .start(new SelectCallback() {
           @Override
           public void onResult(
@@ -196,8 +196,8 @@ public final class QuickReplyActivity extends BaseViewModelHost<VideoUploadViewM
               // One compression job per photo, so every photo gives its own upload and its own
               // reload.
               Luban.with(QuickReplyActivity.this)
-                  .IlllllIIIllllll(photo.path)
-                  .IIIlIIlIIIlI(100)
+                  .load(photo.path)
+                  .ignoreBy(100)
                   .filter(path -> isNotEmpty(path))
                   .setCompressListener(new OnCompressListener() {
                     @Override
@@ -221,7 +221,7 @@ public final class QuickReplyActivity extends BaseViewModelHost<VideoUploadViewM
                       AppLogger.logMessage("upload", "start");
                     }
                   })
-                  .lllIlllIIIIllll();
+                  .launch();
               }
             }
           }

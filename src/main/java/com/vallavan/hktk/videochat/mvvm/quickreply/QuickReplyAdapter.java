@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.QuickReplyResponse;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
 

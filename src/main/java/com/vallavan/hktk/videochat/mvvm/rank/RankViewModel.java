@@ -11,15 +11,15 @@ import com.vallavan.hktk.videochat.model.response.SendMsgResponse;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel;
 import unnamed.CheckLogin;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorConsumer;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.Resource;
-import unnamed.Unit;
-import unnamed.llllIllIII;
+import kotlin.Unit;
+import io.reactivex.Observable;
 
 /**
  * Each request reports through one LiveData wrapped in Resource, and observers read results from
@@ -63,7 +63,7 @@ public final class RankViewModel extends BaseViewModel {
      * or error.
      */
     public final void getRankList(int type, String pos) {
-        llllIllIII sub = ApiRepository.INSTANCE.getRankings(type, pos);
+        Observable sub = ApiRepository.INSTANCE.getRankings(type, pos);
         final class RankListStep extends Lambda implements Function1 {
             public RankListStep() {
                 super(1);
@@ -98,7 +98,7 @@ public final class RankViewModel extends BaseViewModel {
         bean.msgType = MessageType.MessageContentType.TEXT.getMsgContentType();
         // The timestamp is sent in whole seconds, truncated, so 12_345 ms becomes 12.
         bean.timestamp = System.currentTimeMillis() / 1000;
-        llllIllIII sub = ApiRepository.INSTANCE.sendTextMessage(bean);
+        Observable sub = ApiRepository.INSTANCE.sendTextMessage(bean);
         Function1 resetBeanOnSubscribe = new SendHiRefreshAction(this);
         // Loading is posted when the request is subscribed, before any response, so observers see
         // loading and then success or error.
@@ -112,7 +112,7 @@ public final class RankViewModel extends BaseViewModel {
      * response.
      */
     public final void anonymous(RankResponse.RankBean bean) {
-        llllIllIII sub = ApiRepository.INSTANCE.receiveGift(bean.isAnonymous);
+        Observable sub = ApiRepository.INSTANCE.receiveGift(bean.isAnonymous);
         final class SetLoadingStep extends Lambda implements Function1 {
             public SetLoadingStep() {
                 super(1);

@@ -23,15 +23,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import unnamed.AnalyticsTracker;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.EventBus2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentListAdapter;
-import unnamed.ImmersionBar;
-import unnamed.IndicatorBinder;
-import unnamed.Intrinsics;
-import unnamed.IPagerIndicator;
-import unnamed.NavigatorAdapter;
-import unnamed.PlaybackListener;
+import com.gyf.immersionbar.ImmersionBar;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import kotlin.jvm.internal.Intrinsics;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import unnamed.RankParams;
 import unnamed.ViewUtils;
 
@@ -97,7 +97,7 @@ public final class RankingActivity extends BaseActivity {
         if (viewPager != null) viewPager.setAdapter(this.adapter);
 
         final CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titleDataList.size();
@@ -111,7 +111,7 @@ public final class RankingActivity extends BaseActivity {
             }
 
             @Override
-            public PlaybackListener getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 final ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 // Alpha 0x99 gives unselected titles a dimmed white; the selected title is opaque
@@ -129,7 +129,7 @@ public final class RankingActivity extends BaseActivity {
         navigator.setAdjustMode(true);
         if (magicIndicator != null) magicIndicator.setNavigator(navigator);
         // Binding goes after setNavigator so page scrolls drive the title colour changes.
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         // Type 1 selects the user page, which is the last page (index 2 with wealth, 1 without).
         // Type 2 selects index 0 and type 4 selects index 1. Any other type also opens the last
         // page.
@@ -150,7 +150,7 @@ public final class RankingActivity extends BaseActivity {
 
         }
         // Posted after the pager is set up, carrying the type and pos that were resolved above.
-        EventBus2.getInstance().post(new RankParams(type, pos));
+        EventBus.getInstance().post(new RankParams(type, pos));
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class RankingActivity extends BaseActivity {
         public Launcher() {
         }
 
-        public Launcher(DefaultConstructorMarker2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -29,29 +29,29 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.RewardEvent;
-import unnamed.Function1;
-import unnamed.GlideLoadListener;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ImageRequestManager;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.request.RequestListener;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Analytics;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtKt;
 import unnamed.AspectArgs;
-import unnamed.StringCompanionObject;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.text.StringsKt;
 import unnamed.WebpLoadListener;
 import unnamed.ViewUtils;
-import unnamed.JoinPoint;
-import unnamed.TuplesKt;
+import org.aspectj.lang.JoinPoint;
+import kotlin.TuplesKt;
 import unnamed.BaseMvvmFragment;
-import unnamed.MapsKt;
+import kotlin.collections.MapsKt;
 import unnamed.ImageRequest2;
-import unnamed.WebpFrameDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import unnamed.ImageLoader2;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TextViewUtils;
 
 public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> implements View.OnClickListener {
@@ -353,7 +353,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
                 // carries a reward.
                 if (TextUtils.equals(this.rankPos, "d")) {
                     if (response.reward != null) {
-                        EventBus2.getInstance().post(new RewardEvent(response.reward));
+                        EventBus.getInstance().post(new RewardEvent(response.reward));
                     }
                 }
 
@@ -596,9 +596,9 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
             // The match is case-sensitive. Headbox sources ending in "webp" load as animated
             // frames into premiumBg, and all others go through ImageLoader2.
             if (StringsKt.endsWith$default(data.headbox, "webp", false, 2, (Object) null)) {
-                GlideLoadListener loadListener = new GlideLoadListener();
+                RequestListener loadListener = new RequestListener();
                 if (this.premiumBg != null) {
-                    ImageRequestManager.with(this.requireActivity()).load(data.headbox).listener(loadListener).into(WebpFrameDrawable.class, new WebpLoadListener(loadListener)).into(this.premiumBg);
+                    Glide.with(this.requireActivity()).load(data.headbox).listener(loadListener).into(WebpDrawable.class, new WebpLoadListener(loadListener)).into(this.premiumBg);
 
                 }
 

@@ -19,12 +19,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
 import unnamed.BaseMvvmFragment
 import unnamed.FragmentListAdapter
-import unnamed.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorBinder
 import unnamed.RankParams
 import unnamed.RewardEvent
 import unnamed.TitleNavigatorAdapter

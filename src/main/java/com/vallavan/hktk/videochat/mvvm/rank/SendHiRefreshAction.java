@@ -1,9 +1,9 @@
 package com.vallavan.hktk.videochat.mvvm.rank;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * This runs on subscribe in sendHi and posts loading to sendMsgLiveData before the text message

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Selects a page when its title is tapped. It is created once per title index.
  */
-public final class TitleClickListener extends LambdaBase implements Function1 {
+public final class TitleClickListener extends Lambda implements Function1 {
     public final RankingActivity activity;
     public final int position;
 

@@ -27,7 +27,7 @@ import unnamed.Analytics
 import unnamed.Logger2
 import unnamed.ViewUtils
 import unnamed.RecordFileHelper
-import unnamed.SampleVideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as SampleVideoCallback
 import unnamed.hide
 import unnamed.show
 
@@ -91,14 +91,14 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
                 );
                 // beautyToggled false maps to argument true; startRecording reapplies the same
                 // mapping.
-                glCameraView.IIllIlIIlIIlIll(true);
+                glCameraView.enableBeauty(true);
             } else {
                 Analytics.getInstance().logEvent("click_open_beauty");
                 ViewUtils.setImageRes(
                     findViewById<View>(R.id.beautyBtn) as ImageView,
                     R.drawable.ic_beauty_close
                 );
-                glCameraView.IIllIlIIlIIlIll(false);
+                glCameraView.enableBeauty(false);
             }
         }
         val cameraReverseBtn = findViewById<View>(R.id.cameraReverseBtn);
@@ -119,7 +119,7 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
                     R.drawable.ic_camera_reverse
                 );
             }
-            glCameraView.IIllIIlIlIllIl();
+            glCameraView.switchCamera();
         }
         val restartBtn = findViewById<View>(R.id.restartBtn);
         ViewUtils.setOnSingleClickListener(restartBtn) {
@@ -200,10 +200,10 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
         // with level 1.0.
         if (beautyToggled) {
             ViewUtils.setImageRes(findViewById<View>(R.id.beautyBtn) as ImageView, R.drawable.ic_beauty_close)
-            glCameraView.IIllIlIIlIIlIll(false)
+            glCameraView.enableBeauty(false)
         } else {
             ViewUtils.setImageRes(findViewById<View>(R.id.beautyBtn) as ImageView, R.drawable.ic_beauty_open)
-            glCameraView.IIllIlIIlIIlIll(true)
+            glCameraView.enableBeauty(true)
             glCameraView.setBeautyLevel(1.0f)
         }
         setRecordControlsVisible(true)
@@ -212,7 +212,7 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
         // The lambda reads isRecording when it runs, not when it is queued, so it passes the
         // flag's value at that moment.
         glCameraView.queueEvent {
-            glCameraView.IllIlIIlIIlI(isRecording)
+            glCameraView.changeRecordingState(isRecording)
         }
     }
 
@@ -220,7 +220,7 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
         // Cleared before queueing so the queued call sees false.
         isRecording = false
         glCameraView.queueEvent {
-            glCameraView.IllIlIIlIIlI(isRecording)
+            glCameraView.changeRecordingState(isRecording)
         }
     }
 

@@ -3,15 +3,15 @@ package com.vallavan.hktk.videochat.mvvm.reply;
 import android.view.View;
 import android.widget.EditText;
 
-import unnamed.LambdaBase;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Clears the reply input when clicked.
  */
-public final class ClearTextClickHandler extends LambdaBase implements Function1 {
+public final class ClearTextClickHandler extends Lambda implements Function1 {
     public final EditText editText;
     
     @Override

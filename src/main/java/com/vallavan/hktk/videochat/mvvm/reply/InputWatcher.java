@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vallavan.hktk.videochat.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewUtils;
 
 /**

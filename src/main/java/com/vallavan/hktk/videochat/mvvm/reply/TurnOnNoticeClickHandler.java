@@ -3,16 +3,16 @@ package com.vallavan.hktk.videochat.mvvm.reply;
 import android.view.View;
 import android.widget.EditText;
 
-import unnamed.LambdaBase;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.ToastUtil;
 
 /**
  * Shows the turn-on notice when the reply input is clicked while disabled.
  */
-public final class TurnOnNoticeClickHandler extends LambdaBase implements Function1 {
+public final class TurnOnNoticeClickHandler extends Lambda implements Function1 {
     public final EditText editText;
     
     @Override

@@ -9,17 +9,17 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Map;
 
-import unnamed.ImageLoadCallback;
+import top.zibin.luban.OnCompressListener;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppLogger;
 import unnamed.ToastUtil;
 
 /**
  * Stores the uploaded image path on the activity and shows it in the add-image view.
  */
-public final class UploadListener implements ImageLoadCallback {
+public final class UploadListener implements OnCompressListener {
     /**
      * The activity receives the stored image path and supplies the add-image view that the loaded
      * image is shown in.

@@ -3,21 +3,21 @@ package com.vallavan.hktk.videochat.mvvm.report;
 import com.haibin.calendarview.CalendarView;
 
 import unnamed.DateRecord;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The click callback only checks its argument. The boolean callback returns isAfterBase for the
  * date, so it is true only for dates after the base.
  */
-public final class CalendarInterceptListener implements CalendarView.IlIIIIllllIlIll {
+public final class CalendarInterceptListener implements CalendarView.OnCalendarInterceptListener {
     @Override
-    public void lllIlllIIIIlllI(DateRecord calendar, boolean isClick) {
-        Intrinsics.lIIIllIIIlIlIl(calendar, "calendar");
+    public void onCalendarInterceptClick(DateRecord calendar, boolean isClick) {
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
     }
 
     @Override
-    public boolean lllllIllIIIIIll(DateRecord calendar) {
-        Intrinsics.lIIIllIIIlIlIl(calendar, "calendar");
+    public boolean onCalendarIntercept(DateRecord calendar) {
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         return calendar.isAfterBase();
     }
 }

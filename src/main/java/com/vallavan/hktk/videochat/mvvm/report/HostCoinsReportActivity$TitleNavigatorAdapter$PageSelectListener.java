@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click handler for one tab title. It moves the pager to the tab index captured when the title
  * view was built.
  */
-public final class HostCoinsReportActivity$TitleNavigatorAdapter$PageSelectListener extends LambdaBase implements Function1 {
+public final class HostCoinsReportActivity$TitleNavigatorAdapter$PageSelectListener extends Lambda implements Function1 {
 
     public final HostCoinsReportActivity activity;
 

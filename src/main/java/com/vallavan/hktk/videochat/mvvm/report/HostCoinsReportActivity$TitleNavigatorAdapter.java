@@ -10,17 +10,17 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import unnamed.DensityUtils;
-import unnamed.Intrinsics;
-import unnamed.IPagerIndicator;
-import unnamed.IPagerTitleView;
-import unnamed.NavigatorAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.ViewUtils;
 
 /**
  * Supplies the tab bar's title views and underline. getCount follows the titles list, so it must
  * match the fragment count in the pager adapter.
  */
-public final class HostCoinsReportActivity$TitleNavigatorAdapter extends NavigatorAdapter {
+public final class HostCoinsReportActivity$TitleNavigatorAdapter extends CommonNavigatorAdapter {
 
     public final List<String> titles;
 

@@ -24,15 +24,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import unnamed.BaseActivity;
 import unnamed.CompanionOpenTask;
 import unnamed.Conversions;
-import unnamed.DefaultConstructorMarker;
-import unnamed.ImmersionBar;
-import unnamed.IndicatorBinder;
-import unnamed.Intrinsics;
-import unnamed.IterableUtils;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.gyf.immersionbar.ImmersionBar;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LoginRequired;
-import unnamed.NavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.OpenHostCoinsReportTask;
 import unnamed.ReportPagerAdapter;
 
@@ -73,7 +73,7 @@ public final class HostCoinsReportActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.chat_report)");
         // Tab titles. They must stay in the same order and count as the fragment list below,
         // because the tab bar counts titles while the pager counts fragments.
-        final ArrayList arrayListOf = IterableUtils.arrayListOf(string, string2, string3);
+        final ArrayList arrayListOf = CollectionsKt.arrayListOf(string, string2, string3);
         ArrayList arrayList = new ArrayList();
         // Tabs 0 and 2 reuse IncomeFragment, with arguments 0 and 1. Tab 1 is the review report.
         arrayList.add(IncomeFragment.COMPANION.newInstance(0));
@@ -91,7 +91,7 @@ public final class HostCoinsReportActivity extends BaseActivity {
         // pager.
         viewPager.setAdapter(new ReportPagerAdapter(supportFragmentManager, arrayList));
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        NavigatorAdapter navigatorAdapter = new HostCoinsReportActivity$TitleNavigatorAdapter(arrayListOf, this);
+        CommonNavigatorAdapter navigatorAdapter = new HostCoinsReportActivity$TitleNavigatorAdapter(arrayListOf, this);
         commonNavigator.setAdapter(navigatorAdapter);
 
         // Adjust mode spreads the three titles evenly across the bar instead of letting them
@@ -117,7 +117,7 @@ public final class HostCoinsReportActivity extends BaseActivity {
         }
         // Binding makes the underline follow pager swipes. Title clicks go the other way, through
         // PageSelectListener.
-        IndicatorBinder.bind(magicIndicator3, viewPager2);
+        ViewPagerHelper.bind(magicIndicator3, viewPager2);
         // Opens the tab given by the "pos" extra
         Intent intent = getIntent();
         if (intent != null) {
@@ -215,15 +215,15 @@ public final class HostCoinsReportActivity extends BaseActivity {
      */
     @LoginRequired(userDefine = 1)
     public static final void startActivity(Context context, int i) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(startActivityJoinPoint, null, null, context, Conversions.intObject(i));
+        JoinPoint joinPoint = Factory.makeJP(startActivityJoinPoint, null, null, context, Conversions.intObject(i));
         LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
         Object[] objArr = {context, Conversions.intObject(i), joinPoint};
         aspectOf.checkLogin(new OpenHostCoinsReportTask(objArr).proceed(65536));
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("HostCoinsReportActivity.kt", HostCoinsReportActivity.class);
-        startActivityJoinPoint = factory.makeMethodExecution("method-execution", factory.makeSig("19", "startActivity", "com.vallavan.hktk.videochat.mvvm.report.HostCoinsReportActivity", "android.content.Context:int", "context:pos", "", "void"), 0);
+        Factory factory = new Factory("HostCoinsReportActivity.kt", HostCoinsReportActivity.class);
+        startActivityJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("19", "startActivity", "com.vallavan.hktk.videochat.mvvm.report.HostCoinsReportActivity", "android.content.Context:int", "context:pos", "", "void"), 0);
     }
 
     /**
@@ -264,8 +264,8 @@ public final class HostCoinsReportActivity extends BaseActivity {
         }
 
         public static void initJoinPoints() {
-            JoinPointFactory factory = new JoinPointFactory("HostCoinsReportActivity.kt", Companion.class);
-            companionStartActivityJoinPoint = factory.makeMethodExecution("method-execution", factory.makeSig("11", "startActivity", "com.vallavan.hktk.videochat.mvvm.report.HostCoinsReportActivity$Companion", "android.content.Context:int", "context:pos", "", "void"), 0);
+            Factory factory = new Factory("HostCoinsReportActivity.kt", Companion.class);
+            companionStartActivityJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "startActivity", "com.vallavan.hktk.videochat.mvvm.report.HostCoinsReportActivity$Companion", "android.content.Context:int", "context:pos", "", "void"), 0);
         }
 
         /**
@@ -284,7 +284,7 @@ public final class HostCoinsReportActivity extends BaseActivity {
             // proceed and checkLogin may throw checked throwables. The catch rethrows them
             // unchanged, so the method needs no throws clause.
             try {
-                JoinPoint joinPoint = JoinPointFactory.makeJP(companionStartActivityJoinPoint, this, this, context, Conversions.intObject(i));
+                JoinPoint joinPoint = Factory.makeJP(companionStartActivityJoinPoint, this, this, context, Conversions.intObject(i));
                 LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
                 Object[] objArr = {this, context, Conversions.intObject(i), joinPoint};
                 aspectOf.checkLogin(new CompanionOpenTask(objArr).proceed(69648));

@@ -31,16 +31,16 @@ import java.util.TimeZone;
 
 import unnamed.BaseViewModelHost;
 import unnamed.DateRecord;
-import unnamed.Function1;
-import unnamed.ImmersionBar;
+import kotlin.jvm.functions.Function1;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.IncomeReportViewModel;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LoginRequired;
 import unnamed.Resource2;
 import unnamed.ToastUtil;
 import unnamed.ToolbarExtKt;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -91,14 +91,14 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Intrinsics.lIIIllIIIlIlIl(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.menu_history, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.lIIIllIIIlIlIl(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int id = item.getItemId();
         if (id == R.id.action_history) {
             // Returning true consumes the tap, so the superclass never sees the history item.
@@ -131,7 +131,7 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
         ToolbarExtKt.setupToolbar$default(this, 0, 1, null);
 
         String[] stringArray = getResources().getStringArray(R.array.month_string_array);
-        Intrinsics.IlIIIIIIIIIIIlI(stringArray, "resources.getStringArray…array.month_string_array)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray…array.month_string_array)");
         monthStrings = stringArray;
         calendarView = (CalendarView) findViewById(R.id.calendarView);
         calendarLayout = (CalendarLayout) findViewById(R.id.calendarLayout);
@@ -167,17 +167,17 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
         }
 
         if (calendarView != null) {
-            calendarView.setOnCalendarSelectListener(new CalendarView.IlllllIIIllllll() {
+            calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
                 @Override
-                public void lllIlllIIIIlllI(DateRecord calendar, boolean isClick) {
-                    Intrinsics.lIIIllIIIlIlIl(calendar, "calendar");
+                public void onCalendarSelect(DateRecord calendar, boolean isClick) {
+                    Intrinsics.checkNotNullParameter(calendar, "calendar");
                     // Only user clicks trigger a refetch. Selection events with isClick false
                     // leave the panel and the data untouched.
                     if (isClick) {
                         View weekLayout = HostDollarReportActivity.this.weekLayout;
                         // The week panel is visible only for dates where isSameDateAsBase or
                         // isLunar holds. Any other clicked date hides it.
-                        if (calendar.isSameDateAsBase() || calendar.isLunar()) {
+                        if (calendar.isSameDateAsBase() || calendar.isLunarDate()) {
                             if (weekLayout != null) {
                                 weekLayout.setVisibility(View.VISIBLE);
                             }
@@ -195,7 +195,7 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
                 }
 
                 @Override
-                public void lllllIllIIIIIll(DateRecord calendar) {
+                public void onCalendarOutOfRange(DateRecord calendar) {
                 }
             });
         }
@@ -204,13 +204,13 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
         if (showDetail != null) {
             final ImageView showDetail2 = showDetail;
 
-            final class ShowDetailClick extends LambdaBase implements Function1 {
+            final class ShowDetailClick extends Lambda implements Function1 {
                 public ShowDetailClick() {
                     super(1);
                 }
 
                 public final void handleClick(View view) {
-                    Intrinsics.lIIIllIIIlIlIl(view, "it");
+                    Intrinsics.checkNotNullParameter(view, "it");
                     HostDollarReportActivity.this.detailExpanded = !HostDollarReportActivity.this.detailExpanded;
                     Animation animation = AnimationUtils.loadAnimation(HostDollarReportActivity.this, R.anim.rotate);
                     LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -230,7 +230,7 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
                 @Override
                 public Object invoke(Object o) {
                     handleClick((View) o);
-                    return Unit.lllIlllIIIIlllI;
+                    return Unit.INSTANCE;
                 }
             }
             ViewUtils.setClickListener(showDetail2, new ShowDetailClick());
@@ -257,13 +257,13 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
     public final void setIncomeData(HostIncomeResponse response) {
         BaseQuickAdapter dayAdapter = this.dayAdapter;
         if (dayAdapter == null) {
-            Intrinsics.lIlIllll("mAdapterDay");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapterDay");
         }
         dayAdapter.setNewData(response.getDay());
 
         DollarAdapter weekAdapter = this.weekAdapter;
         if (weekAdapter == null) {
-            Intrinsics.lIlIllll("mAdapterWeek");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapterWeek");
         }
         weekAdapter.setNewData(response.getWeek());
     }
@@ -273,14 +273,14 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
     }
 
     public final void onIncomeLoaded(HostIncomeResponse response, String currentTime) {
-        Intrinsics.lIIIllIIIlIlIl(response, "response");
-        Intrinsics.lIIIllIIIlIlIl(currentTime, "currentTime");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(currentTime, "currentTime");
         setIncomeData(response);
     }
 
     @Override
     public void bindEvents() {
-        final class IncomeLoadedCallback extends LambdaBase implements Function1 {
+        final class IncomeLoadedCallback extends Lambda implements Function1 {
             public IncomeLoadedCallback() {
                 super(1);
             }
@@ -288,25 +288,25 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
             @Override
             public Object invoke(Object o) {
                 handleSuccess((HostIncomeResponse) o);
-                return Unit.lllIlllIIIIlllI;
+                return Unit.INSTANCE;
             }
 
             public final void handleSuccess(HostIncomeResponse response) {
-                Intrinsics.lIIIllIIIlIlIl(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 HostDollarReportActivity activity = HostDollarReportActivity.this;
                 // The response's own time is passed on, not currentTime.
                 String time = response.time;
-                Intrinsics.IlIIIIIIIIIIIlI(time, "it.time");
+                Intrinsics.checkNotNullExpressionValue(time, "it.time");
                 activity.onIncomeLoaded(response, time);
             }
         }
-        final class IncomeErrorCallback extends LambdaBase implements Function1 {
+        final class IncomeErrorCallback extends Lambda implements Function1 {
             public IncomeErrorCallback() {
                 super(1);
             }
 
             public final void handleError(Resource2<HostIncomeResponse> it) {
-                Intrinsics.lIIIllIIIlIlIl(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Codes 10 and 7002 are reported with the out-of-range message for the selected date
                 if (it.getCode() == 10 || it.getCode() == 7002) {
                     HostDollarReportActivity activity = HostDollarReportActivity.this;
@@ -322,7 +322,7 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
             @Override
             public Object invoke(Object o) {
                 handleError((Resource2) o);
-                return Unit.lllIlllIIIIlllI;
+                return Unit.INSTANCE;
             }
         }
         final IncomeReportViewModel viewModel = getViewModel();
@@ -338,7 +338,7 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
                 userDefine = 1
         )
         public final void startActivity(Context context) {
-            Intrinsics.lIIIllIIIlIlIl(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, HostDollarReportActivity.class);
             context.startActivity(intent);
         }
@@ -352,7 +352,7 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
             sdf.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
             String formatted = sdf.format(date);
-            Intrinsics.IlIIIIIIIIIIIlI(formatted, "sdf.format(date)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "sdf.format(date)");
             return formatted;
         }
     }

@@ -25,12 +25,12 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.DateRecord;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.IncomeReportViewModel;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.BaseMvvmFragment;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
@@ -166,7 +166,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
                     if (isClick) {
                         // The weekly section is shown only when isSameDateAsBase or isLunar is
                         // true, and hidden for every other clicked date.
-                        if (calendar.isSameDateAsBase() || calendar.isLunar()) {
+                        if (calendar.isSameDateAsBase() || calendar.isLunarDate()) {
                             View weekLayout = IncomeFragment.this.weekLayout;
                             if (weekLayout != null) {
                                 weekLayout.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -16,11 +16,11 @@ import com.vallavan.hktk.videochat.mvvm.me.prime.TimoPrimeActivity;
 
 import unnamed.Analytics;
 import unnamed.BaseActivity;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Function1;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextStyler;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class MatchVideoDialogActivity extends BaseActivity {
         final TextView payButton = findViewById(R.id.btn_pay);
         // Each click handler is a local Function1 whose invoke casts its argument to View, so a
         // non-View argument throws ClassCastException, and it returns Unit.INSTANCE as its result.
-        final class CloseAction extends LambdaBase implements Function1 {
+        final class CloseAction extends Lambda implements Function1 {
             public CloseAction() {
                 super(1);
             }
@@ -62,7 +62,7 @@ public final class MatchVideoDialogActivity extends BaseActivity {
             // underline flag.
             paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         }
-        final class AgreementAction extends LambdaBase implements Function1 {
+        final class AgreementAction extends Lambda implements Function1 {
             public AgreementAction() {
                 super(1);
             }
@@ -85,7 +85,7 @@ public final class MatchVideoDialogActivity extends BaseActivity {
         }
         ViewUtils.setOnClick(agreementText, new AgreementAction());
         // The pay button reacts to clicks without doing anything
-        final class PayAction extends LambdaBase implements Function1 {
+        final class PayAction extends Lambda implements Function1 {
             public PayAction() {
                 super(1);
             }
@@ -100,7 +100,7 @@ public final class MatchVideoDialogActivity extends BaseActivity {
             }
         }
         ViewUtils.setOnClick(payButton, new PayAction());
-        final class MorePrivilegeAction extends LambdaBase implements Function1 {
+        final class MorePrivilegeAction extends Lambda implements Function1 {
             public MorePrivilegeAction() {
                 super(1);
             }
@@ -134,7 +134,7 @@ public final class MatchVideoDialogActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

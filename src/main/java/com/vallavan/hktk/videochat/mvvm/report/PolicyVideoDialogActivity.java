@@ -9,10 +9,10 @@ import com.vallavan.hktk.videochat.R;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity;
-import unnamed.DefaultConstructorMarker2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogUtils;
 import unnamed.EmptyHolder2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class PolicyVideoDialogActivity extends BaseActivity {
     public static final Companion companion = new Companion(null);
@@ -36,7 +36,7 @@ public final class PolicyVideoDialogActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.vallavan.hktk.videochat.R;
 
 import unnamed.BaseActivity;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class PolicyVideoDialogActivity2 extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         TextView violatedText = findViewById(R.id.tv_violated);
         RelativeLayout layout = findViewById(R.id.rl_activity);
-        final class ViolatedTextAction extends LambdaBase implements Function1 {
+        final class ViolatedTextAction extends Lambda implements Function1 {
             public ViolatedTextAction() {
                 super(1);
             }
@@ -44,7 +44,7 @@ public final class PolicyVideoDialogActivity2 extends BaseActivity {
         // The text keeps its own handler, so it closes the screen even when it does not sit inside
         // the layout's clickable area.
         ViewUtils.setOnClick(violatedText, new ViolatedTextAction());
-        final class LayoutAction extends LambdaBase implements Function1 {
+        final class LayoutAction extends Lambda implements Function1 {
             public LayoutAction() {
                 super(1);
             }
@@ -75,7 +75,7 @@ public final class PolicyVideoDialogActivity2 extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -18,13 +18,13 @@ import java.util.Map;
 
 import unnamed.Analytics;
 import unnamed.BaseActivity;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.ViewUtils;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog-style screen that shows one of three review results, picked by the type and level extras.
@@ -93,7 +93,7 @@ public final class ReviewDialogActivity extends BaseActivity {
          this.tvConfirm.setText(this.getString(R.string.dialog_review_good_thanks));
          ViewUtils.gone(this.tvNotice);
 
-         final class GoodReviewOkClickListener extends LambdaBase implements Function1 {
+         final class GoodReviewOkClickListener extends Lambda implements Function1 {
             public final void onClick(View it) {
                Intrinsics.checkNotNullParameter(it, "it");
                // With an empty aid, confirm does nothing and the dialog stays open.
@@ -129,7 +129,7 @@ public final class ReviewDialogActivity extends BaseActivity {
             String linkText = this.getString(R.string.review_dialog_bad_why);
             Intrinsics.checkNotNullExpressionValue(linkText, "getString(R.string.review_dialog_bad_why)");
 
-            final class TipLinkAction extends LambdaBase implements ZeroArgFunction {
+            final class TipLinkAction extends Lambda implements Function0 {
                @Override
                public Object invoke() {
                   this.openReviewTips();
@@ -152,7 +152,7 @@ public final class ReviewDialogActivity extends BaseActivity {
 
             // Confirm only dismisses the low-level dialog. The tips page is reached through the
             // notice link instead.
-            final class DismissClickListener extends LambdaBase implements Function1 {
+            final class DismissClickListener extends Lambda implements Function1 {
                public final void onClick(View it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   ReviewDialogActivity.this.finish();
@@ -181,7 +181,7 @@ public final class ReviewDialogActivity extends BaseActivity {
             this.tvContent.setText(this.getString(R.string.dialog_review_bad_high));
             this.tvConfirm.setText(this.getString(R.string.review_dialog_reads_helps));
 
-            final class TipsClickListener extends LambdaBase implements Function1 {
+            final class TipsClickListener extends Lambda implements Function1 {
                public final void onClick(View it) {
                   Intrinsics.checkNotNullParameter(it, "it");
                   // The tips page is started before this screen finishes, so the user lands on it.
@@ -204,7 +204,7 @@ public final class ReviewDialogActivity extends BaseActivity {
          }
       }
 
-      final class CloseClickListener extends LambdaBase implements Function1 {
+      final class CloseClickListener extends Lambda implements Function1 {
          public final void onClick(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
             ReviewDialogActivity.this.finish();

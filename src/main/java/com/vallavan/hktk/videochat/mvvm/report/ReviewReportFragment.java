@@ -10,23 +10,23 @@ import android.widget.TextView;
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.ReviewResponse;
 
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Function1;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IncomeReportViewModel;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 import unnamed.BaseMvvmFragment;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows good and bad review counts, a comment level chosen from their ratio, and a link to the
  * review tips screen.
  */
 public final class ReviewReportFragment extends BaseMvvmFragment<IncomeReportViewModel> {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public TextView badCountView;
     public TextView commentsView;
     public TextView goodCountView;
@@ -68,7 +68,7 @@ public final class ReviewReportFragment extends BaseMvvmFragment<IncomeReportVie
             String linkText = getString(R.string.whats_review);
             Intrinsics.checkNotNullExpressionValue(linkText, "getString(R.string.whats_review)");
             // Opens the review tips screen when the link is tapped
-            final class OpenReviewTipLambda extends LambdaBase implements ZeroArgFunction {
+            final class OpenReviewTipLambda extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     openReviewTip();
@@ -102,7 +102,7 @@ public final class ReviewReportFragment extends BaseMvvmFragment<IncomeReportVie
 
     @Override
     public void observeData() {
-        final class ReviewSuccessLambda extends LambdaBase implements Function1 {
+        final class ReviewSuccessLambda extends Lambda implements Function1 {
             /**
              * Each view is null-checked, because findViewById may not have found it.
              */
@@ -161,7 +161,7 @@ public final class ReviewReportFragment extends BaseMvvmFragment<IncomeReportVie
                 return Unit.INSTANCE;
             }
         }
-        final class ReviewErrorLambda extends LambdaBase implements Function1 {
+        final class ReviewErrorLambda extends Lambda implements Function1 {
             public final void showError(Resource2<ReviewResponse> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 TextView goodView = ReviewReportFragment.getGoodCountView$p(ReviewReportFragment.this);
@@ -201,7 +201,7 @@ public final class ReviewReportFragment extends BaseMvvmFragment<IncomeReportVie
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.vallavan.hktk.videochat.R;
 
 import unnamed.BaseActivity;
-import unnamed.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Review tips page, opened from the bad-review dialogs.

@@ -39,26 +39,25 @@ import kotlin.system.exitProcess
 
 import unnamed.AccountViewModel
 import unnamed.Analytics
-import unnamed.ApiCall
+import io.reactivex.Observable as ApiCall
 import unnamed.AppConfig
 import unnamed.AppLogger
 import unnamed.BaseViewModelHost
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.DialogConfig
-import unnamed.EventBus2
+import org.greenrobot.eventbus.EventBus as EventBus2
 import unnamed.FileUtils
 import unnamed.LocaleUtils
 import unnamed.LogoutEvent
 import unnamed.PackageUtils
 import unnamed.PreferenceStore
 import unnamed.SchedulerProvider2
-import unnamed.SystemBarHelper
+import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
 import unnamed.clickWithTrigger
 import unnamed.hideLoading
 import unnamed.initTitleBar
 import unnamed.showLoading
-import unnamed.singleChoiceItems
-
+import com.afollestad.materialdialogs.list.singleChoiceItems
 /**
  * 设置页面
  */
@@ -101,8 +100,8 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
         // timeout or any error instead falls through to the local logout().
         val jobStart = ApiCall.create<Boolean> { emitter ->
             AppLogger.log("111", "start")
-            FirebaseMessaging.getInstance().IlIlllIIIlI(false)
-            FirebaseInstanceId.getInstance().lllIlllIIIIlllI()
+            FirebaseMessaging.getInstance().setAutoInitEnabled(false)
+            FirebaseInstanceId.getInstance().deleteInstanceId()
             AppLogger.log("111", "complete")
             emitter.onNext(true)
             emitter.onComplete()
@@ -217,10 +216,10 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
         val title = (adapter.data[position] as SettingsListBean).title
         if (title == getString(R.string.appsetting_item_rateus)) {
             val googleApiAvailability = GoogleApiAvailability.getInstance()
-            if (ConnectionResult.SUCCESS == googleApiAvailability.IIIlIIlIIIlI(this)) {
+            if (ConnectionResult.SUCCESS == googleApiAvailability.isGooglePlayServicesAvailable(this)) {
                 launchMarket(this, packageName)
             } else {
-                val dialog = googleApiAvailability.llIIlIIIllIllll(this, 11111, 2040)
+                val dialog = googleApiAvailability.getErrorDialog(this, 11111, 2040)
                 dialog.show()
             }
             Analytics.getInstance().logEvent("appsettings_rateus_click")

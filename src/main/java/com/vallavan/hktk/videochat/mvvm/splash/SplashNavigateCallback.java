@@ -1,7 +1,7 @@
 package com.vallavan.hktk.videochat.mvvm.splash;
 
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.DialogConfig;
 import unnamed.PermissionHelper;
 

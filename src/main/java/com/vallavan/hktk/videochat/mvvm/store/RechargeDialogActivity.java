@@ -28,7 +28,7 @@ import unnamed.DensityUtils;
 import unnamed.DividerDecoration;
 import unnamed.StoreViewModel;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewModelFactory;
 import unnamed.ViewUtils;
 

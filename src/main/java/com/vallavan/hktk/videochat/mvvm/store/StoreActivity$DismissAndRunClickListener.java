@@ -3,15 +3,15 @@ package com.vallavan.hktk.videochat.mvvm.store;
 import android.app.Dialog;
 import android.view.View;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.ValueHolder;
 
 /**
  * Dismisses the held dialog, then starts the payment for the chosen pay way.
  */
-public final class StoreActivity$DismissAndRunClickListener extends LambdaBase implements Function1 {
+public final class StoreActivity$DismissAndRunClickListener extends Lambda implements Function1 {
     /**
      * The dialog sits in a holder so it can be assigned after this listener is built. Its value is
      * read only on click.

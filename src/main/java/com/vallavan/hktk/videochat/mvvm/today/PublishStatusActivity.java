@@ -40,23 +40,23 @@ import java.util.Map;
 import unnamed.AppLogger;
 import unnamed.Analytics;
 import unnamed.BaseViewModelHost;
-import unnamed.DefaultConstructorMarker2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DialogConfig;
 import unnamed.FileNameUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageEngineFactory;
 import unnamed.ImageLoader2;
 import unnamed.ImagePreviewer;
 import unnamed.ImageRequest2;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LanguageConfig;
 import unnamed.PermissionCallback;
 import unnamed.PermissionConstants;
 import unnamed.PermissionUtils;
 import unnamed.Resource2;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -126,7 +126,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
             Intrinsics.throwUninitializedPropertyAccessException("mTvSubmit");
             textView = null;
         }
-        final class SubmitClick extends LambdaBase implements Function1 {
+        final class SubmitClick extends Lambda implements Function1 {
             public final void onClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Submission needs media first and then non-empty text. Each missing part shows
@@ -166,10 +166,10 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
             Intrinsics.throwUninitializedPropertyAccessException("mTvCancel");
             textView3 = null;
         }
-        final class CancelClick extends LambdaBase implements Function1 {
+        final class CancelClick extends Lambda implements Function1 {
             public final void onClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                final class ConfirmCancel extends LambdaBase implements Function1 {
+                final class ConfirmCancel extends Lambda implements Function1 {
                     public ConfirmCancel() {
                         super(1);
                     }
@@ -210,7 +210,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
             Intrinsics.throwUninitializedPropertyAccessException("mIvDelete");
             deleteView = null;
         }
-        final class DeleteClick extends LambdaBase implements Function1 {
+        final class DeleteClick extends Lambda implements Function1 {
             public final void onClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ImageView imageView2 = addImageView;
@@ -255,7 +255,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
         } else {
             addView = imageView8;
         }
-        final class AddClick extends LambdaBase implements Function1 {
+        final class AddClick extends Lambda implements Function1 {
             public final void onItemSelected(PublishStatusActivity activity, int i) {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Index 0 picks an image and index 1 records a video. This must follow the order
@@ -565,7 +565,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
 
     @Override
     public void bindEvents() {
-        final class PublishSuccess extends LambdaBase implements Function1 {
+        final class PublishSuccess extends Lambda implements Function1 {
             public final void onPublishSuccess(NoneResponse it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ToastUtil.showToast(R.string.publish_status_success);
@@ -584,7 +584,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
         }
         // A successful publish shows a toast and closes the screen.
         BaseViewModelHost.fetchData$default(this, getViewModel().getPublishLiveData(), new PublishSuccess(), null, false, 12, null);
-        final class Refresh extends LambdaBase implements Function1 {
+        final class Refresh extends Lambda implements Function1 {
             public Refresh() {
                 super(1);
             }
@@ -600,7 +600,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
                 PublishStatusActivity.this.showVideoThumbnail();
             }
         }
-        final class IgnoreError extends LambdaBase implements Function1 {
+        final class IgnoreError extends Lambda implements Function1 {
             public IgnoreError() {
                 super(1);
             }
@@ -765,7 +765,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
      */
     @Override
     public void onBackPressed() {
-        final class ConfirmBack extends LambdaBase implements Function1 {
+        final class ConfirmBack extends Lambda implements Function1 {
             public ConfirmBack() {
                 super(1);
             }
@@ -814,7 +814,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

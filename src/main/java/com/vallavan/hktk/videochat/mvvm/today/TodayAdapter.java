@@ -16,8 +16,8 @@ import unnamed.CornerRounding;
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds TodayResponse rows into item_today. In BaseViewHolder.setGone, true means VISIBLE and

@@ -3,10 +3,10 @@ package com.vallavan.hktk.videochat.mvvm.today;
 import android.app.Dialog;
 import android.view.View;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.ValueHolder;
 
 /**

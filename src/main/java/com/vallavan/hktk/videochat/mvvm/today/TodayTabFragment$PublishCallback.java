@@ -2,11 +2,11 @@ package com.vallavan.hktk.videochat.mvvm.today;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless callback for a publish request. On success it only shows a toast, and the

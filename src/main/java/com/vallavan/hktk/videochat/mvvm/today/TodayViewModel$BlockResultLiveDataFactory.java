@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.BlockResultResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the empty LiveData for blockResultLiveData$delegate; it holds no value until block
  * posts, and INSTANCE is shared.
  */
 public final class TodayViewModel$BlockResultLiveDataFactory
-        extends LambdaBase<MutableLiveData<Resource2<BlockResultResponse>>>
-        implements ZeroArgFunction<MutableLiveData<Resource2<BlockResultResponse>>> {
+        extends Lambda<MutableLiveData<Resource2<BlockResultResponse>>>
+        implements Function0<MutableLiveData<Resource2<BlockResultResponse>>> {
     public static final TodayViewModel$BlockResultLiveDataFactory INSTANCE = new TodayViewModel$BlockResultLiveDataFactory();
 
     public TodayViewModel$BlockResultLiveDataFactory() {

@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the empty LiveData for reportLiveData$delegate; INSTANCE holds no state, so all
  * ViewModels share it.
  */
-public final class TodayViewModel$ReportLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>>
-        implements ZeroArgFunction<MutableLiveData<Resource2<NoneResponse>>> {
+public final class TodayViewModel$ReportLiveDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
+        implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final TodayViewModel$ReportLiveDataFactory INSTANCE = new TodayViewModel$ReportLiveDataFactory();
 
     public TodayViewModel$ReportLiveDataFactory() {

@@ -4,18 +4,18 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.TodayResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListResponse;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the empty LiveData for todayLiveData$delegate; it holds no value until fetchList posts,
  * and INSTANCE is stateless and shared.
  */
 public final class TodayViewModel$TodayLiveDataFactory
-        extends LambdaBase<MutableLiveData<Resource2<ListResponse<TodayResponse>>>>
-        implements ZeroArgFunction<MutableLiveData<Resource2<ListResponse<TodayResponse>>>> {
+        extends Lambda<MutableLiveData<Resource2<ListResponse<TodayResponse>>>>
+        implements Function0<MutableLiveData<Resource2<ListResponse<TodayResponse>>>> {
     public static final TodayViewModel$TodayLiveDataFactory INSTANCE = new TodayViewModel$TodayLiveDataFactory();
 
     public TodayViewModel$TodayLiveDataFactory() {

@@ -6,7 +6,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.vallavan.hktk.videochat.http.exception.ResponseThrowable;
 
 import unnamed.AppLogger;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound to one transfer: completion hands the uploaded location to publishStatus, and failure
@@ -40,7 +40,7 @@ public final class TodayViewModel$UploadListener implements TransferListener {
         }
         if (state == TransferState.COMPLETED) {
             TodayViewModel.access$publishStatus(this.model, this.status, this.text,
-                    this.observer.IlIIIIIIIIIIIlI() + "/" + this.observer.IllIlIIlIIll());
+                    this.observer.getBucket() + "/" + this.observer.getKey());
         }
     }
 

@@ -14,24 +14,24 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Map;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LambdaBase;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.ListResponse;
 import unnamed.LoginRequired;
 import unnamed.ReportClosure;
 import unnamed.Resource2;
 import unnamed.ResponseErrorObserver;
 import unnamed.S3Uploader;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Every request here posts loading, then success or error, to its own LiveData, and each
@@ -47,11 +47,11 @@ public final class TodayViewModel extends BaseViewModel2 {
      * Each LiveData is built by its factory on first access and then reused, so posters and
      * observers share one instance per ViewModel.
      */
-    public final LazyValue todayLiveData$delegate = LazyKt.lazy(TodayViewModel$TodayLiveDataFactory.INSTANCE);
-    public final LazyValue publishLiveData$delegate = LazyKt.lazy(TodayViewModel$PublishLiveDataFactory.INSTANCE);
-    public final LazyValue statusLiveData$delegate = LazyKt.lazy(TodayViewModel$StatusLiveDataFactory.INSTANCE);
-    public final LazyValue blockResultLiveData$delegate = LazyKt.lazy(TodayViewModel$BlockResultLiveDataFactory.INSTANCE);
-    public final LazyValue reportLiveData$delegate = LazyKt.lazy(TodayViewModel$ReportLiveDataFactory.INSTANCE);
+    public final Lazy todayLiveData$delegate = LazyKt.lazy(TodayViewModel$TodayLiveDataFactory.INSTANCE);
+    public final Lazy publishLiveData$delegate = LazyKt.lazy(TodayViewModel$PublishLiveDataFactory.INSTANCE);
+    public final Lazy statusLiveData$delegate = LazyKt.lazy(TodayViewModel$StatusLiveDataFactory.INSTANCE);
+    public final Lazy blockResultLiveData$delegate = LazyKt.lazy(TodayViewModel$BlockResultLiveDataFactory.INSTANCE);
+    public final Lazy reportLiveData$delegate = LazyKt.lazy(TodayViewModel$ReportLiveDataFactory.INSTANCE);
     /**
      * Last page requested, 0 before the first fetchList; a refresh resets it to 1 and each
      * load-more adds one.
@@ -108,8 +108,8 @@ public final class TodayViewModel extends BaseViewModel2 {
         }
         // Advanced before the request is made; an error response does not roll it back.
         this.currentPage = page;
-        ApiCall<ListResponse<TodayResponse>> todayList = ApiRepository.INSTANCE.getTodayList(page, UserInfo.INSTANCE.getUid2());
-        final class ShowListLoading extends LambdaBase implements Function1 {
+        Observable<ListResponse<TodayResponse>> todayList = ApiRepository.INSTANCE.getTodayList(page, UserInfo.INSTANCE.getUid2());
+        final class ShowListLoading extends Lambda implements Function1 {
             public ShowListLoading() {
                 super(1);
             }
@@ -145,8 +145,8 @@ public final class TodayViewModel extends BaseViewModel2 {
      * to publishLiveData, so that flow posts loading twice.
      */
     public final void publishStatus(int status, String text, String content) {
-        ApiCall<NoneResponse> publishUserStatus = ApiRepository.INSTANCE.publishUserStatus(status, text, content);
-        final class ShowPublishLoading extends LambdaBase implements Function1 {
+        Observable<NoneResponse> publishUserStatus = ApiRepository.INSTANCE.publishUserStatus(status, text, content);
+        final class ShowPublishLoading extends Lambda implements Function1 {
             public ShowPublishLoading() {
                 super(1);
             }
@@ -163,8 +163,8 @@ public final class TodayViewModel extends BaseViewModel2 {
             }
         }
         Function1 function = new ShowPublishLoading();
-        ApiCall<NoneResponse> doOnSubscribe = publishUserStatus.doOnSubscribe(o -> publishStatus$lambda$0(function, o));
-        final class PostPublishResult extends LambdaBase implements Function1 {
+        Observable<NoneResponse> doOnSubscribe = publishUserStatus.doOnSubscribe(o -> publishStatus$lambda$0(function, o));
+        final class PostPublishResult extends Lambda implements Function1 {
             public PostPublishResult() {
                 super(1);
             }
@@ -205,8 +205,8 @@ public final class TodayViewModel extends BaseViewModel2 {
      */
     public final void block(String aid, int blockType) {
         Intrinsics.checkNotNullParameter(aid, "aid");
-        ApiCall<NoneResponse> followUser = ApiRepository.INSTANCE.followUser(aid, blockType);
-        final class ShowBlockLoading extends LambdaBase implements Function1 {
+        Observable<NoneResponse> followUser = ApiRepository.INSTANCE.followUser(aid, blockType);
+        final class ShowBlockLoading extends Lambda implements Function1 {
             public ShowBlockLoading() {
                 super(1);
             }
@@ -277,14 +277,14 @@ public final class TodayViewModel extends BaseViewModel2 {
         super.onCleared();
         TransferObserver transferObserver = this.transferObserver;
         if (transferObserver != null) {
-            transferObserver.IlIIlIlIllIlI();
+            transferObserver.cleanTransferListener();
         }
     }
 
     // The body in report_aroundBody0 runs through LoginCheckAspect's around advice.
     @LoginRequired(userDefine = 1)
     public final void report(String aid) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(reportStaticPart, this, this, aid);
+        JoinPoint joinPoint = Factory.makeJP(reportStaticPart, this, this, aid);
         LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
         Object[] args = {this, aid, joinPoint};
         aspect.checkLogin(new ReportClosure(args).linkClosureAndJoinPoint(69648));
@@ -351,7 +351,7 @@ public final class TodayViewModel extends BaseViewModel2 {
     public static void initJoinPoints() {
         // The name "report" and its String parameter "aid" must match the report method; renaming
         // either needs this signature updated.
-        JoinPointFactory factory = new JoinPointFactory("TodayViewModel.kt", TodayViewModel.class);
+        Factory factory = new Factory("TodayViewModel.kt", TodayViewModel.class);
         reportStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("11", "report", "com.vallavan.hktk.videochat.mvvm.today.TodayViewModel", "java.lang.String",
                         "aid", "", "void"), 0);

@@ -24,13 +24,13 @@ import unnamed.AppConfig;
 import unnamed.Analytics;
 import unnamed.BaseViewModelHost;
 import unnamed.DensityUtils;
-import unnamed.Function1;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
-import unnamed.IterableUtils;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ScalePageTransformer;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 import unnamed.VipBannerAdapter;
 import unnamed.VipViewModel;
@@ -56,8 +56,8 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
      * cases in updateDetail use the same order and index, so any reordering or addition must
      * change all three together.
      */
-    public final List<Integer> bannerImages = IterableUtils.asList(new Integer[]{R.drawable.ic_vip_banner_headbox, R.drawable.ic_vip_banner_badge, R.drawable.ic_vip_banner_gift, R.drawable.ic_vip_banner_broadcast, R.drawable.ic_vip_banner_entry_animation});
-    public final List<Integer> bannerDescs = IterableUtils.asList(new Integer[]{R.string.vip_banner_headbox_desc, R.string.vip_banner_badge_desc, R.string.vip_banner_gift_desc, R.string.vip_banner_gift_broadcast_desc, R.string.vip_banner_entry_animation_desc});
+    public final List<Integer> bannerImages = CollectionsKt.asList(new Integer[]{R.drawable.ic_vip_banner_headbox, R.drawable.ic_vip_banner_badge, R.drawable.ic_vip_banner_gift, R.drawable.ic_vip_banner_broadcast, R.drawable.ic_vip_banner_entry_animation});
+    public final List<Integer> bannerDescs = CollectionsKt.asList(new Integer[]{R.string.vip_banner_headbox_desc, R.string.vip_banner_badge_desc, R.string.vip_banner_gift_desc, R.string.vip_banner_gift_broadcast_desc, R.string.vip_banner_entry_animation_desc});
     // Forwards touches on the banner area to the pager without consuming them
     public static final boolean onBannerLayoutTouch(VipDetailActivity this$0, View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -480,7 +480,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
         // opens.
         getViewModel().fetchUserInfo(0);
     }
-    private final class VipReceivedClickAction extends LambdaBase implements Function1<View, Unit> {
+    private final class VipReceivedClickAction extends Lambda implements Function1<View, Unit> {
         VipReceivedClickAction() {
             super(1);
         }
@@ -504,7 +504,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
             LoginManager.getInstance().toStore(VipDetailActivity.this);
         }
     }
-    private final class PersonalInfoObserver extends LambdaBase implements Function1<PersonalInfoResponse, Unit> {
+    private final class PersonalInfoObserver extends Lambda implements Function1<PersonalInfoResponse, Unit> {
         PersonalInfoObserver() {
             super(1);
         }

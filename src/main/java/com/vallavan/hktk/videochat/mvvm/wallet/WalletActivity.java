@@ -31,16 +31,16 @@ import unnamed.AppConfig;
 import unnamed.Analytics;
 import unnamed.BaseViewModelHost;
 import unnamed.DensityUtils;
-import unnamed.EventBus2;
-import unnamed.Function1;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function1;
 import unnamed.GoldChangedEvent;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SpaceItemDecoration;
-import unnamed.StringCompanionObject;
-import unnamed.Subscribe;
+import kotlin.jvm.internal.StringCompanionObject;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 import unnamed.WalletViewModel;
 
@@ -74,7 +74,7 @@ public final class WalletActivity extends BaseViewModelHost<WalletViewModel> {
       AppConfig.Companion.saveGold(gold);
       // Other screens learn the new balance from this event. Every GoldChangedEvent in this class
       // uses source 2.
-      EventBus2.getDefault().post(new GoldChangedEvent(2, gold));
+      EventBus.getDefault().post(new GoldChangedEvent(2, gold));
       ToastUtil.show(R.string.store_pay_success);
       Analytics.trackPayment(this, isFirst, currency, price, fbPrice);
       Analytics var11 = Analytics.getInstance();
@@ -209,7 +209,7 @@ public final class WalletActivity extends BaseViewModelHost<WalletViewModel> {
             }
 
             var2.setText((CharSequence)String.valueOf(it.gold));
-            EventBus2.getDefault().post(new GoldChangedEvent(2, it.gold));
+            EventBus.getDefault().post(new GoldChangedEvent(2, it.gold));
             WalletActivity.this.showGifts(it);
          }
       }), (Function1)null, false, 12, (Object)null);
@@ -324,7 +324,7 @@ public final class WalletActivity extends BaseViewModelHost<WalletViewModel> {
       Intrinsics.checkNotNullParameter(event, "event");
       ToastUtil.log("gold=" + event.gold + ",changeGold=" + event.changeGold + ",reason=" + event.reason);
       UserInfo.INSTANCE.setGold(event.gold);
-      EventBus2.getDefault().post(new GoldChangedEvent(2, event.gold));
+      EventBus.getDefault().post(new GoldChangedEvent(2, event.gold));
    }
 
    @Override

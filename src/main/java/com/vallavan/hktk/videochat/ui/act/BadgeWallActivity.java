@@ -17,9 +17,9 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.ConstructorMarker;
-import unnamed.IterableUtils;
-import unnamed.SystemBarStyler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows six VIP badges in a two-column grid (three rows). Badges 1 to N are enabled, where N is
@@ -38,7 +38,7 @@ public final class BadgeWallActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle bundle) {
-        SystemBarStyler.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .fitsSystemWindows(true)
@@ -63,7 +63,7 @@ public final class BadgeWallActivity extends BaseActivity {
         // items stays empty and the grid shows nothing.
         switch (currentBadge) {
             case 0: {
-                items.addAll(IterableUtils.asList(
+                items.addAll(CollectionsKt.asList(
                         R.drawable.ic_vip_1_badge_disable,
                         R.drawable.ic_vip_2_badge_disable,
                         R.drawable.ic_vip_3_badge_disable,
@@ -73,7 +73,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 1: {
-                items.addAll(IterableUtils.asList(
+                items.addAll(CollectionsKt.asList(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_disable,
                         R.drawable.ic_vip_3_badge_disable,
@@ -83,7 +83,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 2: {
-                items.addAll(IterableUtils.asList(
+                items.addAll(CollectionsKt.asList(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_disable,
@@ -93,7 +93,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 3: {
-                items.addAll(IterableUtils.asList(
+                items.addAll(CollectionsKt.asList(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,
@@ -103,7 +103,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 4: {
-                items.addAll(IterableUtils.asList(
+                items.addAll(CollectionsKt.asList(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,
@@ -113,7 +113,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 5: {
-                items.addAll(IterableUtils.asList(
+                items.addAll(CollectionsKt.asList(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,
@@ -123,7 +123,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 6: {
-                items.addAll(IterableUtils.asList(
+                items.addAll(CollectionsKt.asList(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,
@@ -147,14 +147,14 @@ public final class BadgeWallActivity extends BaseActivity {
     }
 
     /**
-     * Holds no members. The ConstructorMarker overload ignores its argument, which is why the
+     * Holds no members. The DefaultConstructorMarker overload ignores its argument, which is why the
      * static field can pass null.
      */
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

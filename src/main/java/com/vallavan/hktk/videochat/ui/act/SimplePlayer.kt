@@ -19,12 +19,12 @@ import com.vallavan.hktk.videochat.aop.login.LoginManager
 import com.vallavan.hktk.videochat.widgets.HeartImageView
 import com.vallavan.hktk.videochat.widgets.HeartStandardGSYVideoPlayer
 
-import unnamed.BarHideType
+import com.gyf.immersionbar.BarHide as BarHideType
 import unnamed.CdnConfig
 import unnamed.EventTracker
 import unnamed.ImageLoadManager
 import unnamed.ImageLoadOptions
-import unnamed.SystemBarHelper
+import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
 import unnamed.setOnViewClickListener
 
 class SimplePlayer : AppCompatActivity() {

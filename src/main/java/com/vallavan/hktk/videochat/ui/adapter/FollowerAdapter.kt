@@ -12,7 +12,7 @@ import unnamed.GifListener
 import unnamed.GifListenerAdapter
 import unnamed.ImageLoader2
 import unnamed.ImageRequest2
-import unnamed.ImageRequestManager
+import com.bumptech.glide.Glide as ImageRequestManager
 import unnamed.TextViewUtils
 import unnamed.clearImage
 import unnamed.llIIlIllIlllII

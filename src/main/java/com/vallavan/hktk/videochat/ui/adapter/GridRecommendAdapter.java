@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.model.response.UserListResponse;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -150,7 +150,7 @@ public final class GridRecommendAdapter extends
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -11,7 +11,7 @@ import com.vallavan.hktk.videochat.model.response.MatchHistoryResponse;
 import unnamed.AppConfig;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewUtils;
 
 /**
@@ -25,8 +25,8 @@ public final class MatchUserListAdapter extends BaseQuickAdapter<MatchHistoryRes
 
     @Override
     public void convert(BaseViewHolder helper, MatchHistoryResponse item) {
-        NullChecks.checkParameterNotNull(helper, "helper");
-        NullChecks.checkParameterNotNull(item, "data");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "data");
         // Forced visible on every bind because a recycled row keeps whatever visibility it last
         // had.
         helper.itemView.setVisibility(View.VISIBLE);

@@ -16,13 +16,13 @@ import com.vallavan.hktk.videochat.model.MessageListBean;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import unnamed.AnimatedWebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import unnamed.AppConfig;
 import unnamed.BadgeHelper;
 import unnamed.DeviceIdHelper;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.TextViewUtils;
 import unnamed.TimeFormatter;
 import unnamed.ViewExtKt;
@@ -141,7 +141,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
         if (!TextUtils.isEmpty(item.headbox)) {
             if (item.headbox.endsWith("webp")) {
                 WebpFrameDecoder decoder = new WebpFrameDecoder();
-                ImageRequestManager.with(mContext).load(item.headbox).decode(decoder).transcode(AnimatedWebpDrawable.class, new WebpTranscoder(decoder)).into((ImageView) helper.getView(R.id.img_msg_premium_bg));
+                Glide.with(mContext).load(item.headbox).decode(decoder).transcode(WebpDrawable.class, new WebpTranscoder(decoder)).into((ImageView) helper.getView(R.id.img_msg_premium_bg));
             } else {
                 ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setMaxHeight(2).setSource(item.headbox)
                         .setTarget((ImageView) helper.getView(R.id.img_msg_premium_bg)).build());

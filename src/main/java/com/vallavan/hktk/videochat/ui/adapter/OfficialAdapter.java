@@ -10,7 +10,7 @@ import com.vallavan.hktk.videochat.model.response.OfficialResponse;
 
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds OfficialResponse notices to item_list_official rows.
@@ -22,8 +22,8 @@ public final class OfficialAdapter extends BaseQuickAdapter<OfficialResponse, Ba
 
     @Override
     public void convert(BaseViewHolder helper, OfficialResponse item) {
-        NullChecks.checkParameterNotNull(helper, "helper");
-        NullChecks.checkParameterNotNull(item, "data");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "data");
 
         // The preview is visible only when the item has a URL, while the image loaded into it
         // comes from getPicture().

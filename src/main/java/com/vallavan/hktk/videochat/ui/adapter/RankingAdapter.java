@@ -15,14 +15,14 @@ import java.util.Locale;
 
 import unnamed.AppConfig;
 import unnamed.WebpDecodeOptions;
-import unnamed.ImageRequestManager;
-import unnamed.Intrinsics;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewExtKt;
 import unnamed.DurationFormat;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.WebpRequestListener;
 import unnamed.ImageRequest2;
-import unnamed.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import unnamed.ImageLoader2;
 import unnamed.TextViewUtils;
 
@@ -121,7 +121,7 @@ public final class RankingAdapter extends BaseQuickAdapter<RankResponse.RankBean
             if (StringsKt.endsWith$default(str2, "webp", false, 2, null)) {
                 // The same options instance goes to both the request and its listener.
                 WebpDecodeOptions decodeOptions = new WebpDecodeOptions();
-                ImageRequestManager.with(mContext)
+                Glide.with(mContext)
                         .load(data.headbox)
                         .setDecodeOptions(decodeOptions)
                         .asWithListener(WebpDrawable.class, new WebpRequestListener(decodeOptions))

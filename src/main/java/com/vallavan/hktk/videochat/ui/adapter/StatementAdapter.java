@@ -10,7 +10,7 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.StatementResponse;
 import com.vallavan.hktk.videochat.widgets.AutoLinkStyleTextView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewUtils;
 
 public final class StatementAdapter extends BaseQuickAdapter<StatementResponse, BaseViewHolder> {

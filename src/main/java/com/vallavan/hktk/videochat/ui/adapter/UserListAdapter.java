@@ -10,7 +10,7 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
 import unnamed.AppConfig;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ImageRequest2;
 import unnamed.ImageLoader2;

@@ -18,11 +18,11 @@ import com.vallavan.hktk.videochat.model.RoomMsgItem;
 import java.util.List;
 
 import unnamed.ProfileConfig;
-import unnamed.Transition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.Analytics;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ImageRequest2;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.BitmapSpan;
 import unnamed.ImageLoader2;
 
@@ -72,11 +72,11 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
         // it.
         setOnClick(holder.getView(R.id.click_to_translate), view -> {
             startTranslate(holder, item);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         setOnClick(holder.getView(R.id.fail_to_identify), view -> {
             startTranslate(holder, item);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         });
         // Precedence is translated text, then failure, then loading or the prompt. A stored result
         // always wins, even if a failure flag is also set.
@@ -146,7 +146,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                             new ImageRequest2.Builder()
                                     .setSource(item.getGicon())
                                     .setQuality()
-                                    .setBitmapTransform(new ImageTarget<Bitmap>() {
+                                    .setBitmapTransform(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             SpannableString spannableString = new SpannableString(item.getContent());
@@ -180,7 +180,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                             new ImageRequest2.Builder()
                                     .setSource(item.getGicon())
                                     .setQuality()
-                                    .setBitmapTransform(new ImageTarget<Bitmap>() {
+                                    .setBitmapTransform(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             SpannableString spannableString = new SpannableString(item.getContent());

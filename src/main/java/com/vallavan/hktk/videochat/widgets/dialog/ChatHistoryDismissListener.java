@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.model.response.ChatHistoryData;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 /**
  * Click listener that passes the chat history's mid to a callback and closes the dialog; repeated
@@ -93,7 +93,7 @@ public class ChatHistoryDismissListener implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", ChatHistoryDismissListener.class);
+        Factory factory = new Factory("DialogFactory.java", ChatHistoryDismissListener.class);
         // The @SingleClick check reads this signature, so the method it names decides that branch.
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$37",
@@ -103,7 +103,7 @@ public class ChatHistoryDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // v is the join point's only argument, which findClickedView searches.
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         onClickAroundAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

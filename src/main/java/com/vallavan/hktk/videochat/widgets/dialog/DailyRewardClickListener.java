@@ -13,12 +13,12 @@ import com.vallavan.hktk.videochat.mvvm.daily.DailyRewardActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.SingleClick;
-import unnamed.Signature;
+import org.aspectj.lang.Signature;
 
 /**
  * 每日奖励点击监听
@@ -42,9 +42,9 @@ public class DailyRewardClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DailyRewardClickListener.class);
-        Signature sig = factory.makeMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$38", "android.view.View", "v", "", "void");
-        JoinPoint.StaticPart sp = factory.makeStaticPart("method-execution", sig, 1224);
+        Factory factory = new Factory("DialogFactory.java", DailyRewardClickListener.class);
+        Signature sig = factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$38", "android.view.View", "v", "", "void");
+        JoinPoint.StaticPart sp = factory.makeSJP("method-execution", sig, 1224);
         joinPoint = sp;
     }
     /**
@@ -58,9 +58,9 @@ public class DailyRewardClickListener implements View.OnClickListener {
             return;
         }
         try {
-            Signature jpSignature = proceedingJoinPoint.lllIlllIIIIlllI();
+            Signature jpSignature = proceedingJoinPoint.getSignature();
             if (jpSignature instanceof MethodSignature) {
-                Method method = ((MethodSignature) jpSignature).lllIlllIIIIlllI();
+                Method method = ((MethodSignature) jpSignature).getMethod();
                 boolean isAnnotationPresent = false;
                 if (method != null) {
                     // 判断方法上有么有包含SingleClick注解
@@ -71,7 +71,7 @@ public class DailyRewardClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.IlIlllIIIlI());
+            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 openDailyReward(listener, v, proceedingJoinPoint);
                 return;
@@ -112,7 +112,7 @@ public class DailyRewardClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        JoinPoint JoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, DailyRewardClickListener.this, DailyRewardClickListener.this, v);
+        JoinPoint JoinPoint = Factory.makeJP(joinPoint, DailyRewardClickListener.this, DailyRewardClickListener.this, v);
         aroundOnClick(DailyRewardClickListener.this, v, JoinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) JoinPoint);
     }
 }

@@ -12,13 +12,13 @@ import com.vallavan.hktk.videochat.aop.login.LoginManager;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.Analytics;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 class DialogFactory$11 implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickStaticPart;
@@ -39,9 +39,9 @@ class DialogFactory$11 implements View.OnClickListener {
 
     // 创建 onClick 切点的静态信息
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$11.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$11",
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$11.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$11",
                         "android.view.View", "v", "", "void"), 360);
     }
 
@@ -49,7 +49,7 @@ class DialogFactory$11 implements View.OnClickListener {
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         // The cast assumes the factory returns a ProceedingJoinPoint. It is outside the try, so a
         // failure here escapes onClick.
         onClick_aroundBody$advice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

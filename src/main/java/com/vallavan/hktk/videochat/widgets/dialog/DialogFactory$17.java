@@ -10,12 +10,12 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 class  DialogFactory$17  implements View.OnClickListener {
 
@@ -38,9 +38,9 @@ class  DialogFactory$17  implements View.OnClickListener {
 
     // 创建 onClick 切点的静态信息
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$17.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$17",
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$17.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$17",
                         "android.view.View", "v", "", "void"), 548);
     }
 
@@ -48,7 +48,7 @@ class  DialogFactory$17  implements View.OnClickListener {
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         // The cast assumes the factory returns a ProceedingJoinPoint. It sits outside the try, so
         // a failure escapes onClick.
         onClick_aroundBody$advice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

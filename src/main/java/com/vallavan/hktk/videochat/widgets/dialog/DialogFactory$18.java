@@ -10,12 +10,12 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 class DialogFactory$18 implements View.OnClickListener {
 
@@ -32,9 +32,9 @@ class DialogFactory$18 implements View.OnClickListener {
 
     // 创建 onClick 切点的静态信息
     public static void initStaticParts() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$18.class);
-        onClickStaticPart = factory.createStaticPart("method-execution",
-                factory.createMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$18",
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$18.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$18",
                         "android.view.View", "v", "", "void"), 577);
     }
 
@@ -42,7 +42,7 @@ class DialogFactory$18 implements View.OnClickListener {
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.createJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         // The cast assumes the factory returns a ProceedingJoinPoint. It is outside the try, so a
         // failure escapes onClick.
         onClick_aroundBody$advice(this, view, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);

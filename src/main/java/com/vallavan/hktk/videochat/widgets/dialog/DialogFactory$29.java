@@ -9,11 +9,11 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 import java.lang.reflect.Method;
 
 import unnamed.ChoiceDialog;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.MethodSignature;
-import unnamed.ProceedingJoinPoint;
-import unnamed.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import unnamed.SingleClick;
 
 /**
@@ -38,14 +38,14 @@ class DialogFactory$29 implements android.view.View.OnClickListener {
     }
 
     public static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$29.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$29", "android.view.View", "v", "", "void"), 915);
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$29.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$29", "android.view.View", "v", "", "void"), 915);
     }
 
     @SingleClick
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         checkSingleClickAndRun(this, view, joinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) joinPoint);
     }
 

@@ -13,11 +13,11 @@ import com.vallavan.hktk.videochat.mvvm.reply.AutoReplyActivity;
 import java.lang.reflect.Method;
 
 import unnamed.EventTracker;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.MethodSignature;
-import unnamed.ProceedingJoinPoint;
-import unnamed.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import unnamed.SingleClick;
 
 /**
@@ -40,14 +40,14 @@ class DialogFactory$31 implements android.view.View.OnClickListener {
     }
 
     public static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$31.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$31", "android.view.View", "v", "", "void"), 980);
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$31.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$31", "android.view.View", "v", "", "void"), 980);
     }
 
     @SingleClick
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         checkSingleClickAndRun(this, view, joinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) joinPoint);
     }
 

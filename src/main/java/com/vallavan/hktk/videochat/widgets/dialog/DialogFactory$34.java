@@ -11,11 +11,11 @@ import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.MethodSignature;
-import unnamed.ProceedingJoinPoint;
-import unnamed.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import unnamed.SingleClick;
 
 /**
@@ -37,14 +37,14 @@ class DialogFactory$34 implements android.view.View.OnClickListener {
     }
 
     public static void initStaticPart() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$34.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$34", "android.view.View", "v", "", "void"), 1084);
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$34.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$34", "android.view.View", "v", "", "void"), 1084);
     }
 
     @SingleClick
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         checkSingleClickAndRun(this, view, joinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) joinPoint);
     }
 

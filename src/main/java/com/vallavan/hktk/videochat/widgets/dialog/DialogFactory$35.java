@@ -10,12 +10,12 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 class DialogFactory$35 implements View.OnClickListener {
     /**
@@ -38,7 +38,7 @@ class DialogFactory$35 implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$35.class);
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$35.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$35", "android.view.View", "v", "", "void"), 1112);
     }
 
@@ -93,7 +93,7 @@ class DialogFactory$35 implements View.OnClickListener {
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJP(joinPoint, this, this, view);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         guardSingleClick(this, view, clickJoinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) clickJoinPoint);
     }
 }

@@ -13,12 +13,12 @@ import com.vallavan.hktk.videochat.mvvm.store.StoreActivity;
 import java.lang.reflect.Method;
 
 import unnamed.Analytics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 class DialogFactory$8 implements View.OnClickListener {
     /**
@@ -41,7 +41,7 @@ class DialogFactory$8 implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DialogFactory$8.class);
+        Factory factory = new Factory("DialogFactory.java", DialogFactory$8.class);
         joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$8", "android.view.View", "v", "", "void"), 265);
     }
 
@@ -97,7 +97,7 @@ class DialogFactory$8 implements View.OnClickListener {
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint clickJoinPoint = JoinPointFactory.makeJP(joinPoint, this, this, view);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         guardSingleClick(this, view, clickJoinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) clickJoinPoint);
     }
 }

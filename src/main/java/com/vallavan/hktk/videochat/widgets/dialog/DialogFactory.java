@@ -66,7 +66,7 @@ import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
 import unnamed.ImClientManager;
 import unnamed.TextViewUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtKt;
 
 /**

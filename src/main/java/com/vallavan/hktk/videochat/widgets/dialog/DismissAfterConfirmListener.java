@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.model.response.SystemNotificationData;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.JoinPoint;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 /**
  * 点击后回调通知的mid并关闭对话框
@@ -40,7 +40,7 @@ public class DismissAfterConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 经由单击切面处理，防止快速重复点击
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         // The same join point is passed twice, once cast to ProceedingJoinPoint; if it were not
         // one, the cast would throw before any click check runs.
         handleSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
@@ -48,8 +48,8 @@ public class DismissAfterConfirmListener implements View.OnClickListener {
 
     public static JoinPoint.StaticPart onClickStaticPart;
     public static void initJoinPoints(){
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java",DismissAfterConfirmListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$39","android.view.View","v","","void"),1260);
+        Factory factory = new Factory("DialogFactory.java",DismissAfterConfirmListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$39","android.view.View","v","","void"),1260);
     }
     static {
         // Runs once when the class loads, so onClickStaticPart is set before the first onClick

@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 /**
  * Dismisses the dialog and may finish the activity, with the same per-view click throttling.
@@ -95,7 +95,7 @@ public class DismissAndFinishAltListener implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DismissAndFinishAltListener.class);
+        Factory factory = new Factory("DialogFactory.java", DismissAndFinishAltListener.class);
         // The @SingleClick branch depends on the method named in this signature.
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$2",
@@ -104,7 +104,7 @@ public class DismissAndFinishAltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         onClickAroundAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 

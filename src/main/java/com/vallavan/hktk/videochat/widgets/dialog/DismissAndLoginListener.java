@@ -12,12 +12,12 @@ import com.vallavan.hktk.videochat.aop.login.LoginManager;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 /**
  * Dismisses the dialog, then hands the activity to LoginManager; repeated taps are filtered per
@@ -94,7 +94,7 @@ public class DismissAndLoginListener implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DismissAndLoginListener.class);
+        Factory factory = new Factory("DialogFactory.java", DismissAndLoginListener.class);
         // The @SingleClick check reads the method described by this signature.
         onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$1",
@@ -103,7 +103,7 @@ public class DismissAndLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         onClickAroundAdvice(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

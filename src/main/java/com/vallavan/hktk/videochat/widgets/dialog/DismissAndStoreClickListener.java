@@ -12,12 +12,12 @@ import com.vallavan.hktk.videochat.aop.login.LoginManager;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.SingleClick;
-import unnamed.Signature;
+import org.aspectj.lang.Signature;
 
 /**
  * 关闭弹框并跳转应用市场
@@ -37,9 +37,9 @@ public class DismissAndStoreClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", DismissAndStoreClickListener.class);
-        Signature sig = factory.makeMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$3", "android.view.View", "v", "", "void");
-        JoinPoint.StaticPart sp = factory.makeStaticPart("method-execution", sig, 155);
+        Factory factory = new Factory("DialogFactory.java", DismissAndStoreClickListener.class);
+        Signature sig = factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$3", "android.view.View", "v", "", "void");
+        JoinPoint.StaticPart sp = factory.makeSJP("method-execution", sig, 155);
         joinPoint = sp;
     }
     /**
@@ -54,9 +54,9 @@ public class DismissAndStoreClickListener implements View.OnClickListener {
             return;
         }
         try {
-            Signature jpSignature = proceedingJoinPoint.lllIlllIIIIlllI();
+            Signature jpSignature = proceedingJoinPoint.getSignature();
             if (jpSignature instanceof MethodSignature) {
-                Method method = ((MethodSignature) jpSignature).lllIlllIIIIlllI();
+                Method method = ((MethodSignature) jpSignature).getMethod();
                 boolean isAnnotationPresent = false;
                 if (method != null) {
                     // 判断方法上有么有包含SingleClick注解
@@ -67,7 +67,7 @@ public class DismissAndStoreClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.IlIlllIIIlI());
+            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 dismissAndOpenStore(listener, v, proceedingJoinPoint);
                 return;
@@ -108,7 +108,7 @@ public class DismissAndStoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click gets a new join point with this listener as both this and target. The cast
         // needs that object to also be a ProceedingJoinPoint.
-        JoinPoint JoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, DismissAndStoreClickListener.this, DismissAndStoreClickListener.this, v);
+        JoinPoint JoinPoint = Factory.makeJP(joinPoint, DismissAndStoreClickListener.this, DismissAndStoreClickListener.this, v);
         aroundOnClick(DismissAndStoreClickListener.this, v, JoinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) JoinPoint);
     }
 }

@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.SingleClick;
-import unnamed.Signature;
+import org.aspectj.lang.Signature;
 
 /**
  * 升级 Premium 点击监听(带入 activity 参数)
@@ -36,9 +36,9 @@ public class PremiumUpgradeAltClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", PremiumUpgradeAltClickListener.class);
-        Signature sig = factory.makeMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$15", "android.view.View", "v1", "", "void");
-        JoinPoint.StaticPart sp = factory.makeStaticPart("method-execution", sig, 494);
+        Factory factory = new Factory("DialogFactory.java", PremiumUpgradeAltClickListener.class);
+        Signature sig = factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$15", "android.view.View", "v1", "", "void");
+        JoinPoint.StaticPart sp = factory.makeSJP("method-execution", sig, 494);
         joinPoint = sp;
     }
     /**
@@ -52,9 +52,9 @@ public class PremiumUpgradeAltClickListener implements View.OnClickListener {
             return;
         }
         try {
-            Signature jpSignature = proceedingJoinPoint.lllIlllIIIIlllI();
+            Signature jpSignature = proceedingJoinPoint.getSignature();
             if (jpSignature instanceof MethodSignature) {
-                Method method = ((MethodSignature) jpSignature).lllIlllIIIIlllI();
+                Method method = ((MethodSignature) jpSignature).getMethod();
                 boolean isAnnotationPresent = false;
                 if (method != null) {
                     // 判断方法上有么有包含SingleClick注解
@@ -65,7 +65,7 @@ public class PremiumUpgradeAltClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.IlIlllIIIlI());
+            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 openPremiumMember(listener, v1, proceedingJoinPoint);
                 return;
@@ -106,7 +106,7 @@ public class PremiumUpgradeAltClickListener implements View.OnClickListener {
     public void onClick(View v1) {
         // The static part is combined with this listener and v1 into a new join point for each
         // click.
-        JoinPoint JoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, PremiumUpgradeAltClickListener.this, PremiumUpgradeAltClickListener.this, v1);
+        JoinPoint JoinPoint = Factory.makeJP(joinPoint, PremiumUpgradeAltClickListener.this, PremiumUpgradeAltClickListener.this, v1);
         aroundOnClick(PremiumUpgradeAltClickListener.this, v1, JoinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) JoinPoint);
     }
 }

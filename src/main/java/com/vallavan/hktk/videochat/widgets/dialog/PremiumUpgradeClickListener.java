@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.SingleClick;
-import unnamed.Signature;
+import org.aspectj.lang.Signature;
 
 /**
  * Premium 升级点击监听 (activity类型)
@@ -38,9 +38,9 @@ public class PremiumUpgradeClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", PremiumUpgradeClickListener.class);
-        Signature sig = factory.makeMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$16", "android.view.View", "v1", "", "void");
-        JoinPoint.StaticPart sp = factory.makeStaticPart("method-execution", sig, 510);
+        Factory factory = new Factory("DialogFactory.java", PremiumUpgradeClickListener.class);
+        Signature sig = factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$16", "android.view.View", "v1", "", "void");
+        JoinPoint.StaticPart sp = factory.makeSJP("method-execution", sig, 510);
         joinPoint = sp;
     }
     /**
@@ -54,9 +54,9 @@ public class PremiumUpgradeClickListener implements View.OnClickListener {
             return;
         }
         try {
-            Signature jpSignature = proceedingJoinPoint.lllIlllIIIIlllI();
+            Signature jpSignature = proceedingJoinPoint.getSignature();
             if (jpSignature instanceof MethodSignature) {
-                Method method = ((MethodSignature) jpSignature).lllIlllIIIIlllI();
+                Method method = ((MethodSignature) jpSignature).getMethod();
                 boolean isAnnotationPresent = false;
                 if (method != null) {
                     // 判断方法上有么有包含SingleClick注解
@@ -69,7 +69,7 @@ public class PremiumUpgradeClickListener implements View.OnClickListener {
             }
             // The view comes from IlIlllIIIlI() of the join point. Without one, the click is never
             // throttled.
-            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.IlIlllIIIlI());
+            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 openPremiumMember(listener, v, proceedingJoinPoint);
                 return;
@@ -107,7 +107,7 @@ public class PremiumUpgradeClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v1) {
-        JoinPoint JoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, PremiumUpgradeClickListener.this, PremiumUpgradeClickListener.this, v1);
+        JoinPoint JoinPoint = Factory.makeJP(joinPoint, PremiumUpgradeClickListener.this, PremiumUpgradeClickListener.this, v1);
         aroundOnClick(PremiumUpgradeClickListener.this, v1, JoinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) JoinPoint);
     }
 }

@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.JoinPoint;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 /**
  * description ： 点击跳转会员页面的监听器
@@ -35,14 +35,14 @@ public class PremiumUpgradeClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 经由单击切面处理，防止快速重复点击
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         handleSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public static JoinPoint.StaticPart onClickStaticPart;
     public static void initJoinPoints(){
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java",PremiumUpgradeClickListener2.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$12","android.view.View","v","","void"),447);
+        Factory factory = new Factory("DialogFactory.java",PremiumUpgradeClickListener2.class);
+        onClickStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$12","android.view.View","v","","void"),447);
     }
     static {
         // Sets onClickStaticPart once at class load, before any onClick can use it.

@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.SingleClick;
-import unnamed.JoinPoint;
-import unnamed.MethodSignature;
-import unnamed.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.Signature;
 
 /**
  * description ： 点击跳转会员页面的监听器
@@ -35,14 +35,14 @@ public class PremiumUpgradeDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 经由单击切面处理，防止快速重复点击
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         handleSingleClick(this, v, joinPoint, SingleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     public static JoinPoint.StaticPart onClickStaticPart;
     public static void initJoinPoints(){
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java",PremiumUpgradeDialogClickListener.class);
-        onClickStaticPart = factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","onClick","com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$13","android.view.View","v","","void"),462);
+        Factory factory = new Factory("DialogFactory.java",PremiumUpgradeDialogClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$13","android.view.View","v","","void"),462);
     }
     static {
         // Runs at class load so onClickStaticPart exists before the first click.

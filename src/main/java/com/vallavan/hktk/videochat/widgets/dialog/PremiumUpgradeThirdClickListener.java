@@ -11,12 +11,12 @@ import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.ProceedingJoinPoint;
-import unnamed.MethodSignature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.SingleClick;
-import unnamed.Signature;
+import org.aspectj.lang.Signature;
 
 /**
  * 升级 Premium 点击监听(带入 activity 参数)
@@ -38,9 +38,9 @@ public class PremiumUpgradeThirdClickListener implements View.OnClickListener {
     }
 
     public static void initJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("DialogFactory.java", PremiumUpgradeThirdClickListener.class);
-        Signature sig = factory.makeMethodSignature("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$14", "android.view.View", "v", "", "void");
-        JoinPoint.StaticPart sp = factory.makeStaticPart("method-execution", sig, 478);
+        Factory factory = new Factory("DialogFactory.java", PremiumUpgradeThirdClickListener.class);
+        Signature sig = factory.makeMethodSig("1", "onClick", "com.vallavan.hktk.videochat.widgets.dialog.DialogFactory$14", "android.view.View", "v", "", "void");
+        JoinPoint.StaticPart sp = factory.makeSJP("method-execution", sig, 478);
         joinPoint = sp;
     }
 
@@ -54,9 +54,9 @@ public class PremiumUpgradeThirdClickListener implements View.OnClickListener {
             return;
         }
         try {
-            Signature jpSignature = proceedingJoinPoint.lllIlllIIIIlllI();
+            Signature jpSignature = proceedingJoinPoint.getSignature();
             if (jpSignature instanceof MethodSignature) {
-                Method method = ((MethodSignature) jpSignature).lllIlllIIIIlllI();
+                Method method = ((MethodSignature) jpSignature).getMethod();
                 boolean isAnnotationPresent = false;
                 if (method != null) {
                     isAnnotationPresent = method.isAnnotationPresent(SingleClick.class);
@@ -67,7 +67,7 @@ public class PremiumUpgradeThirdClickListener implements View.OnClickListener {
                 }
             }
             // The view is resolved from IlIlllIIIlI(). When none comes back, the guard is skipped.
-            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.IlIlllIIIlI());
+            View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 openPremiumMember(listener, v, proceedingJoinPoint);
                 return;
@@ -104,7 +104,7 @@ public class PremiumUpgradeThirdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click wraps this listener and v in a new join point, cast for aroundOnClick.
-        JoinPoint JoinPoint = JoinPointFactory.makeJoinPoint(joinPoint, PremiumUpgradeThirdClickListener.this, PremiumUpgradeThirdClickListener.this, v);
+        JoinPoint JoinPoint = Factory.makeJP(joinPoint, PremiumUpgradeThirdClickListener.this, PremiumUpgradeThirdClickListener.this, v);
         aroundOnClick(PremiumUpgradeThirdClickListener.this, v, JoinPoint, SingleClickAspect.getAspect(), (ProceedingJoinPoint) JoinPoint);
     }
 }

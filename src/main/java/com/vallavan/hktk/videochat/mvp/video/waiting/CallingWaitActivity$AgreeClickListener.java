@@ -8,11 +8,11 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import unnamed.Factory;
-import unnamed.JoinPoint;
-import unnamed.MethodSignature;
-import unnamed.ProceedingJoinPoint;
-import unnamed.Signature;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import unnamed.SingleClick;
 
 /**

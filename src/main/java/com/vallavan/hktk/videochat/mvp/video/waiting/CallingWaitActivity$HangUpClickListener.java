@@ -10,12 +10,12 @@ import java.lang.reflect.Method;
 
 import unnamed.AppConfig;
 import unnamed.Analytics;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ImClientManager;
-import unnamed.JoinPoint;
-import unnamed.MethodSignature;
-import unnamed.ProceedingJoinPoint;
-import unnamed.Signature;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
 import unnamed.SingleClick;
 
 /**

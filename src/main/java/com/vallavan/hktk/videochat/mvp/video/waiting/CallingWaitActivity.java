@@ -47,34 +47,34 @@ import unnamed.BaseVideoChatActivity;
 import unnamed.CallPresenter;
 import unnamed.CallWaitPresenter;
 import unnamed.CallWaitView;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Conversions;
 import unnamed.DensityUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.Ellipsizer;
 import unnamed.EmptyHolder2;
 import unnamed.EventBus;
-import unnamed.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.ImClientManager;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.JoinPoint;
+import org.aspectj.lang.JoinPoint;
 import unnamed.JsonUtils;
 import unnamed.LoginRequired;
-import unnamed.MethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.MissedCallNotifier;
 import unnamed.NameHolder;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PermissionCallback;
 import unnamed.PermissionConstants;
 import unnamed.PermissionUtils;
-import unnamed.ProceedingJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.RxTimer;
 import unnamed.SchedulerProvider2;
 import unnamed.StopMatchEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
-import unnamed.ToolbarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.VideoChatAgreeEvent;
 import unnamed.VideoChatStopEvent;
 import unnamed.ViewExtKt;
@@ -343,7 +343,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
 
     @Override
     public void initData() {
-        ToolbarUtils.with(this).setNavigationEnabled(true)
+        ImmersionBar.with(this).setNavigationEnabled(true)
                 .setStatusBarColor(true)
                 .init();
         otherUserBg = (ImageView) findViewById(R.id.other_user_bg);

@@ -39,10 +39,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppConfig;
 import unnamed.ActiveActivityHolder;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.CallPresenter;
 import unnamed.VideoChatAgreeEvent;
-import unnamed.ProceedingCallJoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import unnamed.PermissionConstants;
 import unnamed.AppLogger;
 import unnamed.ContinueMatchEvent;
@@ -50,7 +50,7 @@ import unnamed.Analytics;
 import unnamed.VideoCallPresenter;
 import unnamed.TimerUtils;
 import unnamed.CallWaitView;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.JsonUtils;
 import unnamed.NameHolder;
@@ -58,18 +58,18 @@ import unnamed.Ellipsizer;
 import unnamed.ProfileNavigator;
 import unnamed.BaseToolbarActivity;
 import unnamed.VideoChatStopEvent;
-import unnamed.BoxConversions;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.ValueConsumer;
-import unnamed.StatusBarStyler;
-import unnamed.CallJoinPoint;
+import com.gyf.immersionbar.ImmersionBar;
+import org.aspectj.lang.JoinPoint;
 import unnamed.LoginRequired;
 import unnamed.PermissionCallback;
-import unnamed.CallMethodSignature;
+import org.aspectj.lang.reflect.MethodSignature;
 import unnamed.BaseVideoChatActivity;
 import unnamed.EmptyHolder2;
 import unnamed.PermissionUtils;
 import unnamed.StopMatchEvent;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImClientManager;
 
 public class CallingWaitMatchActivity extends BaseToolbarActivity
@@ -200,7 +200,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
 
     @Override
     public void initData() {
-        StatusBarStyler.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).init();
         ripper1Image = findViewById(R.id.ripper1);
         ripper2View = findViewById(R.id.ripper2);
         connectStatusText = findViewById(R.id.connect_status);
@@ -231,7 +231,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
             @Override
             public void onComplete() {
                 AppLogger.debug("onEvent", "send ContinueMatchEvent=false");
-                EventBus2.getDefault().post(new ContinueMatchEvent());
+                EventBus.getDefault().post(new ContinueMatchEvent());
                 finish();
             }
         });
@@ -462,7 +462,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
                 finish();
                 return;
             }
-            EventBus2.getDefault().post(new NameHolder(chatMsg.aid));
+            EventBus.getDefault().post(new NameHolder(chatMsg.aid));
         }
         finish();
     }
@@ -566,7 +566,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         releaseRingtone();
         if (!matchRequested) {
             AppConfig.INSTANCE.setState(1);
-            EventBus2.getDefault().post(new StopMatchEvent());
+            EventBus.getDefault().post(new StopMatchEvent());
         }
         if (callPresenter != null) callPresenter.destroy();
     }
@@ -593,7 +593,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
                 }
             }
         }
-        EventBus2.getDefault().post(new EmptyHolder2());
+        EventBus.getDefault().post(new EmptyHolder2());
     }
 
     @Override
@@ -606,7 +606,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         // Back is ignored while waiting for the call.
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoChatAgree(VideoChatAgreeEvent event) {
         if (TextUtils.equals(event.cid, chatMsg.cid)) {
             // The peer's agree is ignored once this side or the server has cancelled.
@@ -626,7 +626,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoChatStop(VideoChatStopEvent event) {
         if (TextUtils.equals(event.cid, chatMsg.cid)) {
             isCancelled = true;
@@ -654,7 +654,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
      * as stale and reset to 1 before continuing.
      */
     public static final void doStartActivity(
-            Context context, VideoChatMsg chatMsg, boolean isVirtualCall, CallJoinPoint joinPoint) {
+            Context context, VideoChatMsg chatMsg, boolean isVirtualCall, JoinPoint joinPoint) {
         AppLogger.info("CallingWait", "current " + App.getInstance().getCurrentActivity() +
         ",state=" + AppConfig.INSTANCE.getState());
         if (AppConfig.INSTANCE.getState() >= 3) {
@@ -708,9 +708,9 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
      */
     @LoginRequired(userDefine = 1)
     public static void startActivity(Context context, VideoChatMsg chatMsg, boolean isVirtualCall) {
-        CallJoinPoint linkClosureAndJoinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, (Object) null, (Object) null, new Object[]{context, chatMsg, BoxConversions.booleanObject(isVirtualCall)});
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPointStaticPart, (Object) null, (Object) null, new Object[]{context, chatMsg, Conversions.booleanObject(isVirtualCall)});
         LoginCheckAspect loginCheckAspect = LoginCheckAspect.aspectOf();
-        checkLoginAndStart(context, chatMsg, isVirtualCall, linkClosureAndJoinPoint, loginCheckAspect, (ProceedingCallJoinPoint) linkClosureAndJoinPoint);
+        checkLoginAndStart(context, chatMsg, isVirtualCall, linkClosureAndJoinPoint, loginCheckAspect, (ProceedingJoinPoint) linkClosureAndJoinPoint);
     }
 
     static {
@@ -719,17 +719,17 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         initJoinPoints();
     }
 
-    public static CallJoinPoint.StaticInfo joinPointStaticPart;
+    public static JoinPoint.StaticInfo joinPointStaticPart;
 
     // Builds the join point used by the login check around startActivity.
     public static void initJoinPoints() {
-        JoinPointFactory Factory = new JoinPointFactory("CallingWaitMatchActivity.java", CallingWaitMatchActivity.class);
-        joinPointStaticPart = Factory.createMethodExecution("method-execution", Factory.makeMethodSignature("9",
+        Factory Factory = new Factory("CallingWaitMatchActivity.java", CallingWaitMatchActivity.class);
+        joinPointStaticPart = Factory.makeSJP("method-execution", Factory.makeMethodSig("9",
                 "startActivity", "com.vallavan.hktk.videochat.mvp.video.waiting.CallingWaitMatchActivity", "android.content.Context:com.vallavan.hktk.videochat.model.VideoChatMsg:boolean", "context:chatMsg:isVirtualCall", "", "void"), 127);
     }
 
-    public static final void checkLoginAndStart(Context context, VideoChatMsg chatMsg, boolean isVirtualCall, CallJoinPoint joinPoint, LoginCheckAspect aspectOf, ProceedingCallJoinPoint proceedingJoinPoint) {
-        CallMethodSignature methodSignature = (CallMethodSignature) proceedingJoinPoint.getSignature();
+    public static final void checkLoginAndStart(Context context, VideoChatMsg chatMsg, boolean isVirtualCall, JoinPoint joinPoint, LoginCheckAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+        MethodSignature methodSignature = (MethodSignature) proceedingJoinPoint.getSignature();
         if (methodSignature != null && methodSignature.getMethod() != null) {
             LoginRequired loginRequiredAnnotation = methodSignature.getMethod().getAnnotation(LoginRequired.class);
             if (loginRequiredAnnotation == null) {

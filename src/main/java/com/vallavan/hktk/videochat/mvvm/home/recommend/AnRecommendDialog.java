@@ -20,8 +20,8 @@ import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.DensityUtils;
 import unnamed.GridSpacingDecoration;
-import unnamed.IIllIIIlIlIlllI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.ranges.RangesKt.coerceAtMost;
+import kotlin.Unit;
 import unnamed.ImClientManager;
 import unnamed.ViewUtils;
 
@@ -40,7 +40,7 @@ public final class AnRecommendDialog extends BaseActivity {
 
         List<UserListResponse.SingleChatBean> beans =
                 getIntent().getParcelableArrayListExtra("data");
-        for (int i = 0; i < IIllIIIlIlIlllI.IlIlllIIIlI(maxShowCount, beans.size()); i++) {
+        for (int i = 0; i < coerceAtMost.IlIlllIIIlI(maxShowCount, beans.size()); i++) {
             UserListResponse.SingleChatBean bean = beans.get(i);
             bean.status = 1;
             // A lone entry gets itemType 1 here and a one-column grid below, so both size checks
@@ -53,7 +53,7 @@ public final class AnRecommendDialog extends BaseActivity {
         if (beans.size() == 1) {
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         }
-        mAdapter.setNewData(beans.subList(0, IIllIIIlIlIlllI.IlIlllIIIlI(maxShowCount, beans.size())));
+        mAdapter.setNewData(beans.subList(0, coerceAtMost.IlIlllIIIlI(maxShowCount, beans.size())));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AnRecommendDialog extends BaseActivity {
         ViewUtils.setClickListener(btnClose, v -> {
             Analytics.getInstance().trackEvent("match_host_recommend_dialog_close");
             finish();
-            return IlIllIlIlIIIl.lllIlllIIIIlllI;
+            return Unit.INSTANCE;
         });
 
         ViewUtils.setClickListener(btnCall, v -> {
@@ -99,7 +99,7 @@ public final class AnRecommendDialog extends BaseActivity {
 
             CallingWaitActivity.startActivity(AnRecommendDialog.this, videoChatMsg, false, "");
             finish();
-            return IlIllIlIlIIIl.lllIlllIIIIlllI;
+            return Unit.INSTANCE;
         });
 
         // Runs last, after the adapter and the two-column manager exist, so its one-column

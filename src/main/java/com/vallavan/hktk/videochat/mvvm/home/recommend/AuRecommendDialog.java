@@ -14,7 +14,7 @@ import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.DensityUtils;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.Unit;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
 import unnamed.PermissionCallback;
@@ -76,7 +76,7 @@ public final class AuRecommendDialog extends BaseActivity {
             // 重新匹配
             setResult(102);
             finish();
-            return IlIllIlIlIIIl.lllIlllIIIIlllI;
+            return Unit.INSTANCE;
         });
 
         headImageView = findViewById(R.id.head);
@@ -90,18 +90,18 @@ public final class AuRecommendDialog extends BaseActivity {
             Analytics.getInstance().trackEvent("match_user_recommend_dialog_close");
             setResult(100);
             finish();
-            return IlIllIlIlIIIl.lllIlllIIIIlllI;
+            return Unit.INSTANCE;
         });
 
         ViewUtils.setClickListener(btnCall, view -> {
             // Clicks do nothing while aid is null or empty. aid is read from the intent further
             // down, and clicks only arrive after initViews has returned.
             if (TextUtils.isEmpty(this.aid)) {
-                return IlIllIlIlIIIl.lllIlllIIIIlllI;
+                return Unit.INSTANCE;
             }
             Analytics.getInstance().trackEvent("match_user_recommend_dialog_call_click");
             requestPermissions();
-            return IlIllIlIlIIIl.lllIlllIIIIlllI;
+            return Unit.INSTANCE;
         });
 
         userName = getIntent().getStringExtra("name");

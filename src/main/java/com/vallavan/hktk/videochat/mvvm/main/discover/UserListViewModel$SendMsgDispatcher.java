@@ -1,9 +1,9 @@
 package com.vallavan.hktk.videochat.mvvm.main.discover;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Posts the loading state to sendMsgLiveData when the send request is subscribed. The disposable

@@ -12,20 +12,20 @@ import unnamed.AppConfig;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
 import unnamed.CheckLogin;
-import unnamed.Disposable;
-import unnamed.Factory;
-import unnamed.Function1;
-import unnamed.JoinPoint;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import io.reactivex.disposables.Disposable;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.functions.Function1;
+import org.aspectj.lang.JoinPoint;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ListResponse;
 import unnamed.ListTransformer;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ResponseErrorObserver;
 import unnamed.Resource2;
 import unnamed.SendHiMsgClosure;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Loads the discover list page by page and sends greeting messages, exposing the results and

@@ -7,26 +7,26 @@ import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
-import unnamed.IIIlIIlIIIllIl;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IIlIlllllIlllII;
-import unnamed.IIllIlIIlIIIIII;
-import unnamed.IlIIlIIIlllIllI;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JoinPointClosure;
 import unnamed.ListResponse;
 import unnamed.LoginRequired;
 import unnamed.Resource2;
 import unnamed.ResponseErrorObserver;
-import unnamed.lIIlllllllII;
-import unnamed.lIlllIIIlllIIIl;
-import unnamed.llllIllIlIllIII;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 关注列表
  */
 public final class FollowedListViewModel extends BaseViewModel2 {
-    public static lIlllIIIlllIIIl.lllIlllIIIIlllI fetchJoinPoint;
-    public final IIlIlllllIlllII liveData$delegate = IIllIlIIlIIIIII.lllIlllIIIIlllI(LiveDataFactory.INSTANCE);
+    public static JoinPoint.StaticPart fetchJoinPoint;
+    public final Lazy liveData$delegate = LazyKt.lazy(LiveDataFactory.INSTANCE);
     public int page;
 
     static {
@@ -34,10 +34,10 @@ public final class FollowedListViewModel extends BaseViewModel2 {
     }
 
     public static void initJoinPoints() {
-        IIIlIIlIIIllIl joinPointFactory = new IIIlIIlIIIllIl("FollowedListViewModel.kt", FollowedListViewModel.class);
+        Factory joinPointFactory = new Factory("FollowedListViewModel.kt", FollowedListViewModel.class);
         // The signature text must keep naming fetchFollowedList with its one boolean parameter, or
         // it describes a method that no longer exists.
-        fetchJoinPoint = joinPointFactory.IlIIIIllllIlIll("method-execution", joinPointFactory.IllIlIIlIIll("11", "fetchFollowedList", "com.vallavan.hktk.videochat.mvvm.main.followings.FollowedListViewModel", "boolean", "isRefresh", "", "void"), 27);
+        fetchJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("11", "fetchFollowedList", "com.vallavan.hktk.videochat.mvvm.main.followings.FollowedListViewModel", "boolean", "isRefresh", "", "void"), 27);
     }
 
     public final MutableLiveData<Resource2<ListResponse<UserListResponse.SingleChatBean>>> getLiveData() {
@@ -50,15 +50,15 @@ public final class FollowedListViewModel extends BaseViewModel2 {
         try {
             // The fetch does not run here. The call, its flag and this join point are wrapped and
             // handed to LoginCheckAspect.checkLogin.
-            lIlllIIIlllIIIl makeJoinPoint = IIIlIIlIIIllIl.IlIlllIIIlI(fetchJoinPoint, this, this, lIIlllllllII.lllIlllIIIIlllI(z));
+            JoinPoint makeJoinPoint = Factory.makeJP(fetchJoinPoint, this, this, Conversions.booleanObject(z));
             LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
-            aspectOf.checkLogin(new JoinPointClosure(new Object[]{this, lIIlllllllII.lllIlllIIIIlllI(z), makeJoinPoint}).lllllIllIIIIIll(69648));
+            aspectOf.checkLogin(new JoinPointClosure(new Object[]{this, Conversions.booleanObject(z), makeJoinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
     }
 
-    public static final void fetchFollowedList_aroundBody0(FollowedListViewModel followedListViewModel, boolean z, lIlllIIIlllIIIl joinPoint) {
+    public static final void fetchFollowedList_aroundBody0(FollowedListViewModel followedListViewModel, boolean z, JoinPoint joinPoint) {
         // A refresh restarts at page 1. Otherwise the next page is asked for, so page 3 becomes 4.
         // Because page starts at 0, a first non-refresh call also asks for page 1.
         int i = 1;
@@ -66,18 +66,18 @@ public final class FollowedListViewModel extends BaseViewModel2 {
             i = 1 + followedListViewModel.page;
         }
         followedListViewModel.page = i;
-        IIlIIlIllllIIlI refreshCallback = new RefreshCallback(followedListViewModel);
+        Function1 refreshCallback = new RefreshCallback(followedListViewModel);
         // The page is read after it is updated. Loading is posted on subscribe, and both success
         // and failure land in the same liveData.
-        llllIllIlIllIII subscribe = ApiRepository.INSTANCE.getFollowerList(followedListViewModel.page)
+        Disposable subscribe = ApiRepository.INSTANCE.getFollowerList(followedListViewModel.page)
                 .doOnSubscribe(obj -> invokeCallback(refreshCallback, obj))
                 .subscribe(obj -> onResult(z, followedListViewModel, obj), new ResponseErrorObserver(followedListViewModel.getLiveData()));
-        IlIIlIIIlllIllI.IlIIIIIIIIIIIlI(subscribe, "@CheckLogin\n    fun fetc\u2026iveData))\n        )\n    }");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "@CheckLogin\n    fun fetc\u2026iveData))\n        )\n    }");
         followedListViewModel.addDisposable(subscribe);
     }
 
-    public static final void invokeCallback(IIlIIlIllllIIlI function, Object obj) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(function, "$tmp0");
+    public static final void invokeCallback(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(obj);
     }
 
@@ -87,12 +87,12 @@ public final class FollowedListViewModel extends BaseViewModel2 {
     }
 
     public static final void onResult(boolean z, FollowedListViewModel followedListViewModel, ListResponse listResponse) {
-        IlIIlIIIlllIllI.lIIIllIIIlIlIl(followedListViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(followedListViewModel, "this$0");
         // This marks whether the page came from a refresh, so observers of liveData can tell it
         // from an appended page.
         listResponse.setRefresh(z);
         MutableLiveData<Resource2<ListResponse<UserListResponse.SingleChatBean>>> liveData = followedListViewModel.getLiveData();
-        IlIIlIIIlllIllI.IlIIIIIIIIIIIlI(listResponse, "it");
+        Intrinsics.checkNotNullExpressionValue(listResponse, "it");
         followedListViewModel.postSuccess(liveData, listResponse);
     }
 

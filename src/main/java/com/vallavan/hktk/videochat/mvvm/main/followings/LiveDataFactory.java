@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
-import unnamed.IIIIlIIIllIllll;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListResponse;
 import unnamed.Resource2;
-import unnamed.llIllIlIlIIIIl;
+import kotlin.jvm.functions.Function0;
 
-public final class LiveDataFactory extends IIIIlIIIllIllll<MutableLiveData<Resource2<ListResponse<UserListResponse.SingleChatBean>>>> implements llIllIlIlIIIIl<MutableLiveData<Resource2<ListResponse<UserListResponse.SingleChatBean>>>> {
+public final class LiveDataFactory extends Lambda<MutableLiveData<Resource2<ListResponse<UserListResponse.SingleChatBean>>>> implements Function0<MutableLiveData<Resource2<ListResponse<UserListResponse.SingleChatBean>>>> {
     /**
      * One shared instance is enough, since invoke keeps no state and returns a new, empty
      * MutableLiveData on every call.

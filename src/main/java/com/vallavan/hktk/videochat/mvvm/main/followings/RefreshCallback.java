@@ -1,11 +1,11 @@
 package com.vallavan.hktk.videochat.mvvm.main.followings;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIllIlIlIIIl;
-import unnamed.llllIllIlIllIII;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
 
-public final class RefreshCallback extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class RefreshCallback extends Lambda implements Function1 {
     public final FollowedListViewModel $this_fetchFollowedList;
 
     public RefreshCallback(FollowedListViewModel followedListViewModel) {
@@ -15,16 +15,16 @@ public final class RefreshCallback extends IIIIlIIIllIllll implements IIlIIlIlll
 
     @Override
     public Object invoke(Object disposable) {
-        accept((llllIllIlIllIII) disposable);
+        accept((Disposable) disposable);
         // invokeCallback discards this value.
-        return IlIllIlIlIIIl.lllIlllIIIIlllI;
+        return Unit.INSTANCE;
     }
 
     /**
      * The disposable is ignored. Subscribing only posts the loading state to the view model's
      * liveData.
      */
-    public final void accept(llllIllIlIllIII disposable) {
+    public final void accept(Disposable disposable) {
         FollowedListViewModel.access$postRefresh(this.$this_fetchFollowedList, this.$this_fetchFollowedList.getLiveData());
     }
 }

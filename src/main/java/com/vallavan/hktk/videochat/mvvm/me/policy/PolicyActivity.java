@@ -22,12 +22,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseViewModelHost;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -100,7 +100,7 @@ public final class PolicyActivity extends BaseViewModelHost<PolicyViewModel> {
         // only when the view exists.
         if (imageView != null) {
             // Closes the screen when the back button is tapped.
-            final class BackClickAction extends LambdaBase implements Function1 {
+            final class BackClickAction extends Lambda implements Function1 {
                 public BackClickAction() {
                     super(1);
                 }
@@ -199,7 +199,7 @@ public final class PolicyActivity extends BaseViewModelHost<PolicyViewModel> {
     @Override
     public void bindEvents() {
         // Fills the list once the policies arrive.
-        final class PolicyListObserver extends LambdaBase implements Function1 {
+        final class PolicyListObserver extends Lambda implements Function1 {
             public PolicyListObserver() {
                 super(1);
             }

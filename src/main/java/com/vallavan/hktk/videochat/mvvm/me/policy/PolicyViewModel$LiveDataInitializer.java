@@ -6,8 +6,8 @@ import com.vallavan.hktk.videochat.model.response.PolicyResponse;
 
 import java.util.List;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.Resource2;
  * returns a new, empty MutableLiveData, so view models never share one.
  */
 public final class PolicyViewModel$LiveDataInitializer
-        extends LambdaBase<MutableLiveData<Resource2<List<? extends PolicyResponse>>>>
+        extends Lambda<MutableLiveData<Resource2<List<? extends PolicyResponse>>>>
         implements Function0<MutableLiveData<Resource2<List<? extends PolicyResponse>>>> {
     public static final PolicyViewModel$LiveDataInitializer INSTANCE = new PolicyViewModel$LiveDataInitializer();
 

@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.mvvm.me.policy;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs when the request is subscribed, before any result or error. It hands the policy LiveData to
  * refreshLiveData at that moment.
  */
-public final class PolicyViewModel$SubscribeAction extends LambdaBase implements Function1 {
+public final class PolicyViewModel$SubscribeAction extends Lambda implements Function1 {
     public final PolicyViewModel $this_loadAction;
 
     public PolicyViewModel$SubscribeAction(PolicyViewModel policyViewModel) {

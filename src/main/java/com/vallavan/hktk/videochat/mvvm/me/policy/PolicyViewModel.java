@@ -10,13 +10,13 @@ import java.util.List;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
 import unnamed.CheckLogin;
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.Lazy;
-import unnamed.LazyUtils;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ProceedingClosure;
 import unnamed.Resource2;
 import unnamed.ResponseErrorObserver;
@@ -31,7 +31,7 @@ public final class PolicyViewModel extends BaseViewModel2 {
      * Created on the first getPolicyLiveData call. Later calls return the same instance, so
      * observers and posts share it.
      */
-    public final Lazy policyLiveData$delegate = LazyUtils.lazy(PolicyViewModel$LiveDataInitializer.INSTANCE);
+    public final Lazy policyLiveData$delegate = LazyKt.lazy(PolicyViewModel$LiveDataInitializer.INSTANCE);
 
     static {
         initJoinPoints();
@@ -67,8 +67,8 @@ public final class PolicyViewModel extends BaseViewModel2 {
      * return type here must match that method.
      */
     public static void initJoinPoints() {
-        JoinPointFactory factory;
-        fetchPolicyLanguageStaticPart = (factory = new JoinPointFactory("PolicyViewModel.kt", PolicyViewModel.class))
+        Factory factory;
+        fetchPolicyLanguageStaticPart = (factory = new Factory("PolicyViewModel.kt", PolicyViewModel.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("11", "fetchPolicyLanguage", "com.vallavan.hktk.videochat.mvvm.me.policy.PolicyViewModel",
                 "java.lang.String", "languageCode", "", "void"), 0);
@@ -82,7 +82,7 @@ public final class PolicyViewModel extends BaseViewModel2 {
     @CheckLogin
     public final void fetchPolicyLanguage(String str) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJP(fetchPolicyLanguageStaticPart, this, this, str);
+            JoinPoint joinPoint = Factory.makeJP(fetchPolicyLanguageStaticPart, this, this, str);
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             Object[] args = {this, str, joinPoint};
             // The closure carries {this, str, joinPoint}. The aspect decides whether

@@ -26,16 +26,16 @@ import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.BaseViewModelHost;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TimoVipViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
-import unnamed.lIllIllIIllIlI;
+import com.gyf.immersionbar.ImmersionBar;
 
 public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
    public static final TimoVipActivity.Companion Companion = new TimoVipActivity.Companion((DefaultConstructorMarker)null);
@@ -80,7 +80,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
 
    @Override
    public void initViews() {
-      lIllIllIIllIlI.IIIlIIIIlIlIIl(this).IIIIIlIlllIIll(true).IllIlllllIllI(true).IIIlIIlIIIlI(true).IIlIIIIIIIIllIl(R.color.white).lIlIllIllIlIII();
+      ImmersionBar.IIIlIIIIlIlIIl(this).IIIIIlIlllIIll(true).IllIlllllIllI(true).IIIlIIlIIIlI(true).IIlIIIIIIIIllIl(R.color.white).lIlIllIllIlIII();
       View foundView = this.findViewById(R.id.iv_back);
       Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_back)");
       this.backButton = (ImageView)foundView;
@@ -89,7 +89,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
          foundView = null;
       }
 
-      final class BackClickListener extends LambdaBase implements Function1 {
+      final class BackClickListener extends Lambda implements Function1 {
          public BackClickListener() {
             super(1);
          }
@@ -147,7 +147,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
          layout = null;
       }
 
-      final class GoldClickListener extends LambdaBase implements Function1 {
+      final class GoldClickListener extends Lambda implements Function1 {
          public GoldClickListener() {
             super(1);
          }
@@ -379,7 +379,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
 
    @Override
    public void bindEvents() {
-      final class RechargeRewardsObserver extends LambdaBase implements Function1 {
+      final class RechargeRewardsObserver extends Lambda implements Function1 {
          public RechargeRewardsObserver() {
             super(1);
          }
@@ -404,7 +404,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
       // and fourth parameters take their declared defaults and the null and false passed here are
       // ignored. Only the live data and the observer are really supplied.
       BaseViewModelHost.fetchData$default(this, ((TimoVipViewModel)this.getViewModel()).getRechargeRewardsData(), new RechargeRewardsObserver(), null, false, 12, null);
-      final class VipInfoObserver extends LambdaBase implements Function1 {
+      final class VipInfoObserver extends Lambda implements Function1 {
          public VipInfoObserver() {
             super(1);
          }

@@ -2,10 +2,9 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat
 
 import androidx.lifecycle.MutableLiveData
 import com.vallavan.hktk.videochat.model.BlockResultResponse
-import unnamed.LambdaBase
+import kotlin.jvm.internal.Lambda as LambdaBase
 import unnamed.Resource2
-import unnamed.ZeroArgFunction
-
+import kotlin.jvm.functions.Function0 as ZeroArgFunction
 object BlockResultLiveDataFactory :
     LambdaBase<MutableLiveData<Resource2<BlockResultResponse>>>(0),
     ZeroArgFunction<MutableLiveData<Resource2<BlockResultResponse>>> {

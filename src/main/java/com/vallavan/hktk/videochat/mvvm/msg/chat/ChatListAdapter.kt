@@ -21,11 +21,11 @@ import com.vallavan.hktk.videochat.model.response.TranslateTextResponse
 import com.vallavan.hktk.videochat.widgets.AutoLinkStyleTextView
 import unnamed.AppConfig
 import unnamed.Analytics
-import unnamed.BaseRequestOptions
+import com.bumptech.glide.request.BaseRequestOptions
 import unnamed.ImageLoader2
 import unnamed.ImageRequest2
-import unnamed.ImageRequestManager
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.Glide as ImageRequestManager
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import unnamed.TextViewUtils
 import unnamed.TimeFormatter
 import unnamed.VoicePlayer

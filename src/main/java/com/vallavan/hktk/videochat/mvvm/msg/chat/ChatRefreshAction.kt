@@ -1,7 +1,6 @@
 package com.vallavan.hktk.videochat.mvvm.msg.chat
 
-import unnamed.Disposable
-
+import io.reactivex.disposables.Disposable
 /**
  * Used as a Disposable callback; both entry points only repost chat history.
  */

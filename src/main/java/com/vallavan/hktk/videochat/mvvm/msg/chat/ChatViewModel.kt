@@ -452,8 +452,8 @@ class ChatViewModel : BaseViewModel() {
         for (observer in transferObservers) {
             // Every upload still tracked is cancelled when the ViewModel is cleared, so no
             // transfer outlives its screen.
-            S3Uploader.cancelTransfer(observer.lIIIllIIIlIlIl())
-            observer.IlIIlIlIllIlI()
+            S3Uploader.cancelTransfer(observer.getId())
+            observer.cleanTransferListener()
         }
     }
 }

@@ -3,30 +3,30 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat;
 import android.app.Dialog;
 import android.view.View;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IIllllIlll;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 
 /**
  * Click handler that dismisses the dialog held in dialogHolder. That dialog must be set before the
  * click arrives.
  */
-public final class DismissDialogAction extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
-   public final IIllllIlll<Dialog> dialogHolder;
+public final class DismissDialogAction extends Lambda implements Function1 {
+   public final ObjectRef<Dialog> dialogHolder;
 
-   public DismissDialogAction(IIllllIlll<Dialog> holder) {
+   public DismissDialogAction(ObjectRef<Dialog> holder) {
       super(1);
       this.dialogHolder = holder;
    }
 
    public final void dismissDialog(View it) {
-      dialogHolder.IlIlllIIIIIIl.dismiss();
+      dialogHolder.element.dismiss();
    }
    
    @Override
    public Object invoke(Object obj) {
       this.dismissDialog((View)obj);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

@@ -29,7 +29,7 @@ class ImageUploadTransferListener(private val observer: TransferObserver,
             // COMPLETED is the only handled state, so a failure or cancel reported here posts
             // nothing.
             TransferState.COMPLETED -> {
-                val path = "${fileObserver.IlIIIIIIIIIIIlI()}/${fileObserver.IllIlIIlIIll()}"
+                val path = "${fileObserver.getBucket()}/${fileObserver.getKey()}"
                 model.postLiveDataValue(model.uploadVideoData,
                         UploadVideoResponse(timestamp, path, 3))
                 // The message body is the uploaded path, typed as IMAGE and keyed by the same

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import unnamed.IIIllIlIIIlII;
-import unnamed.lIlllIlIlllllI;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Load target that puts the finished bitmap into imageView. The IlllllIIIllllll callback leaves
  * the view unchanged.
  */
-public final class ImageViewBitmapTarget extends lIlllIlIlllllI<Bitmap> {
+public final class ImageViewBitmapTarget extends ImageViewTarget<Bitmap> {
    public final ImageView imageView;
 
    public ImageViewBitmapTarget(ImageView imageView_) {
@@ -21,7 +21,7 @@ public final class ImageViewBitmapTarget extends lIlllIlIlllllI<Bitmap> {
 
    // Shows the loaded bitmap in the image view.
    @Override
-   public void IlIIIIllllIlIll(Bitmap resource, IIIllIlIIIlII<? super Bitmap> transition) {
+   public void IlIIIIllllIlIll(Bitmap resource, Transition<? super Bitmap> transition) {
       imageView.setImageBitmap(resource);
    }
 

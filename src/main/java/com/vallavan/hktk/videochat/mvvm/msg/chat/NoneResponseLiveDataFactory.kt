@@ -2,10 +2,9 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat
 
 import androidx.lifecycle.MutableLiveData
 import com.vallavan.hktk.videochat.http.model.NoneResponse
-import unnamed.LambdaBase
+import kotlin.jvm.internal.Lambda as LambdaBase
 import unnamed.Resource2
-import unnamed.ZeroArgFunction
-
+import kotlin.jvm.functions.Function0 as ZeroArgFunction
 object NoneResponseLiveDataFactory :
     LambdaBase<MutableLiveData<Resource2<NoneResponse>>>(0),
     ZeroArgFunction<MutableLiveData<Resource2<NoneResponse>>> {

@@ -2,15 +2,15 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Shared handler for responses that need no follow-up. Use INSTANCE, because it holds no state and
  * each call does nothing.
  */
-public final class NoopResponseAction extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class NoopResponseAction extends Lambda implements Function1 {
    public static final NoopResponseAction INSTANCE;
 
    public NoopResponseAction() {
@@ -29,6 +29,6 @@ public final class NoopResponseAction extends IIIIlIIIllIllll implements IIlIIlI
    @Override
    public Object invoke(Object obj) {
       handleResponse((NoneResponse) obj);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

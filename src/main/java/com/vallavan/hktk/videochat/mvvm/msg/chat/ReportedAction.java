@@ -3,16 +3,16 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat;
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.IIIIlIIIllIllll;
-import unnamed.IIlIIlIllllIIlI;
-import unnamed.IlIllIlIlIIIl;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import unnamed.ToastUtil;
 
 /**
  * Shared handler for a report response. The body is ignored and only the reported toast is shown,
  * so one INSTANCE serves every call.
  */
-public final class ReportedAction extends IIIIlIIIllIllll implements IIlIIlIllllIIlI {
+public final class ReportedAction extends Lambda implements Function1 {
    public static final ReportedAction INSTANCE;
 
    public ReportedAction() {
@@ -31,6 +31,6 @@ public final class ReportedAction extends IIIIlIIIllIllll implements IIlIIlIllll
    @Override
    public Object invoke(Object obj) {
       onReported((NoneResponse) obj);
-      return IlIllIlIlIIIl.lllIlllIIIIlllI;
+      return Unit.INSTANCE;
    }
 }

@@ -22,7 +22,7 @@ class UploadVideoTransferListener(
     // Only a COMPLETED state for observer's id sends the message; the URL itself is read from s2.
     if (id == observer.id && state === TransferState.COMPLETED) {
       //上传完毕，调用接口。
-      val imgUrl = s2.IlIIIIIIIIIIIlI() + "/" + s2.IllIlIIlIIll()
+      val imgUrl = s2.getBucket() + "/" + s2.getKey()
       // The upload result is posted before the message is sent, both stamped with l.
       chatViewModel.postLiveDataValue(chatViewModel.uploadVideoData, UploadVideoResponse(l, imgUrl, 3))
       val bean = SendTextBean()

@@ -1,7 +1,6 @@
 package com.vallavan.hktk.videochat.mvvm.msg.chat
 
-import unnamed.Disposable
-
+import io.reactivex.disposables.Disposable
 class UserInfoCallback(private val chatViewModel: ChatViewModel) : (Disposable?) -> Unit {
   /**
    * The Disposable is ignored, including null; every call posts userInfoData.

@@ -38,7 +38,7 @@ class VideoUploadTransferListener(private val observer: TransferObserver,
             }
             TransferState.COMPLETED -> {
                 // The uploaded file location is fileObserver's two values joined by a slash.
-                val path = "${fileObserver.IlIIIIIIIIIIIlI()}/${fileObserver.IllIlIIlIIll()}"
+                val path = "${fileObserver.getBucket()}/${fileObserver.getKey()}"
                 AppLogger.debug("path=$path")
                 model.postLiveDataValue(model.uploadVideoData,
                         UploadVideoResponse(timestamp, path, 3))

@@ -1,16 +1,16 @@
 package com.vallavan.hktk.videochat.mvvm.msg.customer;
 
-import unnamed.Disposable;
-import unnamed.Lambda;
-import unnamed.OneArgFunction;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Posts loading to chatHistoryLiveData when the history request is subscribed. It holds its view
  * model so it can reach that LiveData.
  */
 public final class ChatHistoryRefreshHandler extends Lambda
-        implements OneArgFunction {
+        implements Function1 {
     public final CustomerCareViewModel viewModel;
 
     public ChatHistoryRefreshHandler(CustomerCareViewModel customerCareViewModel) {

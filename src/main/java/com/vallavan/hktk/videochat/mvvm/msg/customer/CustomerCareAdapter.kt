@@ -25,8 +25,8 @@ import unnamed.AppConfig
 import unnamed.Analytics
 import unnamed.ImageLoader2
 import unnamed.ImageRequest2
-import unnamed.ImageRequestManager
-import unnamed.ImageRequestOptions
+import com.bumptech.glide.Glide as ImageRequestManager
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import unnamed.TextViewUtils
 import unnamed.TimeFormatter
 import unnamed.VoicePlayer

@@ -5,23 +5,23 @@ import androidx.lifecycle.MutableLiveData;
 import com.vallavan.hktk.videochat.aop.login.LoginCheckAspect;
 import com.vallavan.hktk.videochat.model.response.MessageResponse;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel2;
 import unnamed.Conversions;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FetchListClosure;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.LoginRequired;
 import unnamed.Resource2;
 import unnamed.ResponseErrorObserver;
-import unnamed.Unit;
-import unnamed.ZeroArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CustomerCareMessageViewModel extends BaseViewModel2 {
     public static JoinPoint.StaticPart ajc$tjp_0;
@@ -30,7 +30,7 @@ public final class CustomerCareMessageViewModel extends BaseViewModel2 {
      * Created lazily once, so the loading, success and error states of every page go to the same
      * LiveData.
      */
-    public final LazyValue messages$delegate = LazyKt.lazy(new ZeroArgFunction<MutableLiveData<Resource2<MessageResponse>>>() {
+    public final Lazy messages$delegate = LazyKt.lazy(new Function0<MutableLiveData<Resource2<MessageResponse>>>() {
         @Override
         public final MutableLiveData<Resource2<MessageResponse>> invoke() {
             return new MutableLiveData<>();
@@ -41,7 +41,7 @@ public final class CustomerCareMessageViewModel extends BaseViewModel2 {
     @LoginRequired
     public final void fetchList(boolean isRefresh) {
         try {
-            JoinPoint makeJP = JoinPointFactory.makeJP(ajc$tjp_0, this, this, Conversions.boxBoolean(isRefresh));
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, Conversions.boxBoolean(isRefresh));
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             FetchListClosure closure = new FetchListClosure(new Object[]{this, Conversions.boxBoolean(isRefresh), makeJP});
             // The aspect decides whether the closure proceeds into the method body.
@@ -88,7 +88,7 @@ public final class CustomerCareMessageViewModel extends BaseViewModel2 {
         }
         model.pageIndex = i;
         // Pages hold 10 messages each.
-        ApiCall call = ApiRepository.instance.getMessages(i, 10);
+        Observable call = ApiRepository.instance.getMessages(i, 10);
         final Function1 function1 = new Function1() {
             @Override
             public Object invoke(Object p1) {
@@ -118,7 +118,7 @@ public final class CustomerCareMessageViewModel extends BaseViewModel2 {
 
     // Builds the static join point for fetchList.
     public static void initJoinPoints() {
-        JoinPointFactory il = new JoinPointFactory("CustomerCareMessageViewModel.kt", CustomerCareMessageViewModel.class);
+        Factory il = new Factory("CustomerCareMessageViewModel.kt", CustomerCareMessageViewModel.class);
         ajc$tjp_0 = il.makeSJP("method-execution", il.makeMethodSig("11", "fetchList", "com.vallavan.hktk.videochat.mvvm.msg.customer.CustomerCareMessageViewModel", "boolean", "isRefresh", "", "void"), 30);
     }
 

@@ -34,24 +34,24 @@ import unnamed.BillingListener;
 import unnamed.ChatDatabase;
 import unnamed.CheckLogin;
 import unnamed.Conversions;
-import unnamed.Consumer;
-import unnamed.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import unnamed.ErrorConsumer;
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.JsonUtils;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyUtils;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.Logger2;
-import unnamed.Observable;
-import unnamed.OneArgFunction;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
 import unnamed.Resource2;
 import unnamed.ResponseTransformers;
 import unnamed.S3Uploader;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * View model for the customer care chat: it loads paged history, sends and translates messages,
@@ -71,13 +71,13 @@ public final class CustomerCareViewModel extends BaseViewModel
      * Each Lazy calls its factory on the first getter call, so every LiveData and the ChatDatabase
      * is created once per view model.
      */
-    public final Lazy chatHistoryLiveData = LazyUtils.lazy(ChatHistoryLiveDataFactory.INSTANCE);
-    public final Lazy sendTextLiveData = LazyUtils.lazy(SendTextLiveDataFactory.INSTANCE);
-    public final Lazy uploadVideoLiveData = LazyUtils.lazy(UploadVideoLiveDataFactory.INSTANCE);
-    public final Lazy translateTextLiveData = LazyUtils.lazy(TranslateTextLiveDataFactory.INSTANCE);
-    public final Lazy chatDatabase = LazyUtils.lazy(ChatDatabaseFactory.INSTANCE);
-    public final Lazy payResultLiveData = LazyUtils.lazy(PayResultLiveDataFactory.INSTANCE);
-    public final Lazy billingResultLiveData = LazyUtils.lazy(BillingResultLiveDataFactory.INSTANCE);
+    public final Lazy chatHistoryLiveData = LazyKt.lazy(ChatHistoryLiveDataFactory.INSTANCE);
+    public final Lazy sendTextLiveData = LazyKt.lazy(SendTextLiveDataFactory.INSTANCE);
+    public final Lazy uploadVideoLiveData = LazyKt.lazy(UploadVideoLiveDataFactory.INSTANCE);
+    public final Lazy translateTextLiveData = LazyKt.lazy(TranslateTextLiveDataFactory.INSTANCE);
+    public final Lazy chatDatabase = LazyKt.lazy(ChatDatabaseFactory.INSTANCE);
+    public final Lazy payResultLiveData = LazyKt.lazy(PayResultLiveDataFactory.INSTANCE);
+    public final Lazy billingResultLiveData = LazyKt.lazy(BillingResultLiveDataFactory.INSTANCE);
 
     static {
         initJoinPoints();
@@ -97,7 +97,7 @@ public final class CustomerCareViewModel extends BaseViewModel
      * Adapts the loading-state handler to doOnSubscribe. The handler runs on subscription, before
      * any response arrives.
      */
-    public static final void invokeChatHistoryOnSubscribe(OneArgFunction function1, Object obj) {
+    public static final void invokeChatHistoryOnSubscribe(Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
@@ -113,7 +113,7 @@ public final class CustomerCareViewModel extends BaseViewModel
         customerCareViewModel.postSuccess(customerCareViewModel.getSendTextLiveData(), sendTextBean);
     }
 
-    public static final void invokeSendTextOnSubscribe(OneArgFunction function1, Object obj) {
+    public static final void invokeSendTextOnSubscribe(Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
@@ -128,12 +128,12 @@ public final class CustomerCareViewModel extends BaseViewModel
         customerCareViewModel.postSuccess(data, translateTextResponse);
     }
 
-    public static final void invokeTranslateOnSubscribe(OneArgFunction function1, Object obj) {
+    public static final void invokeTranslateOnSubscribe(Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
 
-    public static final void invokeVerifyOnSubscribe(OneArgFunction function1, Object obj) {
+    public static final void invokeVerifyOnSubscribe(Function1 function1, Object obj) {
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         function1.invoke(obj);
     }
@@ -195,10 +195,10 @@ public final class CustomerCareViewModel extends BaseViewModel
      * getChatHistoryList(boolean isRefresh) for the join point made on each call.
      */
     public static void initJoinPoints() {
-        JoinPointFactory factory;
-        chatHistoryStaticPart = (factory = new JoinPointFactory("CustomerCareViewModel.kt", CustomerCareViewModel.class))
-                .makeStaticPart("method-execution",
-                factory.makeMethodSignature("11", "getChatHistoryList",
+        Factory factory;
+        chatHistoryStaticPart = (factory = new Factory("CustomerCareViewModel.kt", CustomerCareViewModel.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("11", "getChatHistoryList",
                 "com.vallavan.hktk.videochat.mvvm.msg.customer.CustomerCareViewModel", "boolean", "isRefresh", "", "void"),
                 87);
     }
@@ -216,7 +216,7 @@ public final class CustomerCareViewModel extends BaseViewModel
         customerCareViewModel.pageNumber = page;
         // Pages are requested 10 items at a time.
         Observable observable = ApiRepository.INSTANCE.getChatHistory(page, "", 10);
-        OneArgFunction onSubscribe = new ChatHistoryRefreshHandler(customerCareViewModel);
+        Function1 onSubscribe = new ChatHistoryRefreshHandler(customerCareViewModel);
         Disposable disposableSubscribe = observable.doOnSubscribe(o -> invokeChatHistoryOnSubscribe(onSubscribe, o))
                 .compose(ResponseTransformers.INSTANCE.handleResponse(isRefresh))
                 .subscribe(response -> onChatHistoryLoaded(customerCareViewModel, (ChatHistoryResponse) response),
@@ -268,7 +268,7 @@ public final class CustomerCareViewModel extends BaseViewModel
     @CheckLogin
     public final void getChatHistoryList(boolean isRefresh) {
         try {
-            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(chatHistoryStaticPart, this, this,
+            JoinPoint joinPoint = Factory.makeJP(chatHistoryStaticPart, this, this,
                     Conversions.booleanObject(isRefresh));
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
             Object[] args = {this, Conversions.booleanObject(isRefresh), joinPoint};
@@ -288,7 +288,7 @@ public final class CustomerCareViewModel extends BaseViewModel
         Intrinsics.checkNotNullParameter(data, "data");
         Logger2.logTagged("SendMsg-POST", JsonUtils.toJson(data));
         Observable observable = ApiRepository.INSTANCE.sendTextMessage(data);
-        final class SendTextSubscribeHandler extends Lambda implements OneArgFunction {
+        final class SendTextSubscribeHandler extends Lambda implements Function1 {
             public SendTextSubscribeHandler() {
                 super(1);
             }
@@ -304,7 +304,7 @@ public final class CustomerCareViewModel extends BaseViewModel
                 CustomerCareViewModel.postLoadingState(viewModel, viewModel.getSendTextLiveData());
             }
         }
-        OneArgFunction onSubscribe = new SendTextSubscribeHandler();
+        Function1 onSubscribe = new SendTextSubscribeHandler();
         CustomerCareViewModel viewModel = this;
         Disposable disposableSubscribe = observable.doOnSubscribe(o -> invokeSendTextOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onTextMsgSent(data, viewModel, (SendMsgResponse) response), new ErrorConsumer(getSendTextLiveData(), data));
@@ -318,7 +318,7 @@ public final class CustomerCareViewModel extends BaseViewModel
     public final void translateText(TranslateTextBean translateTextBean) {
         Intrinsics.checkNotNullParameter(translateTextBean, "translateTextBean");
         Observable observable = ApiRepository.INSTANCE.translateText(translateTextBean);
-        final class TranslateSubscribeHandler extends Lambda implements OneArgFunction {
+        final class TranslateSubscribeHandler extends Lambda implements Function1 {
             public TranslateSubscribeHandler() {
                 super(1);
             }
@@ -334,7 +334,7 @@ public final class CustomerCareViewModel extends BaseViewModel
                 CustomerCareViewModel.postLoadingState(viewModel, viewModel.getTranslateTextLiveData());
             }
         }
-        OneArgFunction onSubscribe = new TranslateSubscribeHandler();
+        Function1 onSubscribe = new TranslateSubscribeHandler();
         CustomerCareViewModel viewModel = this;
         Disposable disposableSubscribe = observable.doOnSubscribe(o -> invokeTranslateOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onTextTranslated(viewModel, (TranslateTextResponse) response),
@@ -426,7 +426,7 @@ public final class CustomerCareViewModel extends BaseViewModel
     public final void verifyPurchase(Purchase purchase) {
         EventTracker.getInstance().logEvent("gp_purchase_verify");
         Observable observable = ApiRepository.INSTANCE.verifySubscription(toGPPurchase(purchase));
-        final class VerifySubscribeHandler extends Lambda implements OneArgFunction {
+        final class VerifySubscribeHandler extends Lambda implements Function1 {
             public VerifySubscribeHandler() {
                 super(1);
             }
@@ -442,7 +442,7 @@ public final class CustomerCareViewModel extends BaseViewModel
                 CustomerCareViewModel.postLoadingState(viewModel, viewModel.getPayResultLiveData());
             }
         }
-        OneArgFunction onSubscribe = new VerifySubscribeHandler();
+        Function1 onSubscribe = new VerifySubscribeHandler();
         Observable subscribing = observable.doOnSubscribe(o -> invokeVerifyOnSubscribe(onSubscribe, o));
         CustomerCareViewModel viewModel = this;
         Consumer onVerified = (Consumer<VerifyResponse>) response -> onPurchaseVerified(viewModel, purchase, response);
@@ -529,7 +529,7 @@ public final class CustomerCareViewModel extends BaseViewModel
      */
     public final GPPurchase toGPPurchase(Purchase purchase) {
         if (purchase.getSkus().size() > 0) {
-            GPPurchase gpPurchase = new GPPurchase((String) purchase.getSkus().get(0), purchase.IlIlllIIIlI(), purchase.IlIIIIIIIIIIIlI(), purchase.lIIIllIIIlIlIl());
+            GPPurchase gpPurchase = new GPPurchase((String) purchase.getSkus().get(0), purchase.getPackageName(), purchase.getPurchaseTime(), purchase.getPurchaseToken());
             Object str = purchase.getSkus().get(0);
             Intrinsics.checkNotNullExpressionValue(str, "purchase.skus[0]");
             AugmentedSkuDetails skuDetails = getSkuDetails((String) str);
@@ -557,7 +557,7 @@ public final class CustomerCareViewModel extends BaseViewModel
             return gpPurchase;
         }
         // A purchase with no SKUs is sent with an empty SKU and without currency or price.
-        return new GPPurchase("", purchase.IlIlllIIIlI(), purchase.IlIIIIIIIIIIIlI(), purchase.lIIIllIIIlIlIl());
+        return new GPPurchase("", purchase.getPackageName(), purchase.getPurchaseTime(), purchase.getPurchaseToken());
     }
 
     public final void consumePurchase(Purchase purchase) {
@@ -575,7 +575,7 @@ public final class CustomerCareViewModel extends BaseViewModel
         while (iterator.hasNext()) {
             TransferObserver transferObserver = (TransferObserver) iterator.next();
             S3Uploader.deleteTransfer(transferObserver.getId());
-            transferObserver.IlIIlIlIllIlI();
+            transferObserver.cleanTransferListener();
         }
     }
 

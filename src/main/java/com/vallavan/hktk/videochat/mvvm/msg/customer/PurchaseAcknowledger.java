@@ -1,14 +1,14 @@
 package com.vallavan.hktk.videochat.mvvm.msg.customer;
 
-import com.android.billingclient.api.IlIlllIIIlI;
+import com.android.billingclient.api.BillingResult;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
-public final class PurchaseAcknowledger extends LambdaBase implements Function1 {
+public final class PurchaseAcknowledger extends Lambda implements Function1 {
     /**
      * One shared instance is enough because the lambda holds no state.
      */
@@ -21,14 +21,14 @@ public final class PurchaseAcknowledger extends LambdaBase implements Function1 
 
     @Override
     public Object invoke(Object obj) {
-        acknowledgePurchase((IlIlllIIIlI) obj);
+        acknowledgePurchase((BillingResult) obj);
         return Unit.INSTANCE;
     }
 
-    public final void acknowledgePurchase(IlIlllIIIlI it) {
+    public final void acknowledgePurchase(BillingResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // Only shows a toast with the text read from the argument; a null argument fails the check
         // above.
-        ToastUtil.show(it.lllIlllIIIIlllI());
+        ToastUtil.show(it.getDebugMessage());
     }
 }

@@ -9,7 +9,7 @@ import com.vallavan.hktk.videochat.model.SendTextBean;
 import com.vallavan.hktk.videochat.model.UploadVideoResponse;
 
 import unnamed.ApiErrors;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles transfers started by uploadVideoFile. It reports failure or completion, then sends the
@@ -54,7 +54,7 @@ public final class UploadCompletionListener implements TransferListener {
         }
         if (state == TransferState.COMPLETED) {
             // The URL is the two observer values joined by "/".
-            String videoUrl = this.uploadObserver.IlIIIIIIIIIIIlI() + "/" + this.uploadObserver.IllIlIIlIIll();
+            String videoUrl = this.uploadObserver.getBucket() + "/" + this.uploadObserver.getKey();
             CustomerCareViewModel.postLiveValue(this.viewModel, this.viewModel.getUploadVideoLiveData(), new UploadVideoResponse(this.timestamp, videoUrl, 3));
             SendTextBean data = new SendTextBean();
             data.msgBody = videoUrl;

@@ -7,7 +7,7 @@ import com.vallavan.hktk.videochat.http.exception.ResponseThrowable;
 import com.vallavan.hktk.videochat.model.UploadVideoResponse;
 
 import unnamed.ApiErrors;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 
 /**
@@ -55,7 +55,7 @@ public final class UploadTransferListener implements TransferListener {
             return;
         }
         if (state == TransferState.COMPLETED) {
-            String videoUrl = this.uploadObserver.IlIIIIIIIIIIIlI() + "/" + this.uploadObserver.IllIlIIlIIll();
+            String videoUrl = this.uploadObserver.getBucket() + "/" + this.uploadObserver.getKey();
             Logger2.logInfo("  = " + videoUrl);
             CustomerCareViewModel.postLiveValue(this.viewModel, this.viewModel.getUploadVideoLiveData(), new UploadVideoResponse(this.timestamp, videoUrl, 3));
             // After completion, the URL is sent as a VIDEO message with the upload's timestamp and

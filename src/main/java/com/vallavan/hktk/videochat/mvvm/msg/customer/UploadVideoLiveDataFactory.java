@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.UploadVideoResponse;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates uploadVideoLiveData the first time it is read. Each call returns a new, empty
  * MutableLiveData.
  */
 public final class UploadVideoLiveDataFactory extends Lambda<MutableLiveData<Resource2<UploadVideoResponse>>>
-        implements Supplier<MutableLiveData<Resource2<UploadVideoResponse>>> {
+        implements Function0<MutableLiveData<Resource2<UploadVideoResponse>>> {
     public static final UploadVideoLiveDataFactory INSTANCE = new UploadVideoLiveDataFactory();
 
     public UploadVideoLiveDataFactory() {

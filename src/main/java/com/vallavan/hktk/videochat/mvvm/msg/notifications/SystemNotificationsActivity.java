@@ -35,20 +35,20 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseRecyclerActivity;
 import unnamed.BaseViewModelHost;
 import unnamed.AppConfig;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.StatusBarUtils;
-import unnamed.Function1;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import unnamed.Analytics;
-import unnamed.Unit;
-import unnamed.Subscribe;
+import kotlin.Unit;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 import unnamed.ListResponse;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.EmojiFilter;
-import unnamed.StatusBarStyle;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.MessageEvent;
 import unnamed.Resource2;
 import unnamed.NotificationViewModel;
@@ -182,7 +182,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
     @Override
     public void initView() {
         super.initView();
-        StatusBarStyle.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryDark).keyboardEnable(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryDark).keyboardEnable(true).init();
         StatusBarUtils.setup$default(this, 0, 1, null);
         setTitle(R.string.noti_header_system_title);
         View footerView = LayoutInflater.from(this).inflate(R.layout.layout_wallet_footer, null) ;
@@ -320,7 +320,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
 
     @Override
     public void initObserver() {
-        final class TranslateSuccessHandler extends LambdaBase implements Function1 {
+        final class TranslateSuccessHandler extends Lambda implements Function1 {
             public TranslateSuccessHandler() {
                 super(1);
             }
@@ -336,7 +336,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 access$onTranslateSuccess(SystemNotificationsActivity.this, translateTextResponse);
             }
         }
-        final class TranslateErrorHandler extends LambdaBase implements Function1 {
+        final class TranslateErrorHandler extends Lambda implements Function1 {
             public TranslateErrorHandler() {
                 super(1);
             }
@@ -363,7 +363,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
         // Translation has separate success and error handlers. Both end in the adapter's
         // setTranslateResult.
         BaseViewModelHost.observe$default(this, getViewModel().getTranslateResult(), new TranslateSuccessHandler(), new TranslateErrorHandler(), false, 8, null);
-        final class NotificationListHandler extends LambdaBase implements Function1 {
+        final class NotificationListHandler extends Lambda implements Function1 {
             public final void handle(ListResponse<SystemNotificationData> listResponse) {
                 Intrinsics.checkNotNullParameter(listResponse, "it");
                 // A new contact card is created on every list result, refresh or page, and is
@@ -373,10 +373,10 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 // Pull-to-refresh stays enabled only while older pages remain, because onRefresh
                 // loads history rather than reloading.
                 access$getRecyclerView(SystemNotificationsActivity.this).getSwipeToRefresh().setEnabled(access$getHasMore(SystemNotificationsActivity.this));
-                final List list = ListUtils.toMutableList(listResponse.getList());
+                final List list = CollectionsKt.toMutableList(listResponse.getList());
                 // Each page is reversed to run oldest to newest, so a page inserted at position 0
                 // keeps the whole list in time order from top to bottom.
-                CollectionUtils.reverse(list);
+                CollectionsKt.reverse(list);
                 if (listResponse.isRefresh()) {
                     access$getAdapter(SystemNotificationsActivity.this).setNewData(list);
                 } else {
@@ -415,7 +415,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
             }
         }
         BaseViewModelHost.observe$default(this, getViewModel().getNotificationList(), new NotificationListHandler(), null, false, 12, null);
-        final class RewardHandler extends LambdaBase implements Function1 {
+        final class RewardHandler extends Lambda implements Function1 {
             public RewardHandler() {
                 super(1);
             }

@@ -16,21 +16,21 @@ import com.vallavan.hktk.videochat.mvvm.rank.RankingChildFragment;
 
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import unnamed.ViewExtKt;
 import unnamed.ViewUtils;
 
 public final class DailyRankActivity extends BaseActivity {
     public static final Companion companion = new Companion(null);
 
-    final class BackClickAction extends LambdaBase implements Function1 {
+    final class BackClickAction extends Lambda implements Function1 {
 
         public BackClickAction() {
             super(1);
@@ -80,7 +80,7 @@ public final class DailyRankActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker2) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker2) {
             this();
         }
 

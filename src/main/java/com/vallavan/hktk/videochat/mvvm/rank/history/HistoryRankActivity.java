@@ -18,18 +18,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import com.vallavan.hktk.videochat.R;
 
 import unnamed.BaseActivity;
-import unnamed.DefaultConstructorMarker2;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 import unnamed.FragmentListAdapter;
-import unnamed.ImmersionBar;
-import unnamed.IndicatorBinder;
-import unnamed.IPagerIndicator;
-import unnamed.Intrinsics;
-import unnamed.IterableUtils;
-import unnamed.LambdaBase;
-import unnamed.NavigatorAdapter;
-import unnamed.PlaybackListener;
-import unnamed.Unit;
+import com.gyf.immersionbar.ImmersionBar;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 public final class HistoryRankActivity extends BaseActivity {
@@ -42,7 +42,7 @@ public final class HistoryRankActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker2 defaultConstructorMarker2) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker2) {
             this();
         }
 
@@ -55,7 +55,7 @@ public final class HistoryRankActivity extends BaseActivity {
         }
     }
 
-    final class BackClickAction extends LambdaBase implements Function1 {
+    final class BackClickAction extends Lambda implements Function1 {
 
         public BackClickAction() {
             super(1);
@@ -74,7 +74,7 @@ public final class HistoryRankActivity extends BaseActivity {
     }
 
     // Switches the pager to the page of the clicked title.
-    static final class TitleClickAction extends LambdaBase implements Function1 {
+    static final class TitleClickAction extends Lambda implements Function1 {
         public final HistoryRankActivity activity;
         public final int index;
 
@@ -121,8 +121,8 @@ public final class HistoryRankActivity extends BaseActivity {
             imageView = null;
         }
         ViewUtils.setOnClickListener(imageView, new BackClickAction());
-        ArrayList arrayListOf = IterableUtils.arrayListOf(getString(R.string.queen_title), getString(R.string.king_title));
-        ArrayList arrayListOf2 = IterableUtils.arrayListOf(RankHistoryFragment.Companion.newInstance(2), RankHistoryFragment.Companion.newInstance(1));
+        ArrayList arrayListOf = CollectionsKt.arrayListOf(getString(R.string.queen_title), getString(R.string.king_title));
+        ArrayList arrayListOf2 = CollectionsKt.arrayListOf(RankHistoryFragment.Companion.newInstance(2), RankHistoryFragment.Companion.newInstance(1));
         ViewPager viewPager2 = this.mViewPager;
         if (viewPager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
@@ -130,7 +130,7 @@ public final class HistoryRankActivity extends BaseActivity {
         }
         viewPager2.setAdapter(new FragmentListAdapter<>(getSupportFragmentManager(), arrayListOf2));
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return arrayListOf.size();
@@ -143,7 +143,7 @@ public final class HistoryRankActivity extends BaseActivity {
             }
 
             @Override
-            public PlaybackListener getTitleView(Context context, int i) {
+            public IPagerTitleView getTitleView(Context context, int i) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#99FFFFFF"));
@@ -171,7 +171,7 @@ public final class HistoryRankActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
             viewPager3 = null;
         }
-        IndicatorBinder.bind(magicIndicator2, viewPager3);
+        ViewPagerHelper.bind(magicIndicator2, viewPager3);
         ViewPager viewPager4 = this.mViewPager;
         if (viewPager4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewPager");

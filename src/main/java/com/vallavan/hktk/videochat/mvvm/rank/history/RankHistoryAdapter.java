@@ -13,18 +13,18 @@ import java.util.List;
 
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.TextViewUtils;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class RankHistoryAdapter extends BaseMultiItemQuickAdapter<RankHistoryBean, BaseViewHolder> {
-    public final LazyValue weekNames$delegate;
+    public final Lazy weekNames$delegate;
 
     // Loads the weekday names on first use.
-    final class WeekNamesInitializer extends LambdaBase<String[]> implements ZeroArgFunction<String[]> {
+    final class WeekNamesInitializer extends Lambda<String[]> implements Function0<String[]> {
 
         public WeekNamesInitializer() {
             super(0);

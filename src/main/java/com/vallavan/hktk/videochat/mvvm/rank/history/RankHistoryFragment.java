@@ -18,15 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseMvvmFragment;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ProfileConfig;
 import unnamed.RankHistoryViewModel;
 import unnamed.RankItemDecoration;
 import unnamed.TextViewUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 
 /**
@@ -146,7 +146,7 @@ public final class RankHistoryFragment extends BaseMvvmFragment<RankHistoryViewM
     @Override
     public void observeViewModel() {
         // Callback handed to the base class for each rank history response
-        final class ResponseObserver extends LambdaBase implements Function1 {
+        final class ResponseObserver extends Lambda implements Function1 {
             ResponseObserver() {
                 super(1);
             }

@@ -7,14 +7,14 @@ import com.vallavan.hktk.videochat.model.RankHistoryBean;
 
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action for the weekly head: opens the profile of the first weekly entry.
  */
-public final class WeeklyHeadClickListener extends LambdaBase implements Function1 {
+public final class WeeklyHeadClickListener extends Lambda implements Function1 {
 
     public final RankHistoryFragment fragment;
     public final List<RankHistoryBean> weeklyRank;

@@ -22,17 +22,17 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.BaseViewModelHost;
-import unnamed.DefaultConstructorMarker2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DensityUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LanguageViewModel;
 import unnamed.ListResponse;
 import unnamed.Resource2;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewExtKt;
 
 /**
@@ -274,7 +274,7 @@ public final class LanguageChooseActivity extends BaseViewModelHost<LanguageView
         public Launcher() {
         }
 
-        public Launcher(DefaultConstructorMarker2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseViewModelHost;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Analytics;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ListResponse;
 import unnamed.ViewExtKt;
 import unnamed.LanguageViewModel;

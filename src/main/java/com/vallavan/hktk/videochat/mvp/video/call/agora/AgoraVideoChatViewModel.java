@@ -9,16 +9,16 @@ import com.vallavan.hktk.videochat.model.response.UserInfoResponse;
 import com.vallavan.hktk.videochat.model.response.VideoSMBean;
 import com.vallavan.hktk.videochat.model.response.VideoSMCancelBean;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel;
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.JoinPoint;
-import unnamed.JoinPointFactory;
-import unnamed.LazyKt;
-import unnamed.LazyValue;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.LoginRequired;
 import unnamed.Resource2;
 import unnamed.ResponseErrorObserver;
@@ -30,20 +30,20 @@ import unnamed.VideoChatJoinTask;
  */
 public final class AgoraVideoChatViewModel extends BaseViewModel {
     public static JoinPoint.StaticPart joinPoint;
-    public final LazyValue smResponseLiveData = LazyKt.lazy(SmResponseLiveDataFactory.INSTANCE);
-    public final LazyValue smResponseEndLiveData = LazyKt.lazy(SmResponseEndLiveDataFactory.INSTANCE);
-    public final LazyValue noneResponseLiveData = LazyKt.lazy(NoneResponseLiveDataFactory.INSTANCE);
-    public final LazyValue matchHostLiveData = LazyKt.lazy(MatchHostLiveDataFactory.INSTANCE);
-    public final LazyValue matchHistoryLiveData = LazyKt.lazy(MatchHistoryLiveDataFactory.INSTANCE);
-    public final LazyValue userInfoLiveData = LazyKt.lazy(UserInfoLiveDataFactory.INSTANCE);
-    public final LazyValue matchCountLiveData = LazyKt.lazy(MatchCountLiveDataFactory.INSTANCE);
+    public final Lazy smResponseLiveData = LazyKt.lazy(SmResponseLiveDataFactory.INSTANCE);
+    public final Lazy smResponseEndLiveData = LazyKt.lazy(SmResponseEndLiveDataFactory.INSTANCE);
+    public final Lazy noneResponseLiveData = LazyKt.lazy(NoneResponseLiveDataFactory.INSTANCE);
+    public final Lazy matchHostLiveData = LazyKt.lazy(MatchHostLiveDataFactory.INSTANCE);
+    public final Lazy matchHistoryLiveData = LazyKt.lazy(MatchHistoryLiveDataFactory.INSTANCE);
+    public final Lazy userInfoLiveData = LazyKt.lazy(UserInfoLiveDataFactory.INSTANCE);
+    public final Lazy matchCountLiveData = LazyKt.lazy(MatchCountLiveDataFactory.INSTANCE);
 
     /**
      * Describes the getMatchHost(String) execution handed to the login aspect. Keep the method
      * name, parameter type and parameter name here in step with that method.
      */
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AgoraVideoChatViewModel.kt", AgoraVideoChatViewModel.class);
+        Factory factory = new Factory("AgoraVideoChatViewModel.kt", AgoraVideoChatViewModel.class);
         joinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("11", "getMatchHost", "com.vallavan.hktk.videochat.mvp.video.call.agora.AgoraVideoChatViewModel", "java.lang.String", "filterType", "", "void"), 0);
     }
@@ -68,7 +68,7 @@ public final class AgoraVideoChatViewModel extends BaseViewModel {
     public final void getMatchHost(String filterType) throws Throwable {
         // The request body runs only through the task given to checkLogin, so whether it runs
         // depends on that aspect letting the task proceed.
-        LoginCheckAspect.aspectOf().checkLogin(new VideoChatJoinTask(new Object[]{this, filterType, JoinPointFactory.makeJP(joinPoint, this, this, filterType)}).proceedWith(69648));
+        LoginCheckAspect.aspectOf().checkLogin(new VideoChatJoinTask(new Object[]{this, filterType, Factory.makeJP(joinPoint, this, this, filterType)}).proceedWith(69648));
     }
 
     /**
@@ -78,11 +78,11 @@ public final class AgoraVideoChatViewModel extends BaseViewModel {
         // A null filterType throws here, before any request is built or any loading state is
         // posted.
         Intrinsics.checkNotNullParameter(filterType, "filterType");
-        ApiCall call = ApiRepository.INSTANCE.getMatchHost(filterType);
+        Observable call = ApiRepository.INSTANCE.getMatchHost(filterType);
         Function1 onSubscribe = new MatchHostRefreshAction(model);
         // Loading is posted when the call is subscribed, so observers see loading before the
         // success or error state.
-        ApiCall subscribing = call.doOnSubscribe(subscription -> onSubscribe.invoke(subscription));
+        Observable subscribing = call.doOnSubscribe(subscription -> onSubscribe.invoke(subscription));
         Function1 onSuccess = new MatchHostResponseConsumer(model);
         // Failures go to the same LiveData as successes, so one observer receives every state of
         // this request.
@@ -94,7 +94,7 @@ public final class AgoraVideoChatViewModel extends BaseViewModel {
 
     public final void startVideoSm(VideoSMBean videoSMBean) {
         Intrinsics.checkNotNullParameter(videoSMBean, "videoSMBean");
-        ApiCall call = ApiRepository.INSTANCE.sendVideoMessage(videoSMBean);
+        Observable call = ApiRepository.INSTANCE.sendVideoMessage(videoSMBean);
         // Loading, success and error states all go to smResponseLiveData, in the same order as for
         // getMatchHost.
         Disposable disposable = call.doOnSubscribe(subscription -> refreshLiveData(this, getSmResponseLiveData()))
@@ -107,7 +107,7 @@ public final class AgoraVideoChatViewModel extends BaseViewModel {
 
     public final void fetchUserInfo(String aid) {
         Intrinsics.checkNotNullParameter(aid, "aid");
-        ApiCall call = ApiRepository.INSTANCE.getUserInfo(aid);
+        Observable call = ApiRepository.INSTANCE.getUserInfo(aid);
         Disposable disposable = call.doOnSubscribe(subscription -> refreshLiveData(this, getUserInfoLiveData()))
                 .subscribe(
                         it -> postToLiveData(this, getUserInfoLiveData(), it),
@@ -118,7 +118,7 @@ public final class AgoraVideoChatViewModel extends BaseViewModel {
 
     public final void endVideoSm(VideoSMCancelBean videoSMCancelBean) {
         Intrinsics.checkNotNullParameter(videoSMCancelBean, "videoSMCancelBean");
-        ApiCall call = ApiRepository.INSTANCE.cancelVideoMatch(videoSMCancelBean);
+        Observable call = ApiRepository.INSTANCE.cancelVideoMatch(videoSMCancelBean);
         // Uses a separate LiveData from startVideoSm, so an end result never replaces the start
         // result that observers see.
         Disposable disposable = call.doOnSubscribe(subscription -> refreshLiveData(this, getSmResponseEndLiveData()))

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.MatchCountResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the empty LiveData behind matchCountLiveData, created the first time that lazy field is
  * read.
  */
-public final class MatchCountLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<MatchCountResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<MatchCountResponse>>> {
+public final class MatchCountLiveDataFactory extends Lambda<MutableLiveData<Resource2<MatchCountResponse>>> implements Function0<MutableLiveData<Resource2<MatchCountResponse>>> {
     public static final MatchCountLiveDataFactory INSTANCE = new MatchCountLiveDataFactory();
 
     public MatchCountLiveDataFactory() {

@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.MatchHistoryResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListResponse;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the empty LiveData behind matchHistoryLiveData. It holds no value until something posts
  * to it.
  */
-public final class MatchHistoryLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<ListResponse<MatchHistoryResponse>>>> implements ZeroArgFunction<MutableLiveData<Resource2<ListResponse<MatchHistoryResponse>>>> {
+public final class MatchHistoryLiveDataFactory extends Lambda<MutableLiveData<Resource2<ListResponse<MatchHistoryResponse>>>> implements Function0<MutableLiveData<Resource2<ListResponse<MatchHistoryResponse>>>> {
     public static final MatchHistoryLiveDataFactory INSTANCE = new MatchHistoryLiveDataFactory();
 
     public MatchHistoryLiveDataFactory() {

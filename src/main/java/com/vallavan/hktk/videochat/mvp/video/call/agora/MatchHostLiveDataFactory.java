@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.MatchHostResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the LiveData for getMatchHost results. It is created once, on first access of
  * matchHostLiveData.
  */
-public final class MatchHostLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<MatchHostResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<MatchHostResponse>>> {
+public final class MatchHostLiveDataFactory extends Lambda<MutableLiveData<Resource2<MatchHostResponse>>> implements Function0<MutableLiveData<Resource2<MatchHostResponse>>> {
     public static final MatchHostLiveDataFactory INSTANCE = new MatchHostLiveDataFactory();
 
     public MatchHostLiveDataFactory() {

@@ -1,15 +1,15 @@
 package com.vallavan.hktk.videochat.mvp.video.call.agora;
 
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Subscribe callback for getMatchHost. It marks matchHostLiveData as loading as soon as the
  * request is subscribed.
  */
-public final class MatchHostRefreshAction extends LambdaBase implements Function1<Disposable, Unit> {
+public final class MatchHostRefreshAction extends Lambda implements Function1<Disposable, Unit> {
     public final AgoraVideoChatViewModel viewModel;
 
     public MatchHostRefreshAction(AgoraVideoChatViewModel agoraVideoChatViewModel) {

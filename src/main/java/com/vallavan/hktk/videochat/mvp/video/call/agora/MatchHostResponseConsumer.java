@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.MatchHostResponse;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Success callback for getMatchHost. It posts each response as a success to matchHostLiveData of
  * the view model it was built with.
  */
-public final class MatchHostResponseConsumer extends LambdaBase implements Function1<MatchHostResponse, Unit> {
+public final class MatchHostResponseConsumer extends Lambda implements Function1<MatchHostResponse, Unit> {
     public final AgoraVideoChatViewModel viewModel;
 
     public MatchHostResponseConsumer(AgoraVideoChatViewModel agoraVideoChatViewModel) {

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the empty LiveData behind noneResponseLiveData, created the first time that lazy field is
  * read.
  */
-public final class NoneResponseLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<NoneResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<NoneResponse>>> {
+public final class NoneResponseLiveDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>> implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final NoneResponseLiveDataFactory INSTANCE = new NoneResponseLiveDataFactory();
 
     public NoneResponseLiveDataFactory() {

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.http.model.SMResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the LiveData for start-of-call responses on first access, separate from the end-of-call
  * stream.
  */
-public final class SmResponseLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<SMResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<SMResponse>>> {
+public final class SmResponseLiveDataFactory extends Lambda<MutableLiveData<Resource2<SMResponse>>> implements Function0<MutableLiveData<Resource2<SMResponse>>> {
     public static final SmResponseLiveDataFactory INSTANCE = new SmResponseLiveDataFactory();
 
     public SmResponseLiveDataFactory() {

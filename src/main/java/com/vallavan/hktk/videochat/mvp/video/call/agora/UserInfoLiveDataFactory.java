@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.UserInfoResponse;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Resource2;
-import unnamed.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the LiveData that fetchUserInfo fills. It is created on first access and starts with no
  * value.
  */
-public final class UserInfoLiveDataFactory extends LambdaBase<MutableLiveData<Resource2<UserInfoResponse>>> implements ZeroArgFunction<MutableLiveData<Resource2<UserInfoResponse>>> {
+public final class UserInfoLiveDataFactory extends Lambda<MutableLiveData<Resource2<UserInfoResponse>>> implements Function0<MutableLiveData<Resource2<UserInfoResponse>>> {
     public static final UserInfoLiveDataFactory INSTANCE = new UserInfoLiveDataFactory();
 
     public UserInfoLiveDataFactory() {

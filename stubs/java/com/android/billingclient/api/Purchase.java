@@ -1,0 +1,74 @@
+// Stand-in for Google Play Billing (not served by the registry; Play service): only the members this app calls.
+package com.android.billingclient.api;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * A purchase, read from its Play purchase JSON (orderId, packageName, productId or productIds,
+ * purchaseTime, purchaseToken, acknowledged). Billing here is always unpaid, so only a test makes
+ * one, with this constructor (the signature is not checked).
+ */
+public class Purchase {
+    private final String originalJson;
+    private final JSONObject json;
+
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.json = new JSONObject(jsonPurchaseInfo);
+    }
+
+    /** The order id, or null when the JSON has none. */
+    public String getOrderId() {
+        String orderId = this.json.optString("orderId");
+        return orderId.isEmpty() ? null : orderId;
+    }
+
+    public String getPackageName() {
+        return this.json.optString("packageName");
+    }
+
+    /** Product ids: the "productIds" array, else the single "productId". */
+    public ArrayList<String> getSkus() {
+        ArrayList<String> skus = new ArrayList<>();
+        JSONArray ids = this.json.optJSONArray("productIds");
+        if (ids != null) {
+            for (int i = 0; i < ids.length(); i++) {
+                skus.add(ids.optString(i));
+            }
+        } else if (this.json.has("productId")) {
+            skus.add(this.json.optString("productId"));
+        }
+        return skus;
+    }
+
+    public long getPurchaseTime() {
+        return this.json.optLong("purchaseTime");
+    }
+
+    public String getPurchaseToken() {
+        return this.json.optString("purchaseToken");
+    }
+
+    public boolean isAcknowledged() {
+        return this.json.optBoolean("acknowledged", false);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Purchase && this.originalJson.equals(((Purchase) other).originalJson);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.originalJson.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Purchase: " + this.originalJson;
+    }
+}
