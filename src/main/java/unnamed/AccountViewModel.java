@@ -96,15 +96,15 @@ public final class AccountViewModel extends BaseViewModel {
     /**
      * The cast is needed because Lazy is untyped.
      */
-    public final MutableLiveData<ResourceState<NoneResponse>> getLogoutLiveData() {
+    public final MutableLiveData<Resource2<NoneResponse>> getLogoutLiveData() {
         return (MutableLiveData) this.logoutLiveData.getValue();
     }
 
-    public final MutableLiveData<ResourceState<NoneResponse>> getDeleteAccountLiveData() {
+    public final MutableLiveData<Resource2<NoneResponse>> getDeleteAccountLiveData() {
         return (MutableLiveData) this.deleteAccountLiveData.getValue();
     }
 
-    public final MutableLiveData<ResourceState<NoneResponse>> getSwitchAcceptLiveData() {
+    public final MutableLiveData<Resource2<NoneResponse>> getSwitchAcceptLiveData() {
         return (MutableLiveData) this.switchAcceptLiveData.getValue();
     }
 }

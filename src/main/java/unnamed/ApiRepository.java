@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -103,17 +104,19 @@ import retrofit2.Call;
  */
 public final class ApiRepository extends BaseRepository {
     public static final ApiRepository INSTANCE = new ApiRepository();
+    public static final ApiRepository instance = INSTANCE;
+    public static final ApiRepository Companion = INSTANCE;
 
     public final Observable<HostIncomeResponse> getDollarRecords(String date) {
         // Unlike most methods here, no SchedulerProvider2 step is composed, and getDollarIncome
         // returns the combined stream without one too. getChatReport and getHostIncome are built
         // the same way, so scheduling of these income streams is up to the caller.
-        return getApiService().getDollarReport(date)
+        return getApiService().getDollarIncome(date)
                 .compose(ResultTransformer.handleResult());
     }
 
     public final Observable<HostIncomeResponse> getChatReport(String date) {
-        return getApiService().getChatReport(date)
+        return getApiService().getChatIncome(date)
                 .compose(ResultTransformer.handleResult());
     }
 
@@ -121,7 +124,7 @@ public final class ApiRepository extends BaseRepository {
         // The ids are wrapped together with type into a single request body, so one call covers
         // the whole list.
         DeleteMessageBody body = new DeleteMessageBody(type, messageIdList);
-        return getApiService().deleteMessages(body)
+        return getApiService().deleteConversation(body)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -146,10 +149,9 @@ public final class ApiRepository extends BaseRepository {
         if (!file.exists()) e.onComplete();
         byte[] bytes = FileNameUtils.readFileBytes(file.getAbsolutePath());
         if (bytes != null) {
-            // Bytes are decoded with the same IlllIllIIlllll.lllllIllIIIIIll constant that
-            // saveToDiskCache encodes with. Changing one without the other would garble the stored
-            // JSON.
-            HostIncomeResponse diskResp = JsonUtils.fromJson(new String(bytes, IlllIllIIlllll.lllllIllIIIIIll),
+            // Bytes are decoded with UTF-8, the charset that saveToDiskCache encodes with.
+            // Changing one without the other would garble the stored JSON.
+            HostIncomeResponse diskResp = JsonUtils.fromJson(new String(bytes, Charsets.UTF_8),
                     HostIncomeResponse.class);
             // A file that does not parse into HostIncomeResponse counts as a miss, and the source
             // ends without an item.
@@ -198,7 +200,7 @@ public final class ApiRepository extends BaseRepository {
             dirFile.mkdirs();
         }
         // This encoding must match the charset used when loadFromDiskCache decodes the file.
-        FileNameUtils.writeFileBytes(writeFile, JsonUtils.toJson(response).getBytes(IlllIllIIlllll.lllllIllIIIIIll));
+        FileNameUtils.writeFileBytes(writeFile, JsonUtils.toJson(response).getBytes(Charsets.UTF_8));
     }
 
     /**
@@ -242,12 +244,12 @@ public final class ApiRepository extends BaseRepository {
     }
 
     public final Observable<HostIncomeResponse> getHostIncome(String month) {
-        return getApiService().getHostIncome(month)
+        return getApiService().getCoinIncome(month)
                 .compose(ResultTransformer.handleResult());
     }
 
     public final Observable<GiftSystemResponse> getGiftSystem() {
-        return getApiService().getGiftSystem()
+        return getApiService().getGiftList()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -264,7 +266,7 @@ public final class ApiRepository extends BaseRepository {
     }
 
     public final Observable<NoneResponse> receiveGift(int mid) {
-        return getApiService().receiveGift(mid)
+        return getApiService().setAnonymous(mid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -275,7 +277,7 @@ public final class ApiRepository extends BaseRepository {
     public final Call<ResponseBody> downloadGift(String url) {
         // This returns the raw Call with no result transform and no scheduler. The caller must
         // execute it and deal with failures and the response body itself.
-        return getApiService().downloadGift(url);
+        return getApiService().downloadFile(url);
     }
 
     /**
@@ -315,13 +317,13 @@ public final class ApiRepository extends BaseRepository {
      */
     public final Observable<NoneResponse> unlockPhoto(String mid) {
         final UnlockPhotoModel model = new UnlockPhotoModel(mid);
-        return getApiService().unlockPhoto(model)
+        return getApiService().payImage(model)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<MatchHostResponse> getMatchHosts(String type) {
-        return getApiService().getMatchHosts(type)
+        return getApiService().requestMatch(type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -333,7 +335,7 @@ public final class ApiRepository extends BaseRepository {
         // uid and pid go into the request model in this order, matching the UnlockVideoModel
         // constructor.
         final UnlockVideoModel model = new UnlockVideoModel(uid, pid);
-        return getApiService().unlockVideo(model)
+        return getApiService().buyVideo(model)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -342,13 +344,13 @@ public final class ApiRepository extends BaseRepository {
      * 发送评论
      */
     public final Observable<NoneResponse> postComment(CommentsData comment) {
-        return getApiService().postComment(comment)
+        return getApiService().submitScore(comment)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<VideoResponse> getVideo(String pid) {
-        return getApiService().getVideo(pid)
+        return getApiService().getVideoInfo(pid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -361,7 +363,7 @@ public final class ApiRepository extends BaseRepository {
         // ApiResultTransformer instead of ResultTransformer, so their results go through different
         // handling from the rest of this class.
         return ApiServiceFactory.createApiService(ApiConstants.SM_BASE_URL)
-                .startMatch(videoSMBean)
+                .submitVideoStream(videoSMBean)
                 .compose(ApiResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -373,37 +375,37 @@ public final class ApiRepository extends BaseRepository {
         // This uses its own base URL, separate from the one for starting a match. It is built anew
         // on each call.
         return ApiServiceFactory.createApiService(ApiConstants.SM_CANCEL_BASE_URL)
-                .cancelMatch(videoSMCancelBean)
+                .finishVideoStream(videoSMCancelBean)
                 .compose(ApiResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final Observable<UploadPrivateVideoResponse> getVideoStories(int page) {
-        return getApiService().videoStoriesSelected(page)
+    public final Observable<UploadPrivateVideoResponse> setStoriesVideoShow(int page) {
+        return getApiService().showDaily(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<VideoStroviesResponse> getVideoStoriesPage(String aid, int page, int limit) {
-        return getApiService().videoStovies(aid, page, limit)
+        return getApiService().getVideoStories(aid, page, limit)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<TodayResponse>> getTodayList(int page, String aid) {
-        return getApiService().getTodayList(page, aid)
+        return getApiService().getStatusList(page, aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<PrivateBannerResponse> getPrivateBanners(String aid) {
-        return getApiService().getPrivateBanners(aid)
+        return getApiService().getPrivateBanner(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<BannerListBean> getBannerDetail(String id) {
-        return getApiService().getBannerDetail(id)
+        return getApiService().getBannerInfo(id)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -418,31 +420,31 @@ public final class ApiRepository extends BaseRepository {
     }
 
     public final Observable<UserListConfigResponse> getUserListConfig() {
-        return getApiService().getUserListConfig()
+        return getApiService().getPopularOptions()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<UserListResponse> getUserList(String lastAId) {
-        return getApiService().getRecommendHosts(lastAId)
+        return getApiService().getRecommendations(lastAId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<MatchCountResponse> getMatchCount(String aid) {
-        return getApiService().getMatchCount(aid)
+        return getApiService().getPrimeFreeCount(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<NoneResponse> uploadInfo(UploadInfo postJson) {
-        return getApiService().uploadInfo(postJson)
+        return getApiService().updateInfo(postJson)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<MessageResponse> getMessages(int page, int aId) {
-        return getApiService().getMessages(page, aId)
+        return getApiService().getConversations(page, aId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -463,7 +465,7 @@ public final class ApiRepository extends BaseRepository {
         // The model takes text and path first and mode last, which differs from this method's
         // parameter order.
         UserStatusInfo vo = new UserStatusInfo(text, path, mode);
-        return getApiService().publishUserStatus(vo)
+        return getApiService().publishStatus(vo)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -472,7 +474,7 @@ public final class ApiRepository extends BaseRepository {
      * 聊天记录
      */
     public final Observable<ChatHistoryResponse> getChatHistory(int page, String aid, int limit) {
-        return getApiService().getChatHistory(page, aid, limit)
+        return getApiService().getChatHistories(page, aid, limit)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -490,13 +492,13 @@ public final class ApiRepository extends BaseRepository {
      * 聊天列表
      */
     public final Observable<ListResponse<UserListResponse.SingleChatBean>> getChatUsers(int page, int limit) {
-        return getApiService().getChatUsers(page, limit)
+        return getApiService().getPopularUsers(page, limit)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<SendMsgResponse> sendCustomerMessage(SendTextBean sendTextBean) {
-        return getApiService().sendCustomerChat(sendTextBean)
+        return getApiService().sendCustomMessage(sendTextBean)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -505,20 +507,20 @@ public final class ApiRepository extends BaseRepository {
      * 聊天室发文字
      */
     public final Observable<SendMsgResponse> sendTextMessage(SendTextBean sendTextBean) {
-        return getApiService().sendTextMsg(sendTextBean)
+        return getApiService().sendMessage(sendTextBean)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<MessageUnread> getUnreadMessages() {
-        return getApiService().getUnread()
+        return getApiService().getUnreadMessages()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<UserListResponse.SingleChatBean>> getSingleChats(String aid,
                                                                                           int type) {
-        return getApiService().getSingleChats(aid, type)
+        return getApiService().searchUsers(aid, type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -526,13 +528,13 @@ public final class ApiRepository extends BaseRepository {
     public final Observable<NoneResponse> pinChat(String aid, int type) {
         // The service comes from ApiServiceFactory.createApiService() instead of getApiService(),
         // so a new one is built on every call.
-        return ApiServiceFactory.createApiService().pinChat(aid, type)
+        return ApiServiceFactory.createApiService().setConversationTop(aid, type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final Observable<NoneResponse> getMessageDetail(String mid) {
-        return getApiService().getMessageDetail(mid)
+    public final Observable<NoneResponse> deleteMsg(String mid) {
+        return getApiService().deleteHistory(mid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -541,19 +543,19 @@ public final class ApiRepository extends BaseRepository {
      * 获取首页礼物
      */
     public final Observable<HomePageGiftResponse> getHomePageGifts(String tabId) {
-        return getApiService().getHomePageGifts(tabId)
+        return getApiService().getGiftProfile(tabId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<NoneResponse> receiveCoins(int mid) {
-        return getApiService().receiveCoins(mid)
+        return getApiService().setRandomCall(mid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<StatementResponse>> getStatements(int page) {
-        return getApiService().getStatementList(page)
+        return getApiService().getPaymentHistory(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -562,7 +564,7 @@ public final class ApiRepository extends BaseRepository {
      * 交易流水-美元
      */
     public final Observable<ListResponse<StatementResponse>> getDollarStatements(int page) {
-        return getApiService().getDollarStatements(page)
+        return getApiService().getDollarHistory(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -573,14 +575,14 @@ public final class ApiRepository extends BaseRepository {
     public final Observable<PersonalInfoResponse> getPersonalInfo(int edit) {
         // PersonalInfoConsumer is attached after applySchedulers. It runs on every result this
         // stream emits, before the subscriber's own handler.
-        return getApiService().getMyInfo(edit)
+        return getApiService().getPersonalInfo(edit)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers())
                 .doOnNext(new PersonalInfoConsumer());
     }
 
     public final Observable<CustomIdResponse> getCustomId() {
-        return getApiService().getCustomId()
+        return getApiService().getCustomers()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -589,35 +591,32 @@ public final class ApiRepository extends BaseRepository {
      * 关注
      */
     public final Observable<NoneResponse> follow(String aid) {
-        // follow and followAccount call the same endpoint and differ only in the second argument:
-        // 1 here, 0 in followAccount.
-        return getApiService().follow(aid, 1)
+        return getApiService().updateFollow(aid, 1)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final Observable<NoneResponse> unfollowUser(String aid) {
-        return getApiService().unfollowUser(aid)
+    public final Observable<NoneResponse> unFollowAccount(String aid) {
+        return getApiService().updateFollow(aid, 0)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final Observable<NoneResponse> followUser(String aid, int type) {
-        return getApiService().followUser(aid, type)
+    public final Observable<NoneResponse> block(String aid, int type) {
+        return getApiService().updateBlock(aid, type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
 
     public final Observable<NoneResponse> followAccount(String aid) {
-        // This passes flag 0 to the endpoint used by follow, which passes 1.
-        return getApiService().follow(aid, 0)
+        return getApiService().updateFollow(aid, 1)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final Observable<NoneResponse> removeFollower(String aid) {
-        return getApiService().removeFollowers(aid)
+    public final Observable<NoneResponse> report(String aid) {
+        return getApiService().reportTipoff(aid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -626,19 +625,19 @@ public final class ApiRepository extends BaseRepository {
      * 拉黑列表
      */
     public final Observable<ListResponse<BlockUserResponse>> getBlockList(int page) {
-        return getApiService().getBlockList(page)
+        return getApiService().getBlacklist(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final Observable<NoneResponse> addToBlockList(UidBean bean) {
-        return getApiService().addToBlockList(bean)
+    public final Observable<NoneResponse> receiveGold(UidBean bean) {
+        return getApiService().receiveGold(bean)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<UserListResponse.SingleChatBean>> getFollowerList(int page) {
-        return getApiService().getFollowerList(page)
+        return getApiService().getFollowing(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -656,19 +655,19 @@ public final class ApiRepository extends BaseRepository {
      * 新vip信息
      */
     public final Observable<NewVipInfoResponse> getNewVipInfo() {
-        return getApiService().newVipInfo()
+        return getApiService().getNewVipInfo()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<NoneResponse> getRewardStatus(int type) {
-        return getApiService().getRewardStatus(type)
+        return getApiService().joinMatch(type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<RechargeRewardsResponse> getNewVipRechargeRewards(int type) {
-        return getApiService().newVipRechargeRewards(type)
+        return getApiService().claimRechargeRewards(type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -677,7 +676,7 @@ public final class ApiRepository extends BaseRepository {
         // The package id and type are wrapped in a MobikwikRequest body before the order is
         // created.
         MobikwikRequest mobikwikRequest = new MobikwikRequest(sPid, type);
-        return getApiService().createMobikwikOrder(mobikwikRequest)
+        return getApiService().createMobikwikPayment(mobikwikRequest)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -685,7 +684,7 @@ public final class ApiRepository extends BaseRepository {
     public final Observable<PayssionResponse> createPayssionOrder(String pid, String pm) {
         // pid and pm go into a PayssionRequest in that order.
         PayssionRequest payssionRequest = new PayssionRequest(pid, pm);
-        return getApiService().createPayssionOrder(payssionRequest)
+        return getApiService().createPayssionPayment(payssionRequest)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -693,45 +692,43 @@ public final class ApiRepository extends BaseRepository {
     public final Observable<VerifyResponse> queryPayssionOrder(String orderId, String payId) {
         // orderId and payId are both needed to build the VerifyPayssion query body.
         VerifyPayssion payssion = new VerifyPayssion(orderId, payId);
-        return getApiService().queryPayssionOrder(payssion)
+        return getApiService().verifyPayssion(payssion)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ReceiveGoldResponse> getMyVip(String uid) {
-        return getApiService().getMyVip(uid)
+        return getApiService().getReceiveGoldStatus(uid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<DiamondGPStoreResponse> getGoodsList() {
-        return getApiService().getGoodsList()
+        return getApiService().getGoods()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<VerifyResponse> verifyGooglePurchase(GPPurchaseTimo purchase) {
-        // verifyGooglePurchase and verifySubscription share the name verifyOrder. The argument
-        // type, GPPurchaseTimo here and GPPurchase there, selects which service method is called.
-        return getApiService().verifyOrder(purchase)
+        return getApiService().buyPrime(purchase)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<VipLuckyWheelResponse> startVipWheel() {
-        return getApiService().startVipWheel()
+        return getApiService().getVipLuckyWheel()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<VerifyResponse> verifySubscription(GPPurchase purchase) {
-        return getApiService().verifyOrder(purchase)
+        return getApiService().verifyGooglePay(purchase)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<NoneResponse> getSubscribeStatus() {
-        return getApiService().getSubscribeStatus()
+        return getApiService().leaveMatch()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -743,7 +740,7 @@ public final class ApiRepository extends BaseRepository {
     }
 
     public final Observable<NoneResponse> markNotificationRead(int uid) {
-        return getApiService().markNotificationRead(uid)
+        return getApiService().setMatchSexOption(uid)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -752,7 +749,7 @@ public final class ApiRepository extends BaseRepository {
      * 获取每日任务
      */
     public final Observable<ListResponse<DailyRewardResponse>> getDailyTasks() {
-        return getApiService().getDailyTask()
+        return getApiService().getDailyTasks()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -761,7 +758,7 @@ public final class ApiRepository extends BaseRepository {
      * 领取每日任务
      */
     public final Observable<NoneResponse> receiveDailyReward(int shareId) {
-        return getApiService().receiveDailyReward(shareId)
+        return getApiService().payDailyTask(shareId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -770,20 +767,20 @@ public final class ApiRepository extends BaseRepository {
      * 领取每日美元任务
      */
     public final Observable<NoneResponse> receiveDailyDollar(int taskId) {
-        return getApiService().receiveDailyDollar(taskId)
+        return getApiService().payDailyDollar(taskId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
 
     public final Observable<DailyRewardResponseWrap> getDailyDollarTask() {
-        return getApiService().getDailyDollarTask()
+        return getApiService().getDailyDollar()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<LuckyWheelResponse> startLuckyWheel() {
-        return getApiService().startWheel()
+        return getApiService().startLuckyWheel()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -806,7 +803,7 @@ public final class ApiRepository extends BaseRepository {
     }
 
     public final Observable<ReceivedRewardResponse> getReceivedReward(String code) {
-        return getApiService().getReceivedReward(code)
+        return getApiService().getReward(code)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -821,19 +818,19 @@ public final class ApiRepository extends BaseRepository {
      * 检查更新
      */
     public final Observable<UpdateInfo> checkUpdate() {
-        return getApiService().checkUpdate()
+        return getApiService().checkVersion()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<UserListResponse.SingleChatBean>> getFollowingList(int page) {
-        return getApiService().getFollowingList(page)
+        return getApiService().getChatUsers(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<UserListResponse.SingleChatBean>> getFollowers(int page) {
-        return getApiService().getFollowersList(page)
+        return getApiService().getFollowers(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -842,7 +839,7 @@ public final class ApiRepository extends BaseRepository {
      * 获取排名
      */
     public final Observable<RankResponse> getRankings(int mode, String type) {
-        return getApiService().getRankings(mode, type)
+        return getApiService().getRank(mode, type)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -857,7 +854,7 @@ public final class ApiRepository extends BaseRepository {
     }
 
     public final Observable<NoneResponse> uploadToken(String token) {
-        return getApiService().uploadToken(token)
+        return getApiService().updatePushToken(token)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -866,7 +863,7 @@ public final class ApiRepository extends BaseRepository {
      * 获取今日最新
      */
     public final Observable<TodayResponse> getTodayLatest() {
-        return getApiService().getTodayLatest()
+        return getApiService().getLatestVideoStatus()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -890,28 +887,28 @@ public final class ApiRepository extends BaseRepository {
 
     public final Observable<ListResponse<LanguageInfo>> getLanguages() {
         return getApiService()
-                .getLanguages()
+                .getTranslateLanguages()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<NoneResponse> updateLanguage(String languageCode) {
         return getApiService()
-                .updateLanguage(languageCode)
+                .updateTranslateLanguage(languageCode)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ReviewResponse> getReviews() {
         return getApiService()
-                .reviews()
+                .getEvaluateReview()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<QuickReplyResponse>> getQuickReplies() {
         return getApiService()
-                .quickReplies()
+                .getQuickReplies()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -921,7 +918,7 @@ public final class ApiRepository extends BaseRepository {
      */
     public final Observable<AutoReplyResponse> getAutoReplies() {
         return getApiService()
-                .autoReplies()
+                .getAutoReply()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -957,7 +954,7 @@ public final class ApiRepository extends BaseRepository {
     public final Observable<NoneResponse> submitFeedback(String content, String contact) {
         // content and contact are sent together as one FeedbackInfo body.
         FeedbackInfo feedbackInfo = new FeedbackInfo(content, contact);
-        return getApiService().submitFeedback(feedbackInfo)
+        return getApiService().sendFeedback(feedbackInfo)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -967,7 +964,7 @@ public final class ApiRepository extends BaseRepository {
      * model.
      */
     public final Observable<NoneResponse> submitAppeal(int aId, String info) {
-        return getApiService().submitAppeal(aId, info)
+        return getApiService().addQuickReply(aId, info)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -985,31 +982,31 @@ public final class ApiRepository extends BaseRepository {
      * 填写邀请码
      */
     public final Observable<NoneResponse> bindInviteCode(String code) {
-        return getApiService().bindInviteCode(code)
+        return getApiService().bindHost(code)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<NoneResponse> buyPremium(String pkgId) {
-        return getApiService().buyPremiumUser(pkgId)
+        return getApiService().buyPremium(pkgId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<PremiumItemResponse> queryPremiumPackages() {
-        return getApiService().queryPremiumPackages()
+        return getApiService().getPremiumProducts()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<GiftSystemResponse> fetchGiftPack() {
-        return getApiService().fetchPack()
+        return getApiService().getGiftBackpack()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
-    public final Observable<NoneResponse> reportLink(String url) {
-        return getApiService().reportLink(url)
+    public final Observable<NoneResponse> uploadVideo(String url) {
+        return getApiService().uploadVideo(url)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -1020,19 +1017,19 @@ public final class ApiRepository extends BaseRepository {
     public final Observable<List<PolicyResponse>> getPolicyLanguage(String language) {
         // The result is a plain List rather than a ListResponse, unlike the other list calls in
         // this class.
-        return getApiService().policyLanguage(language)
+        return getApiService().getContentPolicy(language)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<TaskUngetResponse> getTaskUnget() {
-        return getApiService().getTaskUnget()
+        return getApiService().getUnclaimedTasks()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<NoneResponse> deleteCallRecord(String callId) {
-        return getApiService().deleteCallRecord(callId)
+        return getApiService().deleteQuickReply(callId)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -1047,13 +1044,13 @@ public final class ApiRepository extends BaseRepository {
     }
 
     public final Observable<ContactResponse> getContacts() {
-        return getApiService().getContact()
+        return getApiService().getPaymentCustomers()
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
 
     public final Observable<ListResponse<OfficialResponse>> getOfficialList(int page) {
-        return getApiService().getOfficialList(page)
+        return getApiService().getOfficials(page)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }
@@ -1062,7 +1059,7 @@ public final class ApiRepository extends BaseRepository {
      * 获取新VIP banner
      */
     public final Observable<NewVipBannerResponse> getNewVipBanners(String language) {
-        return getApiService().newVipBanner(language)
+        return getApiService().checkTopHint(language)
                 .compose(ResultTransformer.handleResult())
                 .compose(SchedulerProvider2.applySchedulers());
     }

@@ -29,7 +29,7 @@ import java.util.Map;
  * View model for the auto-reply screen: it loads the settings, uploads the private image through
  * S3Uploader and then saves the reply. Results go out on two live data streams.
  */
-public final class AutoReplyViewModel extends BaseViewModel2 {
+public final class AutoReplyViewModel extends BaseViewModel {
 
     /**
      * Holds the loaded AutoReplyResponse as loading, success or error. It is created on the first
@@ -104,7 +104,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                         MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
                         // onError and a FAILED state both post the same upload-failed error, so
                         // the UI sees a single kind of upload failure.
-                        ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                        ResponseThrowable throwable = ApiErrors.createApiException(1304);
                         Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                         postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                         AppLogger.info("upload video error ex=" + ex);
@@ -118,7 +118,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                             switch (state) {
                                 case FAILED:
                                     MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
-                                    ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                                    ResponseThrowable throwable = ApiErrors.createApiException(1304);
                                     Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                                     postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                                     break;
@@ -165,7 +165,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                     public void onError(int id, Exception ex) {
                         Intrinsics.checkNotNullParameter(ex, "ex");
                         MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
-                        ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                        ResponseThrowable throwable = ApiErrors.createApiException(1304);
                         Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                         postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                         AppLogger.info("upload video error ex=" + ex);
@@ -178,7 +178,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                             switch (state) {
                                 case FAILED:
                                     MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
-                                    ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                                    ResponseThrowable throwable = ApiErrors.createApiException(1304);
                                     Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                                     postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                                     break;
@@ -216,7 +216,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                     public void onError(int id, Exception ex) {
                         Intrinsics.checkNotNullParameter(ex, "ex");
                         MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
-                        ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                        ResponseThrowable throwable = ApiErrors.createApiException(1304);
                         Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                         postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                         AppLogger.info("upload video error ex=" + ex);
@@ -229,7 +229,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                             switch (state) {
                                 case FAILED:
                                     MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
-                                    ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                                    ResponseThrowable throwable = ApiErrors.createApiException(1304);
                                     Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                                     postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                                     break;
@@ -263,7 +263,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                     public void onError(int id, Exception ex) {
                         Intrinsics.checkNotNullParameter(ex, "ex");
                         MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
-                        ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                        ResponseThrowable throwable = ApiErrors.createApiException(1304);
                         Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                         postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                         AppLogger.info("upload video error ex=" + ex);
@@ -276,7 +276,7 @@ public final class AutoReplyViewModel extends BaseViewModel2 {
                             switch (state) {
                                 case FAILED:
                                     MutableLiveData<Resource2<Integer>> liveData = getStatusLiveData();
-                                    ResponseThrowable throwable = ApiExceptions.createApiException(1304);
+                                    ResponseThrowable throwable = ApiErrors.createApiException(1304);
                                     Intrinsics.checkNotNullExpressionValue(throwable, "createApiException(Error.UPLOAD_FILE_FAILED_SDK)");
                                     postLiveDataError(AutoReplyViewModel.this, liveData, throwable);
                                     break;

@@ -12,8 +12,8 @@ import com.vallavan.hktk.videochat.model.BannerListBean;
  * Lazy initializer for the banner LiveData. Every invoke returns a new empty MutableLiveData, so
  * caching depends on the lazy holder.
  */
-public final class BannerLiveDataFactory extends Lambda<MutableLiveData<Resource<BannerListBean>>>
-        implements Function0<MutableLiveData<Resource<BannerListBean>>> {
+public final class BannerLiveDataFactory extends Lambda<MutableLiveData<Resource2<BannerListBean>>>
+        implements Function0<MutableLiveData<Resource2<BannerListBean>>> {
     public static final BannerLiveDataFactory INSTANCE = new BannerLiveDataFactory();
 
     public BannerLiveDataFactory() {
@@ -22,7 +22,7 @@ public final class BannerLiveDataFactory extends Lambda<MutableLiveData<Resource
     }
 
     @Override
-    public final MutableLiveData<Resource<BannerListBean>> invoke() {
-        return new MutableLiveData<Resource<BannerListBean>>();
+    public final MutableLiveData<Resource2<BannerListBean>> invoke() {
+        return new MutableLiveData<Resource2<BannerListBean>>();
     }
 }

@@ -92,7 +92,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // This registration is paired with unregister in onDestroy, so LogoutEvent and
         // SessionErrorEvent reach this screen only while it is alive.
-        EventBus2.getInstance().register(this)
+        EventBus2.getDefault().register(this)
     }
 
     protected fun initToolbar() {
@@ -120,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         AppLogger.d("Lifecycle", this.javaClass.simpleName + " onDestroy")
-        EventBus2.getInstance().unregister(this)
+        EventBus2.getDefault().unregister(this)
     }
 
     override fun onPause() {

@@ -3,6 +3,7 @@ package unnamed
 import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import io.reactivex.disposables.Disposable as DisposableTask
 
+import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,11 +13,25 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Subclasses report request state as Resource2 values (loading, success, success with error,
- * error) through the post helpers below, which may be called from any thread.
+ * Subclasses report request state as Resource2 values (loading, success, error, and error that
+ * keeps its data) through the post helpers below, which may be called from any thread.
  */
-abstract class BaseViewModel : ViewModel() {
+abstract class BaseViewModel() : ViewModel() {
 
+    private var application: Application? = null
+
+    /**
+     * For the view models that need the Application (the billing ones).
+     */
+    constructor(application: Application) : this() {
+        this.application = application
+    }
+
+    /**
+     * The Application given to the constructor, as AndroidViewModel.getApplication gives it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Application> getApplication(): T = application as T
 
     @JvmField
     val compositeDisposable =
@@ -26,14 +41,14 @@ abstract class BaseViewModel : ViewModel() {
      * 销毁所有请求
      */
     fun clearDisposables() {
-        if (compositeDisposable.isDisposed) {
+        if (!compositeDisposable.isDisposed) {
             compositeDisposable.clear()
         }
     }
 
     override fun onCleared() {
         super.onCleared()
-        Logger2.log("Lifecycle", "${this.javaClass.simpleName} onCleared")
+        AppLogger.log("Lifecycle", "${this.javaClass.simpleName} onCleared")
         clearDisposables()
     }
 
@@ -55,7 +70,7 @@ abstract class BaseViewModel : ViewModel() {
         liveData: MutableLiveData<Resource2<V>>,
         data: V
     ) {
-        postResource(liveData, Resource2.success(data))
+        postResource(liveData, Resource2.Companion.success(data))
     }
 
     fun <V> postSuccessWithError(
@@ -63,11 +78,24 @@ abstract class BaseViewModel : ViewModel() {
         data: V,
         error: ResponseThrowable
     ) {
-        postResource(liveData, Resource2.successWithError(data, error))
+        postResource(liveData, Resource2.Companion.errorWithData(data, error))
     }
 
+    /** Same as postSuccess. */
+    fun <V> postLiveData(liveData: MutableLiveData<Resource2<V>>, data: V) = postSuccess(liveData, data)
+
+    /** Same as postSuccess. */
+    fun <V> onRequestSuccess(liveData: MutableLiveData<Resource2<V>>, data: V) = postSuccess(liveData, data)
+
+    /** Same as postLoading. */
+    fun <V> onRequestStart(liveData: MutableLiveData<Resource2<V>>) = postLoading(liveData)
+
+    /** Same as postSuccessWithError. */
+    fun <V> postFailure(liveData: MutableLiveData<Resource2<V>>, data: V, error: ResponseThrowable) =
+        postSuccessWithError(liveData, data, error)
+
     fun <V> postLoading(liveData: MutableLiveData<Resource2<V>>) {
-        postResource(liveData, Resource2.loading())
+        postResource(liveData, Resource2.Companion.loading())
     }
 
     fun addDisposable(disposable: DisposableTask) {
@@ -78,6 +106,6 @@ abstract class BaseViewModel : ViewModel() {
         liveData: MutableLiveData<Resource2<V>>,
         error: ResponseThrowable
     ) {
-        postResource(liveData, Resource2.error(error))
+        postResource(liveData, Resource2.Companion.error(error))
     }
 }

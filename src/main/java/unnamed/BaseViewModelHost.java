@@ -91,8 +91,8 @@ public abstract class BaseViewModelHost<T extends ViewModel> extends BaseActivit
     public final <V> void onError(Resource2<V> resource) {
         Intrinsics.checkNotNullParameter(resource, "resource");
         if (!TextUtils.isEmpty(resource.getMessage())) {
-            AppToast.show(resource.getMessage());
-            AppLog.log("error", resource.getMessage());
+            ToastUtil.show(resource.getMessage());
+            AppLogger.log("error", resource.getMessage());
         }
     }
 

@@ -20,7 +20,7 @@ public abstract class ByteArrayChunk extends LoadableChunk {
         super(dataSpec, dataSource, trackType, trackFormat, trackSelectionReason, trackSelectionData,
                 -9223372036854775807L, -9223372036854775807L);
         // A null buffer becomes the shared empty array, which the first ensureCapacity replaces.
-        this.data = data != null ? data : NullSafeStrings2.emptyBytes;
+        this.data = data != null ? data : NullSafeStrings2.EMPTY_BYTE_ARRAY;
     }
 
     /**

@@ -90,12 +90,12 @@ public class CommonNavigatorAdapter extends net.lucode.hackware.magicindicator.b
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        float height = DensityUtil.dipToPx(context, lineHeight);
+        float height = DensityUtils.dpToPx(context, lineHeight);
         indicator.setLineHeight(height);
         // The radius is twice the converted height, e.g. a 6 px line gets a 12 px radius.
         indicator.setRoundRadius(2 * height);
-        indicator.setYOffset(DensityUtil.dipToPx(context, yOffset));
-        indicator.setXOffset(DensityUtil.dipToPx(context, xOffset));
+        indicator.setYOffset(DensityUtils.dpToPx(context, yOffset));
+        indicator.setXOffset(DensityUtils.dpToPx(context, xOffset));
         indicator.setColors(Color.parseColor("#FFEEF0"));
         return indicator;
     }

@@ -75,7 +75,7 @@ public class DeviceIdHelper {
         UUID deviceUuid = new UUID(m_szDevIDShort.hashCode(), m_szAndroidID.hashCode());
         deviceId = deviceUuid.toString();
         //再次加密
-        deviceId = StringCipher.encrypt(deviceId, "DEVICE_ID_KEY");
+        deviceId = CryptoUtils.encrypt(deviceId, "DEVICE_ID_KEY");
         saveDeviceId(deviceId);
         AppInfo.INSTANCE.setDeviceId(deviceId);
     }
@@ -88,7 +88,7 @@ public class DeviceIdHelper {
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
         }
-        deviceId = AppInfo.INSTANCE.getDeviceId2();
+        deviceId = AppInfo.INSTANCE.getDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
             // Rewrites the file only when it is absent. saveDeviceId inserts a new MediaStore row
             // on every call.
@@ -192,7 +192,7 @@ public class DeviceIdHelper {
             }
         } else {
             String imeiPath = FileNameUtils.getExternalRootDir() + File.separator + ".pure" + File.separator + "deviceId.txt";
-            return FileNameUtils.fileExists(imeiPath);
+            return FileNameUtils.isFileExists(imeiPath);
         }
         return false;
     }
@@ -251,7 +251,7 @@ public class DeviceIdHelper {
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.log(e);
+                    AppLogger.logError(e);
                 }
             } else {
                 String imeiFile = FileNameUtils.getExternalRootDir() + File.separator + ".pure" + File.separator + "deviceId.txt";

@@ -72,7 +72,7 @@ public class DiamondGPStoreAdapter extends RecyclerView.Adapter<DiamondGPStoreAd
                 holder.tvMoney.setVisibility(View.VISIBLE);
                 // users with a level above 0 are shown 5% more gold
                 if (bean.reward_gold == 0 && bean.bind_reward == 0) {
-                    if (UserInfo.INSTANCE.getPrimeLevel() > 0) {
+                    if (UserInfo.INSTANCE.getTimoPrimeLevel() > 0) {
                         // Display only; the bean is not changed. The cast truncates: 1000 shows
                         // 1050, and 30 shows 31 (1.5 becomes 1).
                         holder.tvMoney.setText(String.valueOf(bean.origin_gold + (int) (bean.origin_gold * 0.05)));
@@ -81,7 +81,7 @@ public class DiamondGPStoreAdapter extends RecyclerView.Adapter<DiamondGPStoreAd
                     }
                     holder.tvMoneyAdd.setText("+" + String.valueOf(bean.add_gold));
                 } else {
-                    if (UserInfo.INSTANCE.getPrimeLevel() > 0) {
+                    if (UserInfo.INSTANCE.getTimoPrimeLevel() > 0) {
                         holder.tvMoney.setText(String.valueOf(bean.origin_gold + (int) (bean.origin_gold * 0.05)));
                     } else {
                         holder.tvMoney.setText(String.valueOf(bean.origin_gold));

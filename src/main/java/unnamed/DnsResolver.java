@@ -27,7 +27,7 @@ public final class DnsResolver {
      */
     public final void fetchDnsFromCloudflare(String host) {
         IPModel model = IPModel.INSTANCE;
-        if (model.isChecking2()) {
+        if (model.isChecking()) {
             return;
         } else {
             model.setChecking(true);
@@ -77,8 +77,8 @@ public final class DnsResolver {
         String host = url.subSequence(startIndex, endIndex + 1).toString();
         String lower = host.toLowerCase();
         Intrinsics.checkNotNullExpressionValue(lower, "this as java.lang.String).toLowerCase()");
-        if (StringsKt.startsWith$default(lower, "http://", false, 2, null)) {
-            endIndex = StringsKt.indexOf$default(host, "/", 8, false, 4, null);
+        if (lower.startsWith("http://")) {
+            endIndex = host.indexOf("/", 8);
             if (endIndex > 7) {
                 host = host.substring(7, endIndex);
                 Intrinsics.checkNotNullExpressionValue(host, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -86,8 +86,8 @@ public final class DnsResolver {
                 host = host.substring(7);
                 Intrinsics.checkNotNullExpressionValue(host, "this as java.lang.String).substring(startIndex)");
             }
-        } else if (StringsKt.startsWith$default(lower, "https://", false, 2, null)) {
-            endIndex = StringsKt.indexOf$default(host, "/", 9, false, 4, null);
+        } else if (lower.startsWith("https://")) {
+            endIndex = host.indexOf("/", 9);
             if (endIndex > 8) {
                 host = host.substring(8, endIndex);
                 Intrinsics.checkNotNullExpressionValue(host, "this as java.lang.String\u2026ing(startIndex, endIndex)");
@@ -95,8 +95,8 @@ public final class DnsResolver {
                 host = host.substring(8);
                 Intrinsics.checkNotNullExpressionValue(host, "this as java.lang.String).substring(startIndex)");
             }
-        } else if (StringsKt.indexOf$default(host, "/", 1, false, 4, null) > 1) {
-            int slashIndex = StringsKt.indexOf$default(host, "/", 1, false, 4, null);
+        } else if (host.indexOf("/", 1) > 1) {
+            int slashIndex = host.indexOf("/", 1);
             host = host.substring(0, slashIndex);
             Intrinsics.checkNotNullExpressionValue(host, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
@@ -117,22 +117,22 @@ public final class DnsResolver {
         } else {
             String host = this.extractHost(url);
             IPModel model = IPModel.INSTANCE;
-            if (!TextUtils.isEmpty(model.getIp2())) {
+            if (!TextUtils.isEmpty(model.getIp())) {
                 // Whole seconds as an int, the same unit the callback stores.
                 int currentStamp = (int)(System.currentTimeMillis() / (long)1000);
                 // Example: timestamp 1000 and ttl 300 return the cached address until 1284. From
                 // 1285 to 1299 they return it and also start a refresh, and from 1300 on they
                 // return "" with a refresh.
-                if (currentStamp >= model.getTimestamp2() + model.getTtl2()) {
+                if (currentStamp >= model.getTimestamp() + model.getTtl()) {
                     // Cached address has expired
                     this.fetchDnsFromCloudflare(host);
                     return "";
-                } else if (currentStamp >= model.getTimestamp2() + model.getTtl2() - 15) {
+                } else if (currentStamp >= model.getTimestamp() + model.getTtl() - 15) {
                     // Refresh shortly before expiry while still using the cached address
                     this.fetchDnsFromCloudflare(host);
-                    return model.getIp2();
+                    return model.getIp();
                 } else {
-                    return model.getIp2();
+                    return model.getIp();
                 }
             } else {
                 this.fetchDnsFromCloudflare(host);

@@ -53,7 +53,7 @@ public final class DnsResponseCallback implements Callback {
                 }
 
                 answer = iterator.next();
-            } while(!StringsKt.startsWith$default(answer.getName(), this.holder.value, false, 2, null) || TextUtils.isEmpty(answer.getData()) || answer.getType() != 1);
+            } while(!answer.getName().startsWith(this.holder.value) || TextUtils.isEmpty(answer.getData()) || answer.getType() != 1);
 
             IPModel model = IPModel.INSTANCE;
             model.setTimestamp((int)(System.currentTimeMillis() / (long)1000));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -16,7 +18,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
         this.drawable = (T) Checks.checkNotNull(t);
     }
 
-    @Override // unnamed.Resource
+    @Override // Resource
     @NonNull
     public final T get() {
         Drawable.ConstantState constantState = this.drawable.getConstantState();

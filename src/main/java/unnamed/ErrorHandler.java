@@ -17,12 +17,12 @@ public abstract class ErrorHandler implements Consumer<Throwable> {
                 return;
             }
             // Codes 1207 and 1208 post no events but are still shown. 1004 posts LogoutEvent and
-            // 1005 posts ForceLogoutEvent.
+            // 1005 posts SessionErrorEvent.
             if (responseThrowable.getCode() != 1208 && responseThrowable.getCode() != 1207) {
                 if (responseThrowable.getCode() == 1004) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                 } else if (responseThrowable.getCode() == 1005) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ForceLogoutEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SessionErrorEvent());
                 }
             }
             showError(responseThrowable.getCode(), responseThrowable.getMessage());

@@ -65,7 +65,7 @@ public class FloatVideoView implements CallEventListener {
         zoomIn.setOnClickListener(new ClickListener(context));
 
         // The only unregister in this class is at the end of handleCallState.
-        org.greenrobot.eventbus.EventBus.getInstance().register(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     // Repeated clicks are throttled by SingleClickAspect.
@@ -145,7 +145,7 @@ public class FloatVideoView implements CallEventListener {
         RoomMsgItem messageItem = new RoomMsgItem();
         // isSend picks type 1 with the user's own avatar, otherwise type 2 with the peer's.
         messageItem.setItemType(isSend ? 1 : 2);
-        messageItem.setHead(isSend ? UserInfo.INSTANCE.getHeadUrl2() : this.callController.getHeadUrl());
+        messageItem.setHead(isSend ? UserInfo.INSTANCE.getHeadUrl() : this.callController.getHeadUrl());
         // Falls back to gname when giftShowName is null or empty. The format gets the name first,
         // then the count.
         messageItem.setContent(String.format(isSend ? App.getInstance().getString(R.string.room_send_gift) : App.getInstance().getString(R.string.room_recv_gift),
@@ -157,7 +157,7 @@ public class FloatVideoView implements CallEventListener {
     public void addChatMessage(boolean local, String msg) {
         final RoomMsgItem item = new RoomMsgItem();
         item.setItemType(local ? 1 : 2);
-        item.setHead(local ? UserInfo.INSTANCE.getHeadUrl2() : this.callController.getHeadUrl());
+        item.setHead(local ? UserInfo.INSTANCE.getHeadUrl() : this.callController.getHeadUrl());
         item.setContent(msg);
         this.callController.getMessages().add(item);
     }
@@ -241,21 +241,21 @@ public class FloatVideoView implements CallEventListener {
         if (ApiConstants.callStatus == 1) {
             if (AppConfig.profileConfig.isCallOwner()) {
                 if (ApiConstants.callRole == 1) {
-                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new STopVideoCommand(1));
                 } else if (ApiConstants.callRole == 2) {
-                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new STopVideoCommand(2));
                 }
             } else {
                 if (ApiConstants.callRole == 1) {
-                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new STopVideoCommand(2));
                 } else if (ApiConstants.callRole == 2) {
-                    org.greenrobot.eventbus.EventBus.getInstance().sendCommand(new STopVideoCommand(1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new STopVideoCommand(1));
                 }
             }
         }
 
         // After this, onDetectEvent no longer runs for this instance.
-        org.greenrobot.eventbus.EventBus.getInstance().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -292,14 +292,14 @@ public class FloatVideoView implements CallEventListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Log.d("数美" + callEvent.code, "onStopVideoChat: " + channel_id + " -- " + block_user_id + " -- " + request_id + " -- " + UserInfo.INSTANCE.getUid2());
+        Log.d("数美" + callEvent.code, "onStopVideoChat: " + channel_id + " -- " + block_user_id + " -- " + request_id + " -- " + UserInfo.INSTANCE.getUid());
         // Events for other channels are ignored.
         if (channel_id.equals(channelId)) {
             // The owner hangs up and tears down at once. A non-owner only records status and role.
             // The role is 1 or 2 depending on whether the blocked user is the local one, and owner
             // and non-owner pick opposite values.
             if (callEvent.code == 12) {
-                if (block_user_id.equals(UserInfo.INSTANCE.getUid2())) {
+                if (block_user_id.equals(UserInfo.INSTANCE.getUid())) {
                     if (AppConfig.profileConfig.isCallOwner()) {
                         Analytics.getInstance().trackEvent("video_chat_click_hang");
                         // Reason code 12 before matching, 16 after.
@@ -330,12 +330,12 @@ public class FloatVideoView implements CallEventListener {
             }
 
             //隐藏画面判断
-            if (!block_user_id.equals(UserInfo.INSTANCE.getUid2()) && callEvent.code == 10) {
+            if (!block_user_id.equals(UserInfo.INSTANCE.getUid()) && callEvent.code == 10) {
                 showBackground();
                 Log.d("数美", "onDetectEvent: 遮罩");
             }
             //显示画面判断
-            if (!block_user_id.equals(UserInfo.INSTANCE.getUid2()) && callEvent.code == 11) {
+            if (!block_user_id.equals(UserInfo.INSTANCE.getUid()) && callEvent.code == 11) {
                 hideBackground();
                 Log.d("数美", "onDetectEvent: 去遮罩");
             }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.vallavan.hktk.videochat.mvvm.followers.FollowersListViewModel;
 
-public class FollowersFetchTask extends ArgsFunction {
+public class FollowersFetchTask extends AroundClosure {
     public FollowersFetchTask(Object[] state) {
         super(state);
     }

@@ -31,7 +31,7 @@ public class GiftFiles {
         String basePath = giftDir + giftId + File.separator;
         String fileName = giftId + ".gift";
         File dir = new File(basePath);
-        FileUtils.mkdirs(dir);
+        FileNameUtils.createDir(dir);
         return new File(dir, fileName).getAbsolutePath();
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 
@@ -42,7 +43,7 @@ public class GiftPresenter extends BasePresenter<GiftView> implements GiftCallba
             // can be matched to their item.
             giftSystemBean.position = i;
             addDisposable(giftModel.downloadGift(giftSystemBean)
-                    .subscribeOn(SchedulerProvider.io())
+                    .subscribeOn(Schedulers.io())
                     .onErrorResumeNext(throwable -> {
                         GiftDownloadResult result = new GiftDownloadResult();
                         result.rid = giftSystemBean.rid;

@@ -5,9 +5,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
@@ -48,36 +53,36 @@ public class GlideImageLoader implements ReportLauncher {
             drawable.setCenterRadius(30f);
             drawable.setColorSchemeColors(ContextCompat.getColor(context, R.color.timo_));
             drawable.start();
-            options = options.IIIlIIlllIIllll(drawable);
+            options = options.placeholder(drawable);
         }
 
         Object model = resolveModel(request);
         // Branch order sets precedence: useMemoryCache beats progressive. Only the last branch
-        // applies CDN rewrite, the fallback drawable and the target.
+        // applies CDN rewrite, the request listener and the target.
         if (request.getUseMemoryCache()) {
-            Glide.lllIlllIIIIlllI(context)
-                    .IllIlIIlIIll()
-                    .IlIlllllIl(model)
-                    .lllIlllIIIIlllI(options)
-                    .llIlIIlIIlIlIlI(request.getBitmapTransform());
+            Glide.with(context)
+                    .asBitmap()
+                    .load(model)
+                    .apply(options)
+                    .into(request.getBitmapTransform());
         } else if (request.getProgressive()) {
-            Glide.lllIlllIIIIlllI(context)
-                    .IIIlIlllllIIII()
-                    .IlIlllllIl(model)
-                    .lllIlllIIIIlllI(options)
-                    .llIlIIlIIlIlIlI(request.getDrawableTransform());
+            Glide.with(context)
+                    .asDrawable()
+                    .load(model)
+                    .apply(options)
+                    .into(request.getDrawableTransform());
         } else {
-            DrawableCrossFadeFactory imageOptions = new DrawableCrossFadeFactory.lllIlllIIIIlllI().lllllIllIIIIIll(true).lllIlllIIIIlllI();
+            DrawableCrossFadeFactory imageOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
-            llIIIllIlIlIl requestBuilder = Glide.lllIlllIIIIlllI(context)
-                    .IlIIIlIlIIIIIll(model)
-                    .lllIlllIIIIlllI(options);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(model)
+                    .apply(options);
             if (request.getCdnRewriteEnabled()) {
-                requestBuilder = requestBuilder.llIIlIllII(DrawableTransitionOptions.lllIlllIIIIllll(imageOptions));
+                requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade(imageOptions));
             }
             requestBuilder
-                    .IIlIlIlIlIll(request.getFallbackDrawable())
-                    .lIllIllIIIlllll(request.getTarget());
+                    .listener(request.getFallbackDrawable())
+                    .into(request.getTarget());
         }
     }
 
@@ -87,63 +92,63 @@ public class GlideImageLoader implements ReportLauncher {
      */
     public final RequestOptions buildRequestOptions(ImageRequest2 request) {
         RequestOptions options = new RequestOptions()
-                .IIlIIIlIlIlllll(request.getPlaceholderResId())
-                .IIIlIlllllIIII(request.getErrorResId());
+                .placeholder(request.getPlaceholderResId())
+                .error(request.getErrorResId());
 
         if (request.getCenterCrop()) {
-            options = options.IlIIIIIIIIIIIlI();
+            options = options.centerCrop();
         }
 
         if (request.getCircular()) {
-            options = options.IlIlllIIIll();
+            options = options.circleCrop();
         }
 
         if (request.getAutoRotate()) {
-            options = options.IlIlllIIIlI();
+            options = options.dontAnimate();
         }
 
         // A target size is applied only when both dimensions are nonzero. Width alone, e.g. 200x0,
         // is ignored.
         if (request.getTargetHeight() != 0 && request.getTargetWidth() != 0) {
-            options = options.IlIllllllllIIlI(request.getTargetWidth(), request.getTargetHeight());
+            options = options.override(request.getTargetWidth(), request.getTargetHeight());
         }
 
         if (request.getFadeIn()) {
             // Quality 0 selects the no-argument constructor, and priority is then unused.
             if(request.getQuality()==0){
-                options = options.lIIlllIIIIl(new IIllllIIIlIl());
+                options = options.transform(new BlurTransformation());
             }
             else {
-                options = options.lIIlllIIIIl(new IIllllIIIlIl(request.getQuality(), request.getPriority()));
+                options = options.transform(new BlurTransformation(request.getQuality(), request.getPriority()));
             }
         }
         if (request.getErrorResId() == 0) {
             // The round default is paired with centerCrop; otherwise the plain default is used.
             if (request.getCenterCrop()) {
-                options = options.IIIlIlllllIIII(R.drawable.ic_default_header_female_round);
+                options = options.error(R.drawable.ic_default_header_female_round);
             } else {
-                options = options.IIIlIlllllIIII(R.drawable.ic_default_header_female);
+                options = options.error(R.drawable.ic_default_header_female);
             }
         }
 
         if (request.getPrefetch()) {
-            options = options.lIIlllIIIIl(new MultiTransformation<>(
-                    new IIlIlIIllIIIlIl(),
-                    new IlIlllIlllIIIlI(request.getRotation(),0)
+            options = options.transform(new MultiTransformation<>(
+                    new CenterCrop(),
+                    new RoundedCorners(request.getRotation())
             ));
         }
-        IIllIIlllIIlII scaleType;
-        // Case 2 and every unlisted value, e.g. 0 or 7, share the default scale type.
+        DiskCacheStrategy diskCacheStrategy;
+        // Case 2 and every unlisted value, e.g. 0 or 7, share the default strategy.
         switch (request.getMaxHeight()) {
-            case 1: scaleType = IIllIIlllIIlII.lllllIllIIIIIll; break;
+            case 1: diskCacheStrategy = DiskCacheStrategy.NONE; break;
             case 2:
-            default: scaleType = IIllIIlllIIlII.IlIIlIlIllIlI; break;
-            case 3: scaleType = IIllIIlllIIlII.lllIlllIIIIlllI; break;
-            case 4: scaleType = IIllIIlllIIlII.IlIlllIIIlI; break;
-            case 5: scaleType = IIllIIlllIIlII.IlIIIIIIIIIIIlI; break;
+            default: diskCacheStrategy = DiskCacheStrategy.AUTOMATIC; break;
+            case 3: diskCacheStrategy = DiskCacheStrategy.ALL; break;
+            case 4: diskCacheStrategy = DiskCacheStrategy.DATA; break;
+            case 5: diskCacheStrategy = DiskCacheStrategy.RESOURCE; break;
         }
-        options = options.IIIlIIlIIIlI(scaleType);
-        options = options.llIlllIIlIlIl(request.getCacheEnabled());
+        options = options.diskCacheStrategy(diskCacheStrategy);
+        options = options.skipMemoryCache(request.getCacheEnabled());
 
         return options;
     }

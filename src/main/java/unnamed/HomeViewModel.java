@@ -17,11 +17,11 @@ import com.vallavan.hktk.videochat.model.response.UserListConfigResponse;
 
 import java.util.Map;
 
-public final class HomeViewModel extends RequestViewModel {
+public final class HomeViewModel extends BaseViewModel {
    /**
     * Each LiveData is built on first access through its factory and reused afterwards.
     */
-   public final Lazy bannerLiveData$delegate = LazyKt.lazy(BannerLiveDataFactory.INSTANCE);
+   public final Lazy bannerLiveData$delegate = LazyKt.lazy(HomeBannerLiveDataFactory.INSTANCE);
    public final Lazy rankMap$delegate = LazyKt.lazy(RankMapFactory.INSTANCE);
    public final Lazy userConfigLiveData$delegate = LazyKt.lazy(UserConfigLiveDataFactory.INSTANCE);
 
@@ -34,7 +34,7 @@ public final class HomeViewModel extends RequestViewModel {
       response.type = type;
       MutableLiveData liveData = this$0.getRankLiveData(type);
       Intrinsics.checkNotNullExpressionValue(response, "it");
-      this$0.postResponse(liveData, response);
+      this$0.postSuccess(liveData, response);
    }
 
    /**
@@ -135,7 +135,7 @@ public final class HomeViewModel extends RequestViewModel {
     * Creates the LiveData for a type on first request, so repeated calls for one type always
     * return the same instance and the result is never null.
     */
-   public final MutableLiveData<ResultState<RankResponse>> getRankLiveData(int type) {
+   public final MutableLiveData<Resource2<RankResponse>> getRankLiveData(int type) {
       if (!this.getRankMap().containsKey(type)) {
          Integer key = type;
          this.getRankMap().put(key, new MutableLiveData());
@@ -157,7 +157,7 @@ public final class HomeViewModel extends RequestViewModel {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       MutableLiveData liveData = this$0.getUserListConfigLiveData();
       Intrinsics.checkNotNullExpressionValue(response, "it");
-      this$0.postResponse(liveData, response);
+      this$0.postSuccess(liveData, response);
    }
 
    /**
@@ -177,7 +177,7 @@ public final class HomeViewModel extends RequestViewModel {
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       MutableLiveData liveData = this$0.getBannerLiveData();
       Intrinsics.checkNotNullExpressionValue(response, "it");
-      this$0.postResponse(liveData, response);
+      this$0.postSuccess(liveData, response);
    }
 
    public static final void acceptRankSubscription(Function1 $tmp0, Object value) {
@@ -185,15 +185,15 @@ public final class HomeViewModel extends RequestViewModel {
       $tmp0.invoke(value);
    }
 
-   public final Map<Integer, MutableLiveData<ResultState<RankResponse>>> getRankMap() {
+   public final Map<Integer, MutableLiveData<Resource2<RankResponse>>> getRankMap() {
       return (Map)this.rankMap$delegate.getValue();
    }
 
-   public final MutableLiveData<ResultState<UserListConfigResponse>> getUserListConfigLiveData() {
+   public final MutableLiveData<Resource2<UserListConfigResponse>> getUserListConfigLiveData() {
       return (MutableLiveData)this.userConfigLiveData$delegate.getValue();
    }
 
-   public final MutableLiveData<ResultState<ListBannerResponse>> getBannerLiveData() {
+   public final MutableLiveData<Resource2<ListBannerResponse>> getBannerLiveData() {
       return (MutableLiveData)this.bannerLiveData$delegate.getValue();
    }
 }

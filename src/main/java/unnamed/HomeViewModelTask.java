@@ -2,18 +2,21 @@ package unnamed;
 
 import com.vallavan.hktk.videochat.mvvm.home.UserHomePageViewModel;
 
-public class HomeViewModelTask extends ArgsFunction {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HomeViewModelTask extends AroundClosure {
 
     public HomeViewModelTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
-        // Uses this.args, not invoke's parameter. A wrong type in slots 0–2 throws
+    public Object run(Object[] args) {
+        // Uses this.state, not run's parameter. A wrong type in slots 0–2 throws
         // ClassCastException.
-        Object[] args2 = this.args;
-        UserHomePageViewModel.followUser((UserHomePageViewModel) args2[0], (String) args2[1], (InterceptedCall) args2[2]);
+        Object[] args2 = this.state;
+        UserHomePageViewModel.unFollowBody((UserHomePageViewModel) args2[0], (String) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public final class ImageLoadResult {
      * Stored as passed in, not derived from bitmap or exception.
      */
     public final boolean success;
-    public final ImageRequest request;
+    public final ImageRequest2 request;
 
     public final boolean isSuccess() {
         return this.success;
@@ -29,7 +29,7 @@ public final class ImageLoadResult {
         return this.exception;
     }
 
-    public ImageLoadResult(ImageRequest request, Exception exception, boolean success, Bitmap bitmap) {
+    public ImageLoadResult(ImageRequest2 request, Exception exception, boolean success, Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(request, "request");
         this.request = request;
         this.exception = exception;
@@ -37,7 +37,7 @@ public final class ImageLoadResult {
         this.bitmap = bitmap;
     }
 
-    public final ImageRequest getRequest() {
+    public final ImageRequest2 getRequest() {
         return this.request;
     }
 }

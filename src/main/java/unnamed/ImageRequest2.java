@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -28,16 +30,16 @@ public class ImageRequest2 {
     public int maxHeight;
     public int errorResId;
     public int placeholderResId;
-    public ImageOptions.ScaleType scaleType;
+    public RoundedCornersTransformation.CornerType scaleType;
     public int sampleSizeValue;
     public float aspectRatio;
     /**
      * Assigned only in the constructor. The Builder has no setter for it, so it comes from the
      * Builder's public field and is null unless that field was set directly.
      */
-    public final ImageProvider<Drawable> fallbackDrawable;
-    public ImageTransform<Drawable> drawableTransform;
-    public ImageTransform<Bitmap> bitmapTransform;
+    public final RequestListener<Drawable> fallbackDrawable;
+    public Target<Drawable> drawableTransform;
+    public Target<Bitmap> bitmapTransform;
     public boolean progressive;
     public boolean prefetch = false;
     /**
@@ -54,7 +56,7 @@ public class ImageRequest2 {
         return circular;
     }
 
-    public ImageProvider<Drawable> getFallbackDrawable() {
+    public RequestListener<Drawable> getFallbackDrawable() {
         return fallbackDrawable;
     }
 
@@ -102,7 +104,7 @@ public class ImageRequest2 {
         return targetHeight;
     }
 
-    public ImageTransform<Drawable> getDrawableTransform() {
+    public Target<Drawable> getDrawableTransform() {
         return drawableTransform;
     }
 
@@ -126,7 +128,7 @@ public class ImageRequest2 {
         return quality;
     }
 
-    public ImageTransform<Bitmap> getBitmapTransform() {
+    public Target<Bitmap> getBitmapTransform() {
         return bitmapTransform;
     }
 
@@ -190,12 +192,12 @@ public class ImageRequest2 {
         public boolean fadeIn;
         public boolean hasLock;
         public boolean hasPlaceholder;
-        public ImageOptions.ScaleType scaleType;
-        public ImageProvider<Drawable> fallbackDrawable;
+        public RoundedCornersTransformation.CornerType scaleType;
+        public RequestListener<Drawable> fallbackDrawable;
         public int width;
         public int height;
-        public ImageTransform<Drawable> placeholderDrawable;
-        public ImageTransform<Bitmap> bitmapTransform;
+        public Target<Drawable> placeholderDrawable;
+        public Target<Bitmap> bitmapTransform;
         public int sampleSize;
 
         /**
@@ -268,7 +270,7 @@ public class ImageRequest2 {
          * Sets hasPlaceholder together with the id and scale type. A null scaleType is stored as
          * given.
          */
-        public Builder setPlaceholder(final int placeholderResId, ImageOptions.ScaleType scaleType) {
+        public Builder setPlaceholder(final int placeholderResId, RoundedCornersTransformation.CornerType scaleType) {
             this.hasPlaceholder = true;
             this.placeholderResId = placeholderResId;
             this.scaleType = scaleType;
@@ -280,7 +282,7 @@ public class ImageRequest2 {
             return this;
         }
 
-        public Builder setBitmapTransform(ImageTransform<Bitmap> bitmapTransform) {
+        public Builder setBitmapTransform(Target<Bitmap> bitmapTransform) {
             this.bitmapTransform = bitmapTransform;
             return this;
         }
@@ -371,11 +373,11 @@ public class ImageRequest2 {
             return builder.centerCrop;
         }
 
-        public static ImageTransform peekBitmapTransform(Builder builder) {
+        public static Target peekBitmapTransform(Builder builder) {
             return builder.bitmapTransform;
         }
 
-        public static ImageTransform peekPlaceholderDrawable(Builder builder) {
+        public static Target peekPlaceholderDrawable(Builder builder) {
             return builder.placeholderDrawable;
         }
 
@@ -411,7 +413,7 @@ public class ImageRequest2 {
             return builder.cdnRewriteEnabled;
         }
 
-        public static ImageProvider peekFallbackDrawable(Builder builder) {
+        public static RequestListener peekFallbackDrawable(Builder builder) {
             return builder.fallbackDrawable;
         }
 
@@ -423,7 +425,7 @@ public class ImageRequest2 {
             return builder.aspectRatio;
         }
 
-        public static ImageOptions.ScaleType peekScaleType(Builder builder) {
+        public static RoundedCornersTransformation.CornerType peekScaleType(Builder builder) {
             return builder.scaleType;
         }
     }

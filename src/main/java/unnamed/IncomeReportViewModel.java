@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.vallavan.hktk.videochat.model.response.HostIncomeResponse;
 import com.vallavan.hktk.videochat.model.response.ReviewResponse;
 
-public final class IncomeReportViewModel extends BaseViewModel2 {
+public final class IncomeReportViewModel extends BaseViewModel {
     /**
      * Each LiveData is created on first access through its shared init instance and reused after
      * that.
@@ -29,7 +29,7 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
         Disposable subscription = ApiRepository.Companion.getIncome(time)
                 .doOnSubscribe(o -> callIncomeOnSubscribe(new IncomeOnSubscribe(), o))
                 .doOnNext(o -> callIncomeOnNext(new IncomeReportConsumer(time), o))
-                .compose(SchedulerProvider2.ioToMain())
+                .compose(SchedulerProvider2.applySchedulers())
                 .subscribe(response -> {
                     postIncomeReport(time, IncomeReportViewModel.this, response);
                 }, new ResponseErrorObserver(getIncomeData()));
@@ -67,7 +67,7 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
         Disposable subscription = ApiRepository.Companion.getCallIncome(time)
                 .doOnSubscribe(o -> callChatOnSubscribe(new ChatOnSubscribe(), o))
                 .doOnNext(o -> callChatOnNext(new ChatReportConsumer(time), o))
-                .compose(SchedulerProvider2.ioToMain())
+                .compose(SchedulerProvider2.applySchedulers())
                 .subscribe(response -> {
                     postChatReport(time, IncomeReportViewModel.this, response);
                 }, new ResponseErrorObserver(getIncomeData()));
@@ -81,7 +81,7 @@ public final class IncomeReportViewModel extends BaseViewModel2 {
         Disposable subscription = ApiRepository.Companion.getDollarIncome(time)
                 .doOnSubscribe(o -> callDollarOnSubscribe(new DollarOnSubscribe(), o))
                 .doOnNext(o -> callDollarOnNext(new DollarReportConsumer(time), o))
-                .compose(SchedulerProvider2.ioToMain())
+                .compose(SchedulerProvider2.applySchedulers())
                 .subscribe(response -> {
                     postDollarReport(time, IncomeReportViewModel.this, response);
                 }, new ResponseErrorObserver(getIncomeData()));

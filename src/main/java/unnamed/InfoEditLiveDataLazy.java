@@ -13,8 +13,8 @@ import com.vallavan.hktk.videochat.model.InfoEditHeaderBean;
  * instance.
  */
 public final class InfoEditLiveDataLazy
-      extends Lambda<MutableLiveData<Resource<InfoEditHeaderBean>>>
-      implements Function0<MutableLiveData<Resource<InfoEditHeaderBean>>> {
+      extends Lambda<MutableLiveData<Resource2<InfoEditHeaderBean>>>
+      implements Function0<MutableLiveData<Resource2<InfoEditHeaderBean>>> {
    public static final InfoEditLiveDataLazy INSTANCE = new InfoEditLiveDataLazy();
 
    public InfoEditLiveDataLazy() {
@@ -22,7 +22,7 @@ public final class InfoEditLiveDataLazy
    }
 
    @Override
-   public final MutableLiveData<Resource<InfoEditHeaderBean>> invoke() {
+   public final MutableLiveData<Resource2<InfoEditHeaderBean>> invoke() {
       return new MutableLiveData<>();
    }
 }

@@ -157,9 +157,9 @@ public final class InfoEditViewModel extends BaseViewModel {
     // A single unfinished image blocks the whole submission with error 1303, and nothing is posted
     // to the server.
     if (unUploadImags.size() > 0) {
-      MutableLiveData<Resource<NoneResponse>> it = this.getNoneResponseData();
+      MutableLiveData<Resource2<NoneResponse>> it = this.getNoneResponseData();
       ResponseThrowable throwable =
-          ApiErrors.createException(1303);
+          ApiErrors.createApiException(1303);
       Intrinsics.checkNotNullExpressionValue(throwable,
           "createApiException(Error\u2026LOAD_FILE_FAILED_INVALID)");
       this.postError(it, throwable);
@@ -449,17 +449,17 @@ public final class InfoEditViewModel extends BaseViewModel {
 
   }
 
-  public final MutableLiveData<Resource<InfoEditHeaderBean>> getInfoEditData() {
+  public final MutableLiveData<Resource2<InfoEditHeaderBean>> getInfoEditData() {
     // The lazy value creates the LiveData on first access and returns the same instance after
     // that.
     return (MutableLiveData)this.infoEditData.getValue();
   }
 
-  public final MutableLiveData<Resource<NoneResponse>> getNoneResponseData() {
+  public final MutableLiveData<Resource2<NoneResponse>> getNoneResponseData() {
     return (MutableLiveData)this.noneResponseData.getValue();
   }
 
-  public final MutableLiveData<Resource<PersonalInfoResponse>> getPersonalInfoData() {
+  public final MutableLiveData<Resource2<PersonalInfoResponse>> getPersonalInfoData() {
     return (MutableLiveData)this.personalInfoData.getValue();
   }
 
@@ -479,7 +479,7 @@ public final class InfoEditViewModel extends BaseViewModel {
     return bannerMap;
   }
 
-  public final MutableLiveData<Resource<PrivateBannerResponse>> getPrivateBannerData() {
+  public final MutableLiveData<Resource2<PrivateBannerResponse>> getPrivateBannerData() {
     return (MutableLiveData)this.privateBannerData.getValue();
   }
 

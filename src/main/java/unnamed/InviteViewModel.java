@@ -18,7 +18,7 @@ import com.vallavan.hktk.videochat.model.InviteHistoryResponse;
  * Exposes two LiveData streams, one for binding an invite code and one for the paged invite
  * history. Each request posts loading, then success or error, to its own stream.
  */
-public final class InviteViewModel extends BaseViewModel2 {
+public final class InviteViewModel extends BaseViewModel {
     /**
      * This is the invite history page last requested. It starts at 0, so a first call without
      * refresh asks for page 1.
@@ -99,7 +99,7 @@ public final class InviteViewModel extends BaseViewModel2 {
         Function1 function1 = new DetailLoadingAction();
         final InviteViewModel inviteViewModel = this;
         Disposable subscribe = detail.doOnSubscribe(rxDisposable -> invokeOnDetail(function1, rxDisposable))
-                .compose(PageTransformers.INSTANCE.pageTransformer(refresh))
+                .compose(Transformers.INSTANCE.refresh(refresh))
                 .subscribe(serverResponse -> onInviteDetailLoaded(inviteViewModel, serverResponse), new ResponseErrorObserver(getInviteHistoryData()));
         Intrinsics.checkNotNullExpressionValue(subscribe, "fun getInviteDetail(isRe\u2026iveData))\n        )\n    }");
         addDisposable(subscribe);

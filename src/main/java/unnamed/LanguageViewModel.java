@@ -18,8 +18,8 @@ public final class LanguageViewModel extends BaseViewModel {
     public final Lazy languageListLiveData = LazyKt.lazy(LanguageListSupplier.INSTANCE);
     public final Lazy updateResultLiveData = LazyKt.lazy(UpdateResultSupplier.INSTANCE);
 
-    public final MutableLiveData<Resource2<Result<LanguageInfo>>> getLanguageListLiveData() {
-        return (MutableLiveData<Resource2<Result<LanguageInfo>>>) this.languageListLiveData.getValue();
+    public final MutableLiveData<Resource2<ListResponse<LanguageInfo>>> getLanguageListLiveData() {
+        return (MutableLiveData<Resource2<ListResponse<LanguageInfo>>>) this.languageListLiveData.getValue();
     }
 
     public final MutableLiveData<Resource2<NoneResponse>> getUpdateResultLiveData() {
@@ -39,7 +39,7 @@ public final class LanguageViewModel extends BaseViewModel {
         Observable<NoneResponse> observable = ApiRepository.INSTANCE.updateLanguage(languageCode);
         // dispatchData runs on the update LiveData at subscription, before any success or error is
         // posted.
-        Disposable disposable = observable.doOnSubscribe(subscription -> dispatchData(LanguageViewModel.this.getUpdateResultLiveData())).subscribe(it -> {
+        Disposable disposable = observable.doOnSubscribe(subscription -> postLoading(LanguageViewModel.this.getUpdateResultLiveData())).subscribe(it -> {
             postSuccess(LanguageViewModel.this.getUpdateResultLiveData(), it);
         }, new ErrorConsumer(getUpdateResultLiveData()));
         addDisposable(disposable);

@@ -187,7 +187,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
                         .setTarget(this.headImage)
                         .setSource(event.url)
                         .setCenterCrop()
-                        .setErrorResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender2()))
+                        .setErrorResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender()))
                         .setMaxHeight(3)
                         .build());
     }
@@ -195,7 +195,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(VipChangedEvent event) {
         // Same rule as in initViews: the icon shows only when the prime level is above zero.
-        if (UserInfo.INSTANCE.getPrimeLevel2() > 0) {
+        if (UserInfo.INSTANCE.getTimoPrimeLevel() > 0) {
             ImageView icon = this.vipIcon;
             if (icon != null) {
                 icon.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
 
         this.goldText = (TextView) findViewById(R.id.tv_gold);
         if (goldText != null) {
-            goldText.setText(String.valueOf(UserInfo.INSTANCE.getGold2()));
+            goldText.setText(String.valueOf(UserInfo.INSTANCE.getGold()));
         }
         View planeLayout = this.findViewById(R.id.rl_gold);
         if (planeLayout != null) {
@@ -238,9 +238,9 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
         ImageLoader2.getInstance().load(this.getContext(),
                 new ImageRequest2.Builder()
                         .setTarget(this.headImage)
-                        .setSource(UserInfo.INSTANCE.getHeadUrl2())
+                        .setSource(UserInfo.INSTANCE.getHeadUrl())
                         .setCenterCrop()
-                        .setErrorResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender2()))
+                        .setErrorResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender()))
                         .setMaxHeight(3)
                         .build());
 
@@ -256,7 +256,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
                 }
             });
         }
-        if (UserInfo.INSTANCE.getPrimeLevel2() > 0) {
+        if (UserInfo.INSTANCE.getTimoPrimeLevel() > 0) {
             if (vipIcon != null) {
                 vipIcon.setVisibility(View.VISIBLE);
             }

@@ -44,7 +44,7 @@ public class LocaleUtils {
      * 设置APP语言，0 表示跟随系统语言
      */
     public static void applyLanguage(Context context) {
-        int lanCode = UserInfo.INSTANCE.getAppLanguageSelect2();
+        int lanCode = UserInfo.INSTANCE.getAppLanguageSelect();
         String lanStr;
         if (lanCode == 0) {
             lanStr = getSystemLanguage();
@@ -72,7 +72,7 @@ public class LocaleUtils {
      * Resolves the language the same way as applyLanguage, without touching any configuration.
      */
     public static String getCurrentLanguage() {
-        int lanCode = UserInfo.INSTANCE.getAppLanguageSelect2();
+        int lanCode = UserInfo.INSTANCE.getAppLanguageSelect();
         String lanStr;
         if (lanCode == 0) {
             lanStr = getSystemLanguage();

@@ -133,14 +133,14 @@ public final class LoginViewModel extends BaseViewModel {
             Intrinsics.checkNotNullExpressionValue(shortName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             loginInfo.name = shortName;
         }
-        String deviceId = DeviceUtils.getDeviceId(App.Companion.getInstance());
+        String deviceId = DeviceIdHelper.getDeviceId();
         // A null or empty device id is stored unchanged; any other is encrypted.
         loginInfo.upi = !TextUtils.isEmpty(deviceId) ? CryptoUtils.encrypt(deviceId, "YOUR_ENCRYPT_KEY") : deviceId;
         // Without a birthday, the stored one is used if it has at least three dash-separated parts.
         if (TextUtils.isEmpty(loginInfo.birthday)) {
             // Only the first three parts are used: parts a, b, c, d give a-b-c. Fewer than three
             // leave the birthday empty.
-            List parts = StringsKt.split(UserInfo.INSTANCE.getBirthday2(), new String[]{"-"}, false, 0, 6, null);
+            List parts = StringsKt.split(UserInfo.INSTANCE.getBirthday(), new String[]{"-"}, false, 0, 6, null);
             if (parts.size() > 2) {
                 loginInfo.birthday = parts.get(0) + "-" + parts.get(1) + "-" + parts.get(2);
             }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.vallavan.hktk.videochat.mvvm.main.MainViewModel;
 
-public class MainViewModelCall extends ArgsFunction {
+public class MainViewModelCall extends AroundClosure {
 
     public MainViewModelCall(Object[] args) {
         super(args);
@@ -14,8 +15,8 @@ public class MainViewModelCall extends ArgsFunction {
      * Reads the args given to the constructor, not the parameter, and always returns null.
      */
     @Override
-    public Object invokeFunction(Object[] args) {
-        MainViewModel.fetchUnreadMessages((MainViewModel) this.args[0], (JoinPoint) this.args[1]);
+    public Object run(Object[] args) {
+        MainViewModel.fetchUnreadMessages((MainViewModel) this.state[0], (JoinPoint) this.state[1]);
         return null;
     }
 }

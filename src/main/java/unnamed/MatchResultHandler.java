@@ -26,15 +26,15 @@ public final class MatchResultHandler implements IMessageHandler {
             // check and only post events, launching no screen.
             if (matchCaller == 1) {
                 Analytics.getInstance().trackEvent("au_socket_receive_recommend");
-                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchResetEvent());
-                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchRequestEvent(recvMatchResult.head,
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MatchResetEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MatchRequestEvent(recvMatchResult.head,
                         recvMatchResult.name, recvMatchResult.aid, recvMatchResult.rid,
                         recvMatchResult.timestamp, recvMatchResult.matchId,
                         recvMatchResult.matchCaller));
             } else if (matchCaller == 2) {
                 Analytics.getInstance().trackEvent("au_socket_receive_recommend");
-                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchResetEvent());
-                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchRequestEvent(recvMatchResult.head,
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MatchResetEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MatchRequestEvent(recvMatchResult.head,
                         recvMatchResult.name, recvMatchResult.aid, recvMatchResult.rid,
                         recvMatchResult.timestamp, recvMatchResult.matchId,
                         recvMatchResult.matchCaller));
@@ -68,7 +68,7 @@ public final class MatchResultHandler implements IMessageHandler {
 
                 // The reset is posted only after both the delay check and the chat check pass,
                 // just before the screen launches.
-                org.greenrobot.eventbus.EventBus.getInstance().post(new MatchResetEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MatchResetEvent());
 
 
                 ReceivedMatchActivity.Launcher launcher = ReceivedMatchActivity.launcher;

@@ -1,20 +1,21 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import com.vallavan.hktk.videochat.mvvm.me.MeFragment;
 
-public class MeFragmentCommand extends ArgsFunction {
+public class MeFragmentCommand extends AroundClosure {
   public MeFragmentCommand(Object[] values) {
     super(values);
   }
 
   /**
-   * args are ignored; values must hold a MeFragment then a JoinPoint, in that order.
+   * args are ignored; state must hold a MeFragment then a JoinPoint, in that order.
    */
   @Override
-  public Object invoke(Object[] args) {
-    MeFragment.setAppInstance((MeFragment) values[0], (JoinPoint) values[1]);
+  public Object run(Object[] args) {
+    MeFragment.setAppInstance((MeFragment) this.state[0], (JoinPoint) this.state[1]);
     return null;
   }
 }

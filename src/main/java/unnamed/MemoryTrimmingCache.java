@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.util.LruCache;
 
 import android.annotation.SuppressLint;
@@ -15,16 +17,16 @@ import androidx.annotation.Nullable;
  * and shrinks itself when the system reports memory pressure.
  */
 public class MemoryTrimmingCache extends LruCache<Key, Resource<?>>
-    implements LruResourceCache {
+    implements MemoryCache {
 
-  public LruResourceCache.ResourceRemovedListener listener;
+  public MemoryCache.ResourceRemovedListener listener;
 
   public MemoryTrimmingCache(long maxSize) {
     super(maxSize);
   }
 
   @Override
-  public void onItemRemoved(@NonNull Key key, @Nullable Resource<?> resource) {
+  protected void onItemEvicted(@NonNull Key key, @Nullable Resource<?> resource) {
     // The listener is told only when one is set and the resource is non-null.
     if (listener != null && resource != null) {
       listener.onResourceRemoved(resource);
@@ -32,9 +34,9 @@ public class MemoryTrimmingCache extends LruCache<Key, Resource<?>>
   }
 
   @Override
-  public int getItemSize(@Nullable Resource<?> resource) {
+  protected int getSize(@Nullable Resource<?> resource) {
     // Entries weigh resource.getSize(); null falls back to the superclass size.
-    return resource == null ? super.getItemSize(null) : resource.getSize();
+    return resource == null ? super.getSize(null) : resource.getSize();
   }
 
   @Override
@@ -50,7 +52,7 @@ public class MemoryTrimmingCache extends LruCache<Key, Resource<?>>
   }
 
   @Override
-  public void setListener(@NonNull LruResourceCache.ResourceRemovedListener listener) {
+  public void setResourceRemovedListener(@NonNull MemoryCache.ResourceRemovedListener listener) {
     // Only one listener is kept; setting another replaces it.
     this.listener = listener;
   }

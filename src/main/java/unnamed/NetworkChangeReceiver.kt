@@ -22,7 +22,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         }
         val isConnected = NetworkUtils.isNetworkConnected(context)
         //网络可用则建立连接
-        Logger2.logDebug("NetworkChanged", "onReceive")
+        AppLogger.logDebug("NetworkChanged", "onReceive")
         if (isConnected) {
             handleNetworkChange(context)
         } else {
@@ -43,7 +43,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                 if (lastNetworkInfo?.extraInfo == info.extraInfo) {
                     if (lastNetworkInfo?.subtype == info.subtype) {
                         if (lastNetworkInfo?.type == info.type) {
-                            Logger2.logDebug("NetworkChanged", "Same mobile, do not NetworkChanged")
+                            AppLogger.logDebug("NetworkChanged", "Same mobile, do not NetworkChanged")
                             return true
                         }
                     }
@@ -58,13 +58,13 @@ class NetworkChangeReceiver : BroadcastReceiver() {
         val curNetworkInfo = NetworkUtils.getActiveNetworkInfo(context) ?: return
         if (!networkAvailable) {
             networkAvailable = true
-            Logger2.logInfo("NetworkChanged", "网络连接切换：从无网到有网")
+            AppLogger.logInfo("NetworkChanged", "网络连接切换：从无网到有网")
             ImClientManager.getInstance().resetConnect()
         } else if (lastNetworkInfo != null
                 && curNetworkInfo.type != lastNetworkInfo?.type
         ) {
             //网络类型切换，Wifi 与移动网络之间切换
-            Logger2.logInfo("NetworkChanged", "网络类型切换")
+            AppLogger.logInfo("NetworkChanged", "网络类型切换")
             if (curNetworkInfo.type == ConnectivityManager.TYPE_WIFI) {
                 val applicationContext = context.applicationContext
                 val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -76,13 +76,13 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             //网络为WiFi时, 判断当前wifi与上次记录的是否一致, 不一致时重置连接
             if (curNetworkInfo.type == ConnectivityManager.TYPE_WIFI) {
                 if (!isSameWifiNetwork(context)) {
-                    Logger2.logInfo("NetworkChanged", "wifi之间切换")
+                    AppLogger.logInfo("NetworkChanged", "wifi之间切换")
                     ImClientManager.getInstance().resetConnect()
                 }
             } else {
                 //移动网络的一些处理
                 if (!isSameMobileNetwork(curNetworkInfo)) {
-                    Logger2.logInfo("NetworkChanged", "4G之间切换")
+                    AppLogger.logInfo("NetworkChanged", "4G之间切换")
                     ImClientManager.getInstance().resetConnect()
                 }
             }
@@ -120,7 +120,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
                     && currentWifiInfo?.networkId == wifiInfo.networkId
                 ) {
                     //Wifi 是同一个的
-                    Logger2.logDebug("NetworkChanged", "Same Wifi, do not NetworkChanged")
+                    AppLogger.logDebug("NetworkChanged", "Same Wifi, do not NetworkChanged")
                     saveWifiInfo(wifiInfo)
                     return true
                 }

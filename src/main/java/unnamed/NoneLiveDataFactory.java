@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
 /**
- * A zero-argument initializer for the bind result LiveData. Every invoke returns a new, empty
- * MutableLiveData.
+ * A zero-argument initializer for a NoneResponse LiveData (InviteViewModel's bind result,
+ * PhotoViewModel's unlock). Every invoke returns a new, empty MutableLiveData.
  */
 public final class NoneLiveDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>> implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final NoneLiveDataFactory INSTANCE = new NoneLiveDataFactory();

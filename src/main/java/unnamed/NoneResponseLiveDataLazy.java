@@ -12,8 +12,8 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * Factory for the lazy LiveData that carries the submit result. Each call creates a new instance.
  */
 public final class NoneResponseLiveDataLazy
-      extends Lambda<MutableLiveData<Resource<NoneResponse>>>
-      implements Function0<MutableLiveData<Resource<NoneResponse>>> {
+      extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
+      implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
    public static final NoneResponseLiveDataLazy INSTANCE = new NoneResponseLiveDataLazy();
 
    public NoneResponseLiveDataLazy() {
@@ -21,7 +21,7 @@ public final class NoneResponseLiveDataLazy
    }
 
    @Override
-   public final MutableLiveData<Resource<NoneResponse>> invoke() {
+   public final MutableLiveData<Resource2<NoneResponse>> invoke() {
       return new MutableLiveData<>();
    }
 }

@@ -19,7 +19,7 @@ import com.vallavan.hktk.videochat.model.response.TranslateTextResponse;
  * Each of the three requests reports loading, success and error through its own lazily created
  * LiveData.
  */
-public final class NotificationViewModel extends BaseViewModel2 {
+public final class NotificationViewModel extends BaseViewModel {
     public final Lazy systemNotificationLiveData$delegate = LazyKt.lazy(SystemNotificationLiveDataFactory.INSTANCE);
     public final Lazy receivedRewardLiveData$delegate = LazyKt.lazy(ReceivedRewardLiveDataFactory.INSTANCE);
     public final Lazy translateTextLiveData$delegate = LazyKt.lazy(TranslateTextLiveDataFactory.INSTANCE);
@@ -81,10 +81,10 @@ public final class NotificationViewModel extends BaseViewModel2 {
         Function1 to = new NotificationViewModel_loadSystemNotifications_LambdaImpl0();
         Disposable disposable = observable
                 .doOnSubscribe(o -> invokeSystemNotificationAction(to, o))
-                .compose(RxTransformers.INSTANCE.transformer(isRefresh))
+                .compose(Transformers.INSTANCE.refresh(isRefresh))
                 .subscribe(
                         it ->
-                                postSuccess(getSystemNotificationLiveData(), it),
+                                postSuccess(getSystemNotificationLiveData(), (ListResponse) it),
                         new ResponseErrorObserver(getSystemNotificationLiveData())
                 );
         // Registers the subscription with the base view model.
@@ -157,7 +157,7 @@ public final class NotificationViewModel extends BaseViewModel2 {
                 .doOnSubscribe(o -> invokeTranslateAction(to, o))
                 .subscribe(
                         it ->
-                                postSuccess(getTranslateTextLiveData(), it),
+                                postSuccess(getTranslateTextLiveData(), (TranslateTextResponse) it),
                         new ResponseErrorObserver(getTranslateTextLiveData(), new TranslateTextResponse(translateTextBean.msgId))
                 );
         addDisposable(disposable);

@@ -54,13 +54,13 @@ public final class PersonalInfoConsumer implements Consumer<PersonalInfoResponse
         }
         userInfo.commitEdit();
 
-        // Gold is written to AppConfig.profileConfig, not UserInfo, and GoldChangedEvent is posted
-        // only when the value differs.
+        // Gold is written through AppConfig.profileConfig, and GoldChangedEvent is posted only
+        // when the value differs.
         if (personalInfoResponse.gold != userInfo.getGold()) {
             AppConfig.profileConfig.setGold(personalInfoResponse.gold);
-            org.greenrobot.eventbus.EventBus.getInstance().post(new GoldChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new GoldChangedEvent());
         }
         // Posted for every non-null response, whether or not gold changed.
-        org.greenrobot.eventbus.EventBus.getInstance().post(new Marker());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Marker());
     }
 }

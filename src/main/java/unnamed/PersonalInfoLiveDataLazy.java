@@ -12,8 +12,8 @@ import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
  * Factory for the lazy personal-info LiveData. Each call creates a new, empty instance.
  */
 public final class PersonalInfoLiveDataLazy
-      extends Lambda<MutableLiveData<Resource<PersonalInfoResponse>>>
-      implements Function0<MutableLiveData<Resource<PersonalInfoResponse>>> {
+      extends Lambda<MutableLiveData<Resource2<PersonalInfoResponse>>>
+      implements Function0<MutableLiveData<Resource2<PersonalInfoResponse>>> {
    public static final PersonalInfoLiveDataLazy INSTANCE = new PersonalInfoLiveDataLazy();
 
    public PersonalInfoLiveDataLazy() {
@@ -21,7 +21,7 @@ public final class PersonalInfoLiveDataLazy
    }
 
    @Override
-   public final MutableLiveData<Resource<PersonalInfoResponse>> invoke() {
+   public final MutableLiveData<Resource2<PersonalInfoResponse>> invoke() {
       return new MutableLiveData<>();
    }
 }

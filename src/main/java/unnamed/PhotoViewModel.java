@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 import com.vallavan.hktk.videochat.model.BannerListBean;
 
-public final class PhotoViewModel extends BaseViewModel2 {
+public final class PhotoViewModel extends BaseViewModel {
     /**
      * Both LiveData holders are created lazily, on first access, so each view model keeps one
      * instance per stream.
@@ -31,7 +31,7 @@ public final class PhotoViewModel extends BaseViewModel2 {
                     public final void accept(Disposable disposable) {
                         // Runs on subscription, before any result or error is delivered to the
                         // banner LiveData.
-                        PhotoViewModel.this.postData(PhotoViewModel.this.getBannerLiveData());
+                        PhotoViewModel.this.postLoading(PhotoViewModel.this.getBannerLiveData());
                     }
                 }).subscribe(new Consumer<BannerListBean>() {
 
@@ -55,7 +55,7 @@ public final class PhotoViewModel extends BaseViewModel2 {
 
                     @Override
                     public final void accept(Disposable disposable) {
-                        PhotoViewModel.this.postData(PhotoViewModel.this.getUnlockLiveData());
+                        PhotoViewModel.this.postLoading(PhotoViewModel.this.getUnlockLiveData());
                     }
                 }).subscribe(new Consumer<NoneResponse>() {
 
@@ -68,12 +68,12 @@ public final class PhotoViewModel extends BaseViewModel2 {
     }
 
 
-    public final MutableLiveData<Resource<BannerListBean>> getBannerLiveData() {
+    public final MutableLiveData<Resource2<BannerListBean>> getBannerLiveData() {
         // Unchecked cast, which holds because BannerLiveDataFactory only ever yields this type.
         return (MutableLiveData) bannerLiveDataHolder.getValue();
     }
 
-    public final MutableLiveData<Resource<NoneResponse>> getUnlockLiveData() {
+    public final MutableLiveData<Resource2<NoneResponse>> getUnlockLiveData() {
         return (MutableLiveData) unlockLiveDataHolder.getValue();
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import android.content.Context;
 
 import com.vallavan.hktk.videochat.mvvm.premium.PremiumMemberActivity;
 
-public class PremiumMemberFunction extends ArgsFunction {
+public class PremiumMemberFunction extends AroundClosure {
     public PremiumMemberFunction(Object[] args) {
         super(args);
     }
@@ -16,7 +17,7 @@ public class PremiumMemberFunction extends ArgsFunction {
      * order.
      */
     @Override
-    public Object invoke(Object[] args0) {
+    public Object run(Object[] args0) {
         Object[] args = super.state;
         {
             PremiumMemberActivity.Companion.startAroundBody(

@@ -12,8 +12,8 @@ import com.vallavan.hktk.videochat.model.PrivateBannerResponse;
  * Factory for the lazy private-banner LiveData. Each call creates a new, empty instance.
  */
 public final class PrivateBannerLiveDataLazy
-      extends Lambda<MutableLiveData<Resource<PrivateBannerResponse>>>
-      implements Function0<MutableLiveData<Resource<PrivateBannerResponse>>> {
+      extends Lambda<MutableLiveData<Resource2<PrivateBannerResponse>>>
+      implements Function0<MutableLiveData<Resource2<PrivateBannerResponse>>> {
    public static final PrivateBannerLiveDataLazy INSTANCE = new PrivateBannerLiveDataLazy();
 
    public PrivateBannerLiveDataLazy() {
@@ -21,7 +21,7 @@ public final class PrivateBannerLiveDataLazy
    }
 
    @Override
-   public final MutableLiveData<Resource<PrivateBannerResponse>> invoke() {
+   public final MutableLiveData<Resource2<PrivateBannerResponse>> invoke() {
       return new MutableLiveData<>();
    }
 }

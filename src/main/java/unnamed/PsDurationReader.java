@@ -79,7 +79,7 @@ public final class PsDurationReader {
         durationUs = adjustedLastSampleTimestampUs - adjustedFirstSampleTimestampUs;
         // A last SCR below the first gives a negative difference, which is reported as unknown.
         if (durationUs < 0) {
-            LogUtil.warn("PsDurationReader", "Invalid duration: " + durationUs + ". Using TIME_UNSET instead.");
+            AppLogger.warn("PsDurationReader", "Invalid duration: " + durationUs + ". Using TIME_UNSET instead.");
             durationUs = TIME_UNSET;
         }
         return finishReadDuration(input);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
 import io.reactivex.Observable;
@@ -35,7 +36,7 @@ public final class RankHistoryViewModel extends BaseViewModel {
             @Override
             public Object invoke(Object obj) {
                 onSubscribe((SubscriptionHandle) obj);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void onSubscribe(SubscriptionHandle disposable) {
@@ -49,7 +50,7 @@ public final class RankHistoryViewModel extends BaseViewModel {
         SubscriptionHandle disposable = call.doOnSubscribe(obj -> action.invoke(obj))
                 .subscribe(rankHistoryResponse -> {
                     MutableLiveData<Resource2<RankHistoryResponse>> liveData = getLiveData();
-                    postSuccess(liveData, rankHistoryResponse);
+                    postSuccess(liveData, (RankHistoryResponse) rankHistoryResponse);
                 }, new ResponseErrorObserver(getLiveData()));
         // Keeps the subscription handle in the base view model instead of dropping it.
         addDisposable(disposable);

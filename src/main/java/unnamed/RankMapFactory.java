@@ -14,11 +14,11 @@ import java.util.Map;
  * Supplies the empty rank map for the lazy property. A LinkedHashMap keeps types in the order they
  * were first requested.
  */
-public final class RankMapFactory extends Lambda<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> implements Function0<Map<Integer, MutableLiveData<ResultState<RankResponse>>>> {
+public final class RankMapFactory extends Lambda<Map<Integer, MutableLiveData<Resource2<RankResponse>>>> implements Function0<Map<Integer, MutableLiveData<Resource2<RankResponse>>>> {
    public static final RankMapFactory INSTANCE = new RankMapFactory();
 
    @Override
-   public final Map<Integer, MutableLiveData<ResultState<RankResponse>>> invoke() {
+   public final Map<Integer, MutableLiveData<Resource2<RankResponse>>> invoke() {
       // Returns a new map on every call; the lazy delegate keeps only the first.
       return new LinkedHashMap();
    }

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Implementations start something from a context, driven by the given request.
+ * Implementations load an image as the request describes.
  */
 public interface ReportLauncher {
-   void launch(Context context, LoadRequest request);
+   void load(Context context, ImageRequest2 request);
 }

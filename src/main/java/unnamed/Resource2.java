@@ -8,7 +8,7 @@ import com.vallavan.hktk.videochat.http.exception.ResponseThrowable;
  * Status is never null. data and error stay public and mutable after construction.
  */
 public final class Resource2<T> {
-    public static final Factory FACTORY = new Factory();
+    public static final Factory Companion = new Factory();
     public final ResourceStatus status;
     public T data;
     public ResponseThrowable error;
@@ -49,6 +49,20 @@ public final class Resource2<T> {
             }
         }
         return value;
+    }
+
+    /**
+     * Same as getErrorMessage.
+     */
+    public final String getMessage() {
+        return getErrorMessage();
+    }
+
+    /**
+     * Same as getErrorCode.
+     */
+    public final int getCode() {
+        return getErrorCode();
     }
 
     public final boolean isLoading() {

@@ -45,10 +45,10 @@ public class ResponseErrorObserver<T> implements Consumer<Throwable> {
 
                     // The event is posted first, and the error is still posted to liveData
                     // afterwards.
-                    EventBus.getBus().post(new LogoutEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutEvent());
                     break;
                 case 1005:
-                    EventBus.getBus().post(new ReLoginEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SessionErrorEvent());
                     break;
             }
 
@@ -72,7 +72,7 @@ public class ResponseErrorObserver<T> implements Consumer<Throwable> {
         if (value == null) {
             liveData.postValue(Resource2.Companion.error(throwable));
         } else {
-            liveData.postValue(Resource2.Companion.error(value, throwable));
+            liveData.postValue(Resource2.Companion.errorWithData(value, throwable));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
@@ -19,6 +21,11 @@ import com.bumptech.glide.Glide;
 import java.security.MessageDigest;
 
 public class RoundedCornersTransformation implements com.bumptech.glide.load.Transformation<Bitmap> {
+    /** Which corners an image request rounds; the image loader rounds all of them. */
+    public enum CornerType {
+        ALL
+    }
+
     public BitmapPool bitmapPool;
 
     /**
@@ -152,7 +159,7 @@ public class RoundedCornersTransformation implements com.bumptech.glide.load.Tra
         bottomRightRadius = bottomRightRadius * percentRound;
 
         // 创建新图像
-        Bitmap result = bitmapPool.IlIlllIIIlI(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // When the pool yields no bitmap, a new one of the crop size is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

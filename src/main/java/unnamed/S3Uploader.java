@@ -26,35 +26,35 @@ public class S3Uploader {
     public static String buildFileObjectKey(File file) {
         SimpleDateFormat format = new SimpleDateFormat("", Locale.ENGLISH);
         String dateString = format.format(new Date(System.currentTimeMillis()));
-        return UserInfo.INSTANCE.getUid2() + "/" + dateString + "" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
+        return UserInfo.INSTANCE.getUid() + "/" + dateString + "" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
     }
 
     public static String buildVoiceObjectKey(File file) {
         SimpleDateFormat format = new SimpleDateFormat("", Locale.ENGLISH);
         String dateString = format.format(new Date(System.currentTimeMillis()));
         return UserInfo.INSTANCE
-            .getUid2() + "/" + dateString + "/voice/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
+            .getUid() + "/" + dateString + "/voice/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
     }
 
     public static String buildVideoObjectKey(File file) {
         SimpleDateFormat format = new SimpleDateFormat("", Locale.ENGLISH);
         String dateString = format.format(new Date(System.currentTimeMillis()));
         return UserInfo.INSTANCE
-            .getUid2() + "/" + dateString + "/video/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
+            .getUid() + "/" + dateString + "/video/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
     }
 
     public static String buildStatusObjectKey(File file) {
         SimpleDateFormat format = new SimpleDateFormat("", Locale.ENGLISH);
         String dateString = format.format(new Date(System.currentTimeMillis()));
         return UserInfo.INSTANCE
-            .getUid2() + "/" + dateString + "/status/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
+            .getUid() + "/" + dateString + "/status/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
     }
 
     public static String buildBannerObjectKey(File file) {
         SimpleDateFormat format = new SimpleDateFormat("", Locale.ENGLISH);
         String dateString = format.format(new Date(System.currentTimeMillis()));
         return UserInfo.INSTANCE
-            .getUid2() + "/" + dateString + "/banner/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
+            .getUid() + "/" + dateString + "/banner/" + System.currentTimeMillis() + FileNameUtils.getExtension(file.getAbsolutePath());
     }
 
 

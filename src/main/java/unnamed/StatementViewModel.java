@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.vallavan.hktk.videochat.model.response.StatementResponse;
 
-public final class StatementViewModel extends BaseViewModel2 {
+public final class StatementViewModel extends BaseViewModel {
    /**
     * Last requested page, shared by both statement fetches; it advances when a request is made,
     * whether or not it succeeds.
@@ -49,7 +49,7 @@ public final class StatementViewModel extends BaseViewModel2 {
       Function1 onSubscribe = new DollarDetailOnSubscribe(reload, this);
       // Dollar and money results both post to the same statement live data.
       Disposable disposable = observable.doOnSubscribe(subscription -> onDollarSubscribe(onSubscribe, subscription))
-            .compose(RequestTransformers.INSTANCE.transform(reload))
+            .compose(Transformers.INSTANCE.refresh(reload))
             .subscribe(response -> onDollarDetails(this, (ListResponse) response), new ResponseErrorObserver(this.getStatementLiveData()));
       // The message only labels the check; a null disposable throws.
       Intrinsics.checkNotNullExpressionValue(disposable, "fun getDollarDetailList(\u2026        )\n        )\n    }");
@@ -68,7 +68,7 @@ public final class StatementViewModel extends BaseViewModel2 {
       Observable observable = ApiRepository.INSTANCE.getStatements(page);
       Function1 onSubscribe = new MoneyDetailOnSubscribe(reload, this);
       Disposable disposable = observable.doOnSubscribe(subscription -> onMoneySubscribe(onSubscribe, subscription))
-            .compose(RequestTransformers.INSTANCE.transform(reload))
+            .compose(Transformers.INSTANCE.refresh(reload))
             .subscribe(response -> onMoneyDetails(this, (ListResponse) response), new ResponseErrorObserver(this.getStatementLiveData()));
       Intrinsics.checkNotNullExpressionValue(disposable, "fun getMoneyDetailList(i\u2026        )\n        )\n    }");
       this.addDisposable(disposable);

@@ -11,7 +11,7 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
  * Stateless shared instance. Each invoke returns a new MutableLiveData, so each view model gets
  * its own switch LiveData.
  */
-public final class SwitchAcceptLiveDataFactory extends Lambda<MutableLiveData<ResourceState<NoneResponse>>> implements Function0<MutableLiveData<ResourceState<NoneResponse>>> {
+public final class SwitchAcceptLiveDataFactory extends Lambda<MutableLiveData<Resource2<NoneResponse>>> implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final SwitchAcceptLiveDataFactory INSTANCE;
     static {
         INSTANCE = new SwitchAcceptLiveDataFactory();
@@ -22,7 +22,7 @@ public final class SwitchAcceptLiveDataFactory extends Lambda<MutableLiveData<Re
     }
 
     @Override
-    public final MutableLiveData<ResourceState<NoneResponse>> invoke() {
+    public final MutableLiveData<Resource2<NoneResponse>> invoke() {
         return new MutableLiveData<>();
     }
 }

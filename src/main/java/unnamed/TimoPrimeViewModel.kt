@@ -30,14 +30,14 @@ import kotlinx.coroutines.withContext
 
 class TimoPrimeViewModel(application: Application, licenseKey: String) :
     BillingViewModel(application) {
-    val playStoreGoodsData by lazy { MutableLiveData<Resource<DiamondGPStoreResponse>>() }
-    val contactData by lazy { MutableLiveData<Resource<ContactResponse>>() }
-    val verifyData by lazy { MutableLiveData<Resource<VerifyResponse>>() }
-    val billingResultData by lazy { MutableLiveData<Resource<BillingResult>>() }
-    val mobikwikData by lazy { MutableLiveData<Resource<MobikwikResponse>>() }
-    val payssionData by lazy { MutableLiveData<Resource<PayssionResponse>>() }
+    val playStoreGoodsData by lazy { MutableLiveData<Resource2<DiamondGPStoreResponse>>() }
+    val contactData by lazy { MutableLiveData<Resource2<ContactResponse>>() }
+    val verifyData by lazy { MutableLiveData<Resource2<VerifyResponse>>() }
+    val billingResultData by lazy { MutableLiveData<Resource2<BillingResult>>() }
+    val mobikwikData by lazy { MutableLiveData<Resource2<MobikwikResponse>>() }
+    val payssionData by lazy { MutableLiveData<Resource2<PayssionResponse>>() }
 
-    val listBannerData by lazy{ MutableLiveData<Resource<ListBannerResponse>>() }
+    val listBannerData by lazy{ MutableLiveData<Resource2<ListBannerResponse>>() }
 
     var subscriptionId = "prime.lv1"
 

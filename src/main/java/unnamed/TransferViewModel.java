@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
-public final class TransferViewModel extends BaseViewModel2 {
+public final class TransferViewModel extends BaseViewModel {
     public TransferObserver observer;
     public final Lazy responseLiveData$delegate = LazyKt.create(ResponseLiveDataFactory.INSTANCE);
 

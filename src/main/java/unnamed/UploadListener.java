@@ -42,7 +42,7 @@ public final class UploadListener implements TransferListener {
                 }
                 default:
                    // Other states are only logged, and the upload live data stays at loading.
-                   AppLogger.logWithTag("upload", String.valueOf(state));
+                   AppLogger.log("upload", String.valueOf(state));
             }
 
         }

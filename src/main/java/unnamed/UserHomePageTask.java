@@ -2,16 +2,19 @@ package unnamed;
 
 import com.vallavan.hktk.videochat.mvvm.home.UserHomePageViewModel;
 
-public class UserHomePageTask extends ArgsFunction {
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UserHomePageTask extends AroundClosure {
     public UserHomePageTask(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object invoke(Object[] args) {
-        // Uses the constructor arguments in order view model, string, call context; the invoke
+    public Object run(Object[] args) {
+        // Uses the constructor arguments in order view model, string, join point; the run
         // parameter is ignored.
-        UserHomePageViewModel.reportUser((UserHomePageViewModel) this.args[0], (String) this.args[1], (CallContext) this.args[2]);
+        UserHomePageViewModel.reportBody((UserHomePageViewModel) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

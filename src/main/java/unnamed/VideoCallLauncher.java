@@ -41,7 +41,7 @@ public final class VideoCallLauncher {
             msg.is_new = false;
             // Local clock in milliseconds shifted by getTimeDiff2; every start method uses this
             // same formula.
-            msg.timestamp = System.currentTimeMillis() - AppInfo.TimeOffsetHolder.getTimeDiff2();
+            msg.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
             // Every method except startSingleChatCall passes false as the third argument.
             CallingWaitActivity.startActivity(context, msg, false, "vcall_msg");
         }
@@ -65,7 +65,7 @@ public final class VideoCallLauncher {
             // from the response.
             msg.gender = 2;
             msg.is_new = false;
-            msg.timestamp = System.currentTimeMillis() - AppInfo.TimeOffsetHolder.getTimeDiff2();
+            msg.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
             CallingWaitActivity.startActivity(context, msg, false, "vcall_today");
         }
     }
@@ -88,7 +88,7 @@ public final class VideoCallLauncher {
             msg.name = infoData.getName();
             msg.gender = 2;
             msg.is_new = false;
-            msg.timestamp = System.currentTimeMillis() - AppInfo.TimeOffsetHolder.getTimeDiff2();
+            msg.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
             CallingWaitActivity.startActivity(context, msg, false, pageType);
         }
     }
@@ -111,7 +111,7 @@ public final class VideoCallLauncher {
             msg.name = infoData.name;
             msg.gender = infoData.gender;
             msg.is_new = infoData.is_new;
-            msg.timestamp = System.currentTimeMillis() - AppInfo.TimeOffsetHolder.getTimeDiff2();
+            msg.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
             // The third argument is true only when virtual_online equals 1; any other value gives
             // false.
             CallingWaitActivity.startActivity(context, msg, infoData.virtual_online == 1, pageType);
@@ -135,7 +135,7 @@ public final class VideoCallLauncher {
             msg.name = infoData.getName();
             msg.gender = 2;
             msg.is_new = false;
-            msg.timestamp = System.currentTimeMillis() - AppInfo.TimeOffsetHolder.getTimeDiff2();
+            msg.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
             CallingWaitActivity.startActivity(context, msg, false, pageType);
         }
     }

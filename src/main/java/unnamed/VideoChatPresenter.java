@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
 import kotlinx.coroutines.DisposableHandle;
@@ -104,7 +105,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
       this.receiveName = receiveName;
       this.chatMsg = chatMsg;
       this.cid = this.chatMsg.cid;
-      this.balance = UserInfo.INSTANCE.getGold2();
+      this.balance = UserInfo.INSTANCE.getGold();
       this.leftMinutes = chatMsg.leftMinutes;
       this.speed = chatMsg.speed;
       this.chatType = chatMsg.type;
@@ -326,7 +327,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    public void loginRoom() {
       Analytics.getInstance().trackEvent("video_chat_login_room_agora_" + (this.chatType == 0 ? "video" : "voice"));
       AppLogger.debug("VideoChat", "login room");
-      this.videoEngine.onTrackSelected(this.cid, UserInfo.INSTANCE.getRid2());
+      this.videoEngine.onTrackSelected(this.cid, UserInfo.INSTANCE.getRid());
    }
 
    @Override
@@ -620,7 +621,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
 
    @Override
    public void bindPublishView(VideoLiveView playView) {
-      playView.setPublishStream(UserInfo.INSTANCE.getRid2());
+      playView.setPublishStream(UserInfo.INSTANCE.getRid());
    }
 
    public void startCountVideoCallTime() {
@@ -628,7 +629,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
       if (this.countDisposable == null) {
          // Created only once and kept in the field, so a second call re-adds the same ticking
          // timer instead of starting another. The handler runs on the UI scheduler every second.
-         this.countDisposable = RxTimer.interval(1L, TimeUnit.SECONDS).observeOn(SchedulerProvider.ui()).subscribeOn(Schedulers.io()).subscribe((Long aLong) -> {
+         this.countDisposable = RxTimer.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe((Long aLong) -> {
                int cost = VideoChatPresenter.this.elapsedSeconds;
                int h;
                int m;
@@ -704,14 +705,14 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
          // userInfo must already be loaded once elapsedSeconds is above 0. Evaluation applies only
          // when the peer's gender is 2.
          if (this.getElapsedSeconds() > 0 && this.userInfo.gender == 2) {
-            int type = UserInfo.INSTANCE.getPrimeLevel();
+            int type = UserInfo.INSTANCE.getTimoPrimeLevel();
             if (type > 0) {
                shouldEvaluate = true;
                this.loadEvaluateConfig();
             } else if (PreferenceStore.getLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, 0L) <= 0L) {
                org.greenrobot.eventbus.EventBus.getDefault().post(new ChatPopupEvent(1));
                PreferenceStore.setLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, System.currentTimeMillis());
-            } else if (TimeUtils.toHours(System.currentTimeMillis() - PreferenceStore.getLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, 0L)) >= 24L) {
+            } else if (TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - PreferenceStore.getLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, 0L)) >= 24L) {
                org.greenrobot.eventbus.EventBus.getDefault().post(new ChatPopupEvent(1));
                PreferenceStore.setLongPref(App.getInstance().getAppContext(), PreferenceStore.lastVideoTime, System.currentTimeMillis());
             } else {
@@ -747,7 +748,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
          // Watchdog that keeps firing after the call has started. If either stream is down it
          // reports the pair, and when ApiConstants.state is 0 it also sends a hangup. Reason 8
          // means publish is up and play is down, and reason 4 means publish is down.
-         this.streamStatusDisposable = PollingTimer.interval(30L, 30L).subscribe((Long aLong) -> {
+         this.streamStatusDisposable = RxTimer.interval(30L, 30L).subscribe((Long aLong) -> {
                AppLogger.debug("VideoChat", "streamStatusChecker publishStreamStatus=" + VideoChatPresenter.this.publishStreamStatus + ",playStreamStatus=" + VideoChatPresenter.this.playStreamStatus);
                if (!VideoChatPresenter.this.publishStreamStatus || !VideoChatPresenter.this.playStreamStatus) {
                   VideoChatPresenter.this.trackEvent("stream_status_error_%s_%s", VideoChatPresenter.this.publishStreamStatus, VideoChatPresenter.this.playStreamStatus);
@@ -789,7 +790,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    public void receiveGiftMessage(ReceiveGiftEvent event) {
       // Accepts only gifts from the peer to the current user, and only those newer than the last
       // shown gift, which drops repeats and stale deliveries.
-      if (event.type == 1 && TextUtils.equals(this.otherUid, event.model.sendId) && TextUtils.equals(event.model.receiveId, UserInfo.INSTANCE.getUid2()) && event.model.timestamp > this.lastGiftTimestamp) {
+      if (event.type == 1 && TextUtils.equals(this.otherUid, event.model.sendId) && TextUtils.equals(event.model.receiveId, UserInfo.INSTANCE.getUid()) && event.model.timestamp > this.lastGiftTimestamp) {
          this.getView().addGiftMsg(false, event.model);
          this.lastGiftTimestamp = event.model.timestamp;
          if (AppConfig.INSTANCE.isBonusEnabled()) {
@@ -805,7 +806,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public void receiveChatMessage(ReceiveChatEvent event) {
+   public void receiveChatMessage(MessageEvent event) {
       // lastChatTimestamp advances only for messages from the peer, so messages from others never
       // hide later peer messages.
       if (event.message.type == 1 && event.message.timestamp > this.lastChatTimestamp) {
@@ -851,7 +852,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    @Subscribe
    public void onEvent(GoldChangedEvent event) {
       if (event.type == 2) {
-         this.balance = event.value;
+         this.balance = event.gold;
          // Same minute-window adjustment as updateBalance. It also runs for the GoldChangedEvent
          // this class posts from onReceiveUpdateMoney.
          if (this.elapsedSeconds > 0 && this.elapsedSeconds % 60 < 6) {

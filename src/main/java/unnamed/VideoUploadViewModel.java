@@ -25,7 +25,7 @@ import java.util.Map;
  * Runs an S3 upload, then records the uploaded path through addItem; it also loads quick replies
  * and deletes call records. Each operation reports loading, success or error on its own live data.
  */
-public final class VideoUploadViewModel extends BaseViewModel2 {
+public final class VideoUploadViewModel extends BaseViewModel {
     /**
      * Each live data is built by its factory on first read, and every later read returns that same
      * instance.
@@ -124,7 +124,7 @@ public final class VideoUploadViewModel extends BaseViewModel2 {
         // doOnSubscribe posts loading when the request is subscribed, so it always comes before
         // the result. Errors go through ResponseErrorObserver to the same live data.
         SubscriptionHandle subscription = observable.doOnSubscribe(it -> onQuickRepliesSubscribe(onSubscribeAction, it))
-                .subscribe(it -> onQuickRepliesLoaded(viewModel, it), new ResponseErrorObserver(this.getQuickReplyLiveData()));
+                .subscribe(it -> onQuickRepliesLoaded(viewModel, (ListResponse) it), new ResponseErrorObserver(this.getQuickReplyLiveData()));
         Intrinsics.checkNotNullExpressionValue(subscription, "fun get() {\n        add(\u2026iveData))\n        )\n    }");
         // The subscription is handed to addDisposable; nothing here keeps another reference to it.
         this.addDisposable(subscription);

@@ -22,7 +22,7 @@ import com.vallavan.hktk.videochat.model.response.VerifyResponse;
 import java.util.Collection;
 import java.util.Map;
 
-public final class WalletViewModel extends BaseViewModel2 {
+public final class WalletViewModel extends BaseViewModel {
 
     public final MutableLiveData<Resource2<GiftSystemResponse>> getGiftLiveData() {
         return (MutableLiveData<Resource2<GiftSystemResponse>>) this.giftLiveData$delegate.getValue();

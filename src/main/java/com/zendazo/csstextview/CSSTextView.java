@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.SizeConverter;
+import unnamed.DensityUtils;
 
 public class CSSTextView extends AppCompatTextView {
     public boolean clickConsumed;
@@ -71,9 +71,9 @@ public class CSSTextView extends AppCompatTextView {
             SpannableString spannableString = new SpannableString(getText());
             int indexOf = (getText() + "").indexOf(str);
             if (indexOf > -1) {
-                // The size goes through SizeConverter.toPixels before use, because
+                // The size (in sp) goes through DensityUtils.sp before use, because
                 // AbsoluteSizeSpan(int) takes pixels.
-                spannableString.setSpan(new AbsoluteSizeSpan(SizeConverter.toPixels(getContext(), i)), indexOf, str.length() + indexOf, 33);
+                spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp(i)), indexOf, str.length() + indexOf, 33);
                 setText(spannableString, TextView.BufferType.SPANNABLE);
             }
             return this;

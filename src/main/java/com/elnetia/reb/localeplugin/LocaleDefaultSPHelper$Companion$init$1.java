@@ -1,8 +1,7 @@
 package com.elnetia.reb.localeplugin;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.KDeclarationContainer;
-import unnamed.LocaleDefaultSPHelper;
+import kotlin.reflect.KDeclarationContainer;
 import kotlin.jvm.internal.MutablePropertyReference0;
 import kotlin.jvm.internal.Reflection;
 

@@ -20,10 +20,12 @@ import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 import unnamed.MemoryTrimmingCache;
 import unnamed.OkHttpProvider;
 
+@GlideModule
 public class PureGlideModule extends AppGlideModule {
 
     @Override

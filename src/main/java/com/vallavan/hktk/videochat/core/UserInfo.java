@@ -3,18 +3,18 @@ package com.vallavan.hktk.videochat.core;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.properties.ReadWriteProperty;
-import unnamed.PreferenceStore;
+import unnamed.PreferenceHolder;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds the current user's settings for the whole process, each backed by a delegate from
- * PreferenceStore. Every property has three parts that must agree: an entry in
+ * PreferenceHolder. Every property has three parts that must agree: an entry in
  * $$delegatedProperties, a static delegate built with that entry's index, and accessors that pass
  * the same index. To add a property, append to the array and use the next index in all three
  * places. Inserting in the middle shifts every later index.
  */
-public final class UserInfo extends PreferenceStore {
+public final class UserInfo extends PreferenceHolder {
     // Property metadata handed to each preference delegate, indexed in declaration order
     public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(UserInfo.class, "lastChatTimestamp", "getLastChatTimestamp()J", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isRegister", "isRegister()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isShowAutoRelayDialog", "isShowAutoRelayDialog()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "birthday", "getBirthday()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "inviteUrl", "getInviteUrl()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isAcceptCall", "isAcceptCall()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "source", "getSource()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isUploadLog", "isUploadLog()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isOver24", "isOver24()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "todayCharge", "getTodayCharge()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "appLanguageSelect", "getAppLanguageSelect()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isPayUser", "isPayUser()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "vipLevel", "getVipLevel()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isFirstRecharge", "isFirstRecharge()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "name", "getName()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "reviewData", "getReviewData()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "gender", "getGender()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "uid", "getUid()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "rid", "getRid()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "headUrl", "getHeadUrl()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "gold", "getGold()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isPremium", "isPremium()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "session", "getSession()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "pushToken", "getPushToken()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "rechargedTotal", "getRechargedTotal()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "random_call", "getRandom_call()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "language", "getLanguage()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "languageCode", "getLanguageCode()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "inviteCode", "getInviteCode()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isShowAgreement", "isShowAgreement()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isShowBind", "isShowBind()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isCustomerCare", "isCustomerCare()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isAnonymous", "isAnonymous()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "unget", "getUnget()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "canPublishImage", "getCanPublishImage()Z", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "headBox", "getHeadBox()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "age", "getAge()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "timoPrimeLevel", "getTimoPrimeLevel()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "show_daily", "getShow_daily()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "in_review", "getIn_review()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "match_sex", "getMatch_sex()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "is_first", "is_first()I", 0)), Reflection.property1(new PropertyReference1Impl(UserInfo.class, "isFirst", "isFirst()Z", 0))};
     /**
@@ -28,19 +28,19 @@ public final class UserInfo extends PreferenceStore {
      * Both run only after INSTANCE is constructed, so anything that runs during that construction
      * still sees every delegate as null.
      */
-    public static final ReadWriteProperty lastChatTimestamp = PreferenceStore.longPref$default(INSTANCE, 0L, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[0]);
-    public static final ReadWriteProperty isRegister = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[1]);
-    public static final ReadWriteProperty isShowAutoRelayDialog = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[2]);
+    public static final ReadWriteProperty lastChatTimestamp = PreferenceHolder.longDelegate$default(INSTANCE, 0L, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[0]);
+    public static final ReadWriteProperty isRegister = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[1]);
+    public static final ReadWriteProperty isShowAutoRelayDialog = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[2]);
     /**
      * Until a value is stored, this reads back as the fixed date "2002-01-01", not as an empty
      * string.
      */
-    public static final ReadWriteProperty birthday = PreferenceStore.stringPref$default(INSTANCE, "2002-01-01", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[3]);
-    public static final ReadWriteProperty inviteUrl = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[4]);
+    public static final ReadWriteProperty birthday = PreferenceHolder.stringDelegate$default(INSTANCE, "2002-01-01", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[3]);
+    public static final ReadWriteProperty inviteUrl = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[4]);
     /**
      * This defaults to true. Every other boolean flag here defaults to false.
      */
-    public static final ReadWriteProperty isAcceptCall = PreferenceStore.booleanPref$default(INSTANCE, true, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[5]);
+    public static final ReadWriteProperty isAcceptCall = PreferenceHolder.booleanDelegate$default(INSTANCE, true, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[5]);
     public static final ReadWriteProperty age;
     public static final ReadWriteProperty anonymous;
     public static final ReadWriteProperty appLanguageSelect;
@@ -87,54 +87,54 @@ public final class UserInfo extends PreferenceStore {
         // overrides below.
         cacheEnabled = true;
         tableName = "user_info";
-        source = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[6]);
-        isUploadLog = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[7]);
-        isOver24 = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[8]);
-        todayCharge = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[9]);
-        appLanguageSelect = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[10]);
-        isPayUser = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[11]);
-        vipLevel = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[12]);
-        isFirstRecharge = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[13]);
+        source = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[6]);
+        isUploadLog = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[7]);
+        isOver24 = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[8]);
+        todayCharge = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[9]);
+        appLanguageSelect = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[10]);
+        isPayUser = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[11]);
+        vipLevel = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[12]);
+        isFirstRecharge = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[13]);
         // The default name is "Visitor", and gender defaults to 1. A caller that tests for an
         // empty string or zero to detect an unset value will not see one for these two.
-        name = PreferenceStore.stringPref$default(INSTANCE, "Visitor", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[14]);
-        reviewData = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[15]);
-        gender = PreferenceStore.intPref$default(INSTANCE, 1, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[16]);
-        uid = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[17]);
-        rid = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[18]);
-        headUrl = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[19]);
-        gold = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[20]);
-        isPremium = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[21]);
-        session = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[22]);
-        pushToken = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[23]);
-        rechargedTotal = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[24]);
+        name = PreferenceHolder.stringDelegate$default(INSTANCE, "Visitor", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[14]);
+        reviewData = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[15]);
+        gender = PreferenceHolder.intDelegate$default(INSTANCE, 1, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[16]);
+        uid = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[17]);
+        rid = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[18]);
+        headUrl = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[19]);
+        gold = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[20]);
+        isPremium = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[21]);
+        session = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[22]);
+        pushToken = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[23]);
+        rechargedTotal = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[24]);
         // The field randomCall is bound to the metadata name "random_call" at index 25. The
         // delegate receives the metadata, not the Java field name, so the two can differ.
-        randomCall = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[25]);
-        language = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[26]);
-        languageCode = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[27]);
-        inviteCode = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[28]);
-        isShowAgreement = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[29]);
+        randomCall = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[25]);
+        language = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[26]);
+        languageCode = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[27]);
+        inviteCode = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[28]);
+        isShowAgreement = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[29]);
         // showBind, customerCare and anonymous are bound to the metadata names "isShowBind",
         // "isCustomerCare" and "isAnonymous", all int-valued.
-        showBind = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[30]);
-        customerCare = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[31]);
-        anonymous = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[32]);
-        unget = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[33]);
-        canPublishImage = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[34]);
-        headBox = PreferenceStore.stringPref$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[35]);
-        age = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[36]);
-        timoPrimeLevel = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[37]);
+        showBind = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[30]);
+        customerCare = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[31]);
+        anonymous = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[32]);
+        unget = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[33]);
+        canPublishImage = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[34]);
+        headBox = PreferenceHolder.stringDelegate$default(INSTANCE, "", null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[35]);
+        age = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[36]);
+        timoPrimeLevel = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[37]);
         // showDaily, inReview and matchSex are bound to "show_daily", "in_review" and "match_sex"
         // at indexes 38 to 40.
-        showDaily = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[38]);
-        inReview = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[39]);
-        matchSex = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[40]);
+        showDaily = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[38]);
+        inReview = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[39]);
+        matchSex = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[40]);
         // firstFlag (int, "is_first", index 41) and isFirst (boolean, "isFirst", index 42) are
         // separate entries. getFirstFlag and setFirstFlag use the int one, and setFirst uses the
         // boolean one.
-        firstFlag = PreferenceStore.intPref$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[41]);
-        isFirst = PreferenceStore.booleanPref$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[42]);
+        firstFlag = PreferenceHolder.intDelegate$default(INSTANCE, 0, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[41]);
+        isFirst = PreferenceHolder.booleanDelegate$default(INSTANCE, false, null, false, 6, null).provideDelegate(INSTANCE, $$delegatedProperties[42]);
     }
 
     /**
@@ -144,12 +144,12 @@ public final class UserInfo extends PreferenceStore {
         super(null, null, 3, null);
     }
 
-    @Override // unnamed.PreferenceStore
+    @Override // unnamed.PreferenceHolder
     public boolean isCacheEnabled() {
         return cacheEnabled;
     }
 
-    @Override // unnamed.PreferenceStore
+    @Override // unnamed.PreferenceHolder
     public String getTableName() {
         return tableName;
     }

@@ -23,10 +23,10 @@ public class CommonParam {
     public CommonParam() {
         // Fixed at 96 and 2 for api_ver. Neither comes from build metadata.
         this.ver = 96;
-        this.source = UserInfo.INSTANCE.getSource2();
+        this.source = UserInfo.INSTANCE.getSource();
         // Seconds after the stored time difference is taken away. For example, (10,500 − 500) /
         // 1000 = 10. Long division truncates.
-        this.timestamp = (System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff2()) / 1000L;
+        this.timestamp = (System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff()) / 1000L;
         this.lang = DeviceIdHelper.getSystemInfo();
         this.channel = ChannelUtils.getChannel(App.getInstance());
         this.platform = 1;

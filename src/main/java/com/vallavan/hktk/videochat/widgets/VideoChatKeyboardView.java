@@ -27,7 +27,7 @@ import cn.hadcn.keyboard.view.HadEditText;
 import java.util.List;
 
 import cn.hadcn.keyboard.emoticon.ChatItem;
-import unnamed.DimensionUtils;
+import unnamed.DensityUtils;
 import cn.hadcn.keyboard.emoticon.EmoticonConfig;
 import cn.hadcn.keyboard.emoticon.EmoticonLoader;
 import cn.hadcn.keyboard.emoticon.Emoticon;
@@ -163,9 +163,9 @@ public final class VideoChatKeyboardView extends LinearLayout {
                         // Shown: gift button top less 10 dp. Hidden, for example: keyboardHeight
                         // 800, bar top 1500, list bottom 1400, and 10 dp = 30 px at density 3,
                         // giving 800 + 1500 - 1400 - 30 = 870.
-                        return isKeyboardShown ? ivGift.getTop() - DimensionUtils.dpToPx(getMContext(), 10.0F)
+                        return isKeyboardShown ? ivGift.getTop() - DensityUtils.dpToPx(getMContext(), 10.0F)
                                 : keyboardHeight + mBottomActionBar.getTop() - chatRecyclerView.getBottom() -
-                                DimensionUtils.dpToPx(getMContext(), 10.0F);
+                                DensityUtils.dpToPx(getMContext(), 10.0F);
                     }
 
                     public int getExtraHeight(int keyboardHeight) {

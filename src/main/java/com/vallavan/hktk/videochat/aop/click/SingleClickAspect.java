@@ -40,6 +40,13 @@ public class SingleClickAspect {
         throw new NoAspectBoundException("com.vallavan.hktk.videochat.aop.click.SingleClickAspect", initError);
     }
 
+    /**
+     * The aspect instance, as woven call sites ask for it. Same as getAspect.
+     */
+    public static SingleClickAspect aspectOf() {
+        return getAspect();
+    }
+
     public static void createAspect() {
         aspect = new SingleClickAspect();
     }
@@ -116,5 +123,27 @@ public class SingleClickAspect {
 
     public static boolean isValidClickOf(SingleClickAspect singleClickAspect, long j) {
         return singleClickAspect.isValidClick(j);
+    }
+
+    // The names below are used by other woven call sites for the same three checks.
+
+    public static boolean isEnabled(SingleClickAspect singleClickAspect) {
+        return isEnabledOf(singleClickAspect);
+    }
+
+    public static View findClickableView(SingleClickAspect singleClickAspect, Object[] objArr) {
+        return findClickableViewOf(singleClickAspect, objArr);
+    }
+
+    public static View findClickedView(SingleClickAspect singleClickAspect, Object[] objArr) {
+        return findClickableViewOf(singleClickAspect, objArr);
+    }
+
+    public static boolean isValidClick(SingleClickAspect singleClickAspect, long j) {
+        return isValidClickOf(singleClickAspect, j);
+    }
+
+    public static boolean isIntervalElapsed(SingleClickAspect singleClickAspect, long j) {
+        return isValidClickOf(singleClickAspect, j);
     }
 }

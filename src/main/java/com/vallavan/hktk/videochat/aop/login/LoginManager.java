@@ -39,7 +39,7 @@ import unnamed.AppLogger;
 import unnamed.Analytics;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import unnamed.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import unnamed.LoginRequired;
 import org.aspectj.lang.reflect.MethodSignature;
@@ -402,11 +402,11 @@ public class LoginManager {
 
     /**
      * This opens the same screen as toUserPage, but passes the current user's id from
-     * UserInfo.getUid2 under the same "aid" key.
+     * UserInfo.getUid under the same "aid" key.
      */
     public static final void toHomePage_aroundBody2(LoginManager qual, Context context, JoinPoint thisJoinPoint) {
         Intent intent = new Intent(context, UserHomePageActivity.class);
-        intent.putExtra("aid", UserInfo.INSTANCE.getUid2());
+        intent.putExtra("aid", UserInfo.INSTANCE.getUid());
         context.startActivity(intent);
     }
 

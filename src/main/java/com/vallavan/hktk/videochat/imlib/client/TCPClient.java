@@ -26,7 +26,7 @@ import io.netty.handler.timeout.IdleStateHandler;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ImsLogger;
+import unnamed.AppLogger;
 
 public class TCPClient implements IMSClientInterface {
 
@@ -179,7 +179,7 @@ public class TCPClient implements IMSClientInterface {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ImsLogger.imsLog("IM", "关闭channel出错，reason:" + e.getMessage());
+            AppLogger.log("IM", "关闭channel出错，reason:" + e.getMessage());
         } finally {
             channel = null;
         }
@@ -223,12 +223,12 @@ public class TCPClient implements IMSClientInterface {
 
     @Override
     public void resetConnect() {
-        ImsLogger.imsLog("IM", "resetConnect isClosed=" + isClosed + ",isConnecting=" + isConnecting);
+        AppLogger.log("IM", "resetConnect isClosed=" + isClosed + ",isConnecting=" + isConnecting);
         // In the background, a heartbeat gap of three or more intervals closes the client instead
         // of reconnecting. After that, only connect() or a switch to the foreground clears
         // isClosed.
         if (appStatus == -1 && isSendHeartBeatTimeout()) {
-            ImsLogger.imsLog("IM", "后台发送心跳超时，不重新连接");
+            AppLogger.log("IM", "后台发送心跳超时，不重新连接");
             close();
             return;
         }
@@ -260,12 +260,12 @@ public class TCPClient implements IMSClientInterface {
     @Override
     public void sendMsg(Message message, boolean needTimeout) {
         if (message == null) {
-            ImsLogger.imsLog("IM", "发送消息失败，消息为空" + "\tmessage=" + message);
+            AppLogger.log("IM", "发送消息失败，消息为空" + "\tmessage=" + message);
             return;
         }
         // Without a channel the message is dropped, not queued, and a reconnect is started.
         if (channel == null) {
-            ImsLogger.imsLog("IM", "发送消息失败，channel为空" + "\tmessage=" + message);
+            AppLogger.log("IM", "发送消息失败，channel为空" + "\tmessage=" + message);
             resetConnect();
             return;
         }
@@ -283,7 +283,7 @@ public class TCPClient implements IMSClientInterface {
             if (!isNetworkAvailable()) {
                 msgTimeoutTimerManager.removeById(message.getHeader().getMsgId());
             }
-            ImsLogger.imsLog("IM", "发送消息失败，reason:" + e.getMessage() + "\tmessage=" + message);
+            AppLogger.log("IM", "发送消息失败，reason:" + e.getMessage() + "\tmessage=" + message);
         }
     }
 
@@ -305,7 +305,7 @@ public class TCPClient implements IMSClientInterface {
         // updated here; it is only reconnected.
         if (!active && appStatus == 0) {
             // 长连接已经断开，直接重连
-            ImsLogger.imsLog("IM", "check channel active=" + false + " reconnect");
+            AppLogger.log("IM", "check channel active=" + false + " reconnect");
             isClosed = false;
             resetConnect();
             return;
@@ -426,7 +426,7 @@ public class TCPClient implements IMSClientInterface {
                             count++;
                             continue;
                         }
-                        ImsLogger.imsLog("IM",
+                        AppLogger.log("IM",
                                          "连接服务器 count=" + count + " url=" + mCurrentUrl + " now="
                                          + System.currentTimeMillis());
                         try {

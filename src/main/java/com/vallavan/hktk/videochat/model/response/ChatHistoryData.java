@@ -223,7 +223,7 @@ public final class ChatHistoryData implements MultiItemEntity {
      * can change if that flag changes.
      */
     public final boolean isSend() {
-        boolean isCustomerCare = UserInfo.Companion.getCustomerCare() == 1;
+        boolean isCustomerCare = UserInfo.INSTANCE.getCustomerCare() == 1;
         return (isCustomerCare && isCustomerSend) || AppConfig.Companion.isSelfUid(fromUid);
     }
 

@@ -28,7 +28,7 @@ public class TranslateTextBean {
         this.isNotifications = isNotifications;
         // With useUserLanguage on, the user's two-letter code wins over the device language.
         if (AppConfig.profileConfig.useUserLanguage()) {
-            targetLanguage = UserInfo.INSTANCE.getLanguageCode2();
+            targetLanguage = UserInfo.INSTANCE.getLanguageCode();
         } else {
             targetLanguage = LocaleUtils.getSystemLanguage();
         }

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import unnamed.BaseActivity;
-import unnamed.DurationFormat;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.functions.Function1;
 import com.gyf.immersionbar.ImmersionBar;
 import kotlin.jvm.internal.Intrinsics;
@@ -96,7 +96,7 @@ public final class AboutActivity extends BaseActivity implements Function1 {
          versionText = null;
       }
 
-      DurationFormat durationFormat = DurationFormat.INSTANCE;
+      StringCompanionObject durationFormat = StringCompanionObject.INSTANCE;
       Locale locale = Locale.ENGLISH;
       Resources resources = this.getResources();
       // The app name becomes part of the format pattern, so a '%' in it would be read as a

@@ -22,7 +22,7 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.aop.login.LoginManager;
 
 import unnamed.BaseActivity;
-import unnamed.DialogConfig;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.jvm.functions.Function1;
 import com.gyf.immersionbar.ImmersionBar;
 import unnamed.IntentUtils;
@@ -78,7 +78,7 @@ public final class WebViewActivity extends BaseActivity {
         }
 
         backButton = this.backButton;
-        ViewUtils.onClick(backButton, new BackClickListener());
+        ViewUtils.setOnClick(backButton, new BackClickListener());
     }
 
     private boolean restrictToOwnApp(Intent intent) {
@@ -151,35 +151,35 @@ public final class WebViewActivity extends BaseActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
             // Let the user decide whether to continue despite the certificate error.
-            DialogConfig config = new DialogConfig(WebViewActivity.this, null, 2, null);
-            DialogConfig.title$default(config, R.string.notification_error_ssl_title, null, 2, null);
-            DialogConfig.message$default(config, R.string.notification_error_ssl_message, null, null, 6, null);
-            DialogConfig.positiveButton$default(config, R.string.buy_continue, null, new Function1() {
+            MaterialDialog config = new MaterialDialog(WebViewActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+            config.title(R.string.notification_error_ssl_title, null);
+            config.message(R.string.notification_error_ssl_message, null, null);
+            config.positiveButton(R.string.buy_continue, null, new Function1() {
                 @Override
                 public Object invoke(Object o) {
-                    onDialogClick((DialogConfig) o);
+                    onDialogClick((MaterialDialog) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void onDialogClick(DialogConfig it) {
+                public final void onDialogClick(MaterialDialog it) {
                     if (handler != null) {
                         handler.proceed();
                     }
                 }
-            }, 2, null);
-            DialogConfig.negativeButton$default(config, R.string.cancel, null, new Function1() {
+            });
+            config.negativeButton(R.string.cancel, null, new Function1() {
                 @Override
                 public Object invoke(Object o) {
-                    onDialogClick((DialogConfig) o);
+                    onDialogClick((MaterialDialog) o);
                     return Unit.INSTANCE;
                 }
 
-                public final void onDialogClick(DialogConfig it) {
+                public final void onDialogClick(MaterialDialog it) {
                     if (handler != null) {
                         handler.cancel();
                     }
                 }
-            }, 2, null);
+            });
             config.show();
         }
 

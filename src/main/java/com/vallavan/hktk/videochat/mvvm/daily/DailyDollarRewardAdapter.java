@@ -13,8 +13,8 @@ import com.vallavan.hktk.videochat.widgets.user.HorizontalProgressView;
 
 import java.util.Locale;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import unnamed.ImageLoader2;
+import unnamed.ImageRequest2;
 
 /**
  * Binds one DailyRewardResponse row into item_daily_dollar_reward, including a star rating taken
@@ -29,9 +29,9 @@ public final class DailyDollarRewardAdapter extends BaseQuickAdapter<DailyReward
 
     @Override
     public void convert(BaseViewHolder helper, DailyRewardResponse item) {
-        ImageLoader.getInstance().load(mContext, new ImageRequest.Builder().url(item.getIcon())
-                .into((ImageView) helper.getView(R.id.icon))
-                .strategy(2)
+        ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setSource(item.getIcon())
+                .setTarget((ImageView) helper.getView(R.id.icon))
+                .setMaxHeight(2)
                 .build());
         ((SimpleRatingBar)helper.getView(R.id.rating_bar)).setRatingCount(helper.getAdapterPosition() + 1);
         ((SimpleRatingBar)helper.getView(R.id.rating_bar)).setRating(helper.getAdapterPosition() + 1);

@@ -53,14 +53,14 @@ import unnamed.ListResponse;
 import unnamed.TaskEvent;
 import unnamed.BaseViewModel;
 import unnamed.DailyRewardViewModel;
-import unnamed.SchedulerProvider;
+import unnamed.SchedulerProvider2;
 import kotlin.jvm.internal.StringCompanionObject;
 import unnamed.GoldChangedEvent;
 import unnamed.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import unnamed.PermissionCallback;
 import unnamed.PermissionUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
@@ -232,7 +232,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
         BaseViewModel viewModel = getViewModel();
         // Ticks drive the countdown text on every emission, and each tick reads the clock again.
         // The display therefore does not drift from the tick count.
-        Observable compose = RxTimer.interval(0L, 1L).compose(SchedulerProvider.schedulerTransformer());
+        Observable compose = RxTimer.interval(0L, 1L).compose(SchedulerProvider2.applySchedulers());
         // Shows the time left until the end of the current day and reloads the tasks when it runs out
         final class CountDownTick extends Lambda implements Function1 {
             public final void onTick(Long tick) {
@@ -387,7 +387,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
             case 8:
                 PermissionUtils.requestPermissions(this, new PermissionCallback() {
                     @Override
-                    public void onGranted(List<String> data) {
+                    public void onPermissionGranted(List<String> data) {
                         Intrinsics.checkNotNullParameter(data, "data");
                         AppLogger.d("check permission success");
                         Analytics.getInstance().logEvent("goto_video_record");
@@ -395,7 +395,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
                     }
 
                     @Override
-                    public void onDenied(List<String> data) {
+                    public void onPermissionDenied(List<String> data) {
                         Intrinsics.checkNotNullParameter(data, "data");
                         Analytics.getInstance().logEvent("goto_video_record_fail_no_permission");
                         // Request code 2001 must match the code checked in onActivityResult.
@@ -640,14 +640,14 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
         if (requestCode == 2001) {
             PermissionUtils.requestPermissions(this, new PermissionCallback() {
                 @Override
-                public void onGranted(List<String> data) {
+                public void onPermissionGranted(List<String> data) {
                     Intrinsics.checkNotNullParameter(data, "data");
                     Analytics.getInstance().logEvent("goto_video_record");
                     VideoRecordActivity.Companion.start(DailyRewardActivity.this);
                 }
 
                 @Override
-                public void onDenied(List<String> data) {
+                public void onPermissionDenied(List<String> data) {
                     Intrinsics.checkNotNullParameter(data, "data");
                     // A second denial is only logged. No further dialog is shown.
                     Analytics.getInstance().logEvent("goto_video_record_fail_no_permission");

@@ -12,8 +12,8 @@ import com.vallavan.hktk.videochat.widgets.user.HorizontalProgressView;
 
 import java.util.Locale;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import unnamed.ImageLoader2;
+import unnamed.ImageRequest2;
 
 /**
  * Binds one DailyRewardResponse row into item_daily_reward_new; same rules as the dollar adapter,
@@ -28,9 +28,9 @@ public final class DailyRewardAdapter extends BaseQuickAdapter<DailyRewardRespon
 
     @Override
     public void convert(BaseViewHolder helper, DailyRewardResponse item) {
-        ImageLoader.getInstance().load(mContext, new ImageRequest.Builder().url(item.getIcon())
-                .into((ImageView) helper.getView(R.id.icon))
-                .strategy(2)
+        ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setSource(item.getIcon())
+                .setTarget((ImageView) helper.getView(R.id.icon))
+                .setMaxHeight(2)
                 .build());
 
         helper.setText(R.id.title, item.getName());

@@ -12,8 +12,8 @@ import com.vallavan.hktk.videochat.widgets.user.HorizontalProgressView;
 
 import java.util.Locale;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import unnamed.ImageLoader2;
+import unnamed.ImageRequest2;
 
 /**
  * Weekly rows reuse the daily dollar layout, so parts of that layout that don't apply here are
@@ -27,9 +27,9 @@ public final class WeeklyDollarRewardAdapter extends BaseQuickAdapter<DailyRewar
 
     @Override
     public void convert(BaseViewHolder helper, DailyRewardResponse item) {
-        ImageLoader.getInstance().load(mContext, new ImageRequest.Builder().url(item.getIcon())
-                .into((ImageView) helper.getView(R.id.icon))
-                .strategy(2)
+        ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setSource(item.getIcon())
+                .setTarget((ImageView) helper.getView(R.id.icon))
+                .setMaxHeight(2)
                 .build());
         // Passing false hides the rating bar that the shared layout contains; without this call
         // the stars would show.

@@ -7,20 +7,20 @@ import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
 import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
-import unnamed.CheckLogin;
+import unnamed.BaseViewModel;
+import unnamed.LoginRequired;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.ListResponse;
-import unnamed.ListTransformers;
+import unnamed.Transformers;
 import unnamed.ResponseErrorObserver;
 import unnamed.Resource2;
 import kotlin.Unit;
 
-public final class FollowersListViewModel extends BaseViewModel2 {
+public final class FollowersListViewModel extends BaseViewModel {
     /**
      * Each LiveData is created on first access and the same instance is reused after that.
      * Observers and posted results therefore always share one object.
@@ -52,7 +52,7 @@ public final class FollowersListViewModel extends BaseViewModel2 {
         return (MutableLiveData)this.followLiveData$delegate.getValue();
     }
 
-    @CheckLogin(
+    @LoginRequired(
             userDefine = 1
     )
     public final void follow(String aid) {
@@ -74,7 +74,7 @@ public final class FollowersListViewModel extends BaseViewModel2 {
         this.addDisposable(disposable);
     }
 
-    @CheckLogin(
+    @LoginRequired(
             userDefine = 1
     )
     public final void unFollow(String aid) {
@@ -95,7 +95,7 @@ public final class FollowersListViewModel extends BaseViewModel2 {
         this.addDisposable(disposable);
     }
 
-    @CheckLogin
+    @LoginRequired
     public final void getFollowersList(boolean isRefresh) {
         // A refresh starts again at page 1, otherwise the next page is loaded
         this.page = isRefresh ? 1 : this.page + 1;
@@ -109,7 +109,7 @@ public final class FollowersListViewModel extends BaseViewModel2 {
         // observers see loading first and the outcome after.
         Disposable disposable = call.doOnSubscribe((o) -> {
             callGetFollowersOnSubscribe(onSubscribe, o);
-        }).compose(ListTransformers.INSTANCE.paginate(isRefresh)).subscribe((t)
+        }).compose(Transformers.INSTANCE.refresh(isRefresh)).subscribe((t)
         -> {
             MutableLiveData liveData = getFollowersLiveData();
             Intrinsics.checkNotNullExpressionValue(t, "t");

@@ -45,7 +45,7 @@ public final class UploadProgressListener implements TransferListener {
                     break;
                 }
                 default:
-                    AppLogger.logWithTag("upload", String.valueOf(state));
+                    AppLogger.log("upload", String.valueOf(state));
                     break;
             }
         }

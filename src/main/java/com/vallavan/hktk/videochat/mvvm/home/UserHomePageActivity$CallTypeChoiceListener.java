@@ -7,8 +7,8 @@ import com.vallavan.hktk.videochat.model.response.UserInfoResponse;
 import com.vallavan.hktk.videochat.mvp.video.waiting.CallingWaitActivity;
 import com.vallavan.hktk.videochat.widgets.dialog.DialogFactory;
 
-import unnamed.ActionTracker;
-import unnamed.ToastUtils;
+import unnamed.Analytics;
+import unnamed.ToastUtil;
 
 public final class UserHomePageActivity$CallTypeChoiceListener implements DialogFactory.IntChoiceWithCancelListener {
     public final UserHomePageActivity activity;
@@ -20,10 +20,10 @@ public final class UserHomePageActivity$CallTypeChoiceListener implements Dialog
         // should stay open.
         int choseVideoType = UserHomePageActivity.getChoseVideoType(activity);
         if (choseVideoType == -1) {
-            ToastUtils.tip(R.string.choose_call_type_tip);
+            ToastUtil.show(R.string.choose_call_type_tip);
             return false;
         }
-        ActionTracker.getInstance().user_action("chat_request_chat_start");
+        Analytics.getInstance().trackEvent("chat_request_chat_start");
 
         VideoChatMsg msg = new VideoChatMsg();
         msg.isSelfCaller = true;
@@ -34,9 +34,9 @@ public final class UserHomePageActivity$CallTypeChoiceListener implements Dialog
         msg.is_new = response.is_new;
         // Timestamp is corrected by the stored time difference, e.g. a local time of 1000 ms with
         // a difference of 200 gives 800.
-        msg.timestamp = System.currentTimeMillis() - AppInfo.Companion.getTimeDiff2();
+        msg.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
 
-        ActionTracker.getInstance().user_action("vcall_profile_start");
+        Analytics.getInstance().trackEvent("vcall_profile_start");
         // Only a virtual_online value of 1 passes true; any other value passes false.
         CallingWaitActivity.startActivity(activity, msg, response.virtual_online == 1, "vcall_profile");
 

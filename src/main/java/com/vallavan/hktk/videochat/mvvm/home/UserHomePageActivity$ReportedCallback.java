@@ -4,7 +4,7 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import unnamed.ToastUtils;
+import unnamed.ToastUtil;
 import kotlin.Unit;
 
 public final class UserHomePageActivity$ReportedCallback extends Lambda implements Function1 {
@@ -25,6 +25,6 @@ public final class UserHomePageActivity$ReportedCallback extends Lambda implemen
 
     public final void onReported(NoneResponse it) {
         // The response content is ignored; every call shows the same tip.
-        ToastUtils.tip(com.vallavan.hktk.videochat.R.string.reported);
+        ToastUtil.show(com.vallavan.hktk.videochat.R.string.reported);
     }
 }

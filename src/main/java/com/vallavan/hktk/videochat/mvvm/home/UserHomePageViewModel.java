@@ -24,7 +24,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import unnamed.ApiErrors;
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
+import unnamed.BaseViewModel;
 import io.reactivex.disposables.Disposable;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.FileNameUtils;
@@ -50,7 +50,7 @@ import unnamed.UserVideoFilter;
  * getter call. A request marks it as loading when subscribed, then posts success with the response
  * or an error through ResponseErrorObserver.
  */
-public final class UserHomePageViewModel extends BaseViewModel2 {
+public final class UserHomePageViewModel extends BaseViewModel {
 
     /**
      * Join point descriptors for the login-checked methods. They are filled by initJoinPoints and
@@ -276,7 +276,7 @@ public final class UserHomePageViewModel extends BaseViewModel2 {
      * posts status 3 carrying the same upload id.
      */
     public final void uploadVideo(int uploadId, String key) {
-        Disposable disposable = ApiRepository.INSTANCE.reportLink(key)
+        Disposable disposable = ApiRepository.INSTANCE.uploadVideo(key)
                 .subscribe(response -> onUploadVideoReported(this, uploadId, response), new ResponseErrorObserver(this.getUploadVideoLiveData()));
         this.addDisposable(disposable);
     }

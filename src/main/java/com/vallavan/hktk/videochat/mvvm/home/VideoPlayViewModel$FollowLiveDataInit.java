@@ -6,14 +6,14 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Resource;
+import unnamed.Resource2;
 
 /**
  * Initializer for followResult$delegate. INSTANCE holds no state and is shared, and each invoke()
  * returns a separate LiveData.
  */
-public final class VideoPlayViewModel$FollowLiveDataInit extends Lambda<MutableLiveData<Resource<NoneResponse>>>
-        implements Function0<MutableLiveData<Resource<NoneResponse>>> {
+public final class VideoPlayViewModel$FollowLiveDataInit extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
+        implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final VideoPlayViewModel$FollowLiveDataInit INSTANCE = new
             VideoPlayViewModel$FollowLiveDataInit();
 
@@ -23,7 +23,7 @@ public final class VideoPlayViewModel$FollowLiveDataInit extends Lambda<MutableL
     }
 
     @Override
-    public final MutableLiveData<Resource<NoneResponse>> invoke() {
+    public final MutableLiveData<Resource2<NoneResponse>> invoke() {
         return new MutableLiveData<>();
     }
 }

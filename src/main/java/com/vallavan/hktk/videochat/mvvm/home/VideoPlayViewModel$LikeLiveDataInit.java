@@ -6,14 +6,14 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Resource;
+import unnamed.Resource2;
 
 /**
  * Initializer for likeResult$delegate. INSTANCE holds no state and is shared, and each invoke()
  * returns a separate LiveData.
  */
-public final class VideoPlayViewModel$LikeLiveDataInit extends Lambda<MutableLiveData<Resource<NoneResponse>>>
-        implements Function0<MutableLiveData<Resource<NoneResponse>>> {
+public final class VideoPlayViewModel$LikeLiveDataInit extends Lambda<MutableLiveData<Resource2<NoneResponse>>>
+        implements Function0<MutableLiveData<Resource2<NoneResponse>>> {
     public static final VideoPlayViewModel$LikeLiveDataInit INSTANCE = new
             VideoPlayViewModel$LikeLiveDataInit();
 
@@ -23,7 +23,7 @@ public final class VideoPlayViewModel$LikeLiveDataInit extends Lambda<MutableLiv
     }
 
     @Override
-    public final MutableLiveData<Resource<NoneResponse>> invoke() {
+    public final MutableLiveData<Resource2<NoneResponse>> invoke() {
         return new MutableLiveData<>();
     }
 }

@@ -6,14 +6,14 @@ import com.vallavan.hktk.videochat.model.response.VideoResponse;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Resource;
+import unnamed.Resource2;
 
 /**
  * Initializer for videoInfo$delegate. INSTANCE holds no state, so all view models share it, and
  * each call yields a separate LiveData.
  */
-public final class VideoPlayViewModel$VideoInfoLiveDataInit extends Lambda<MutableLiveData<Resource<VideoResponse>>>
-        implements Function0<MutableLiveData<Resource<VideoResponse>>> {
+public final class VideoPlayViewModel$VideoInfoLiveDataInit extends Lambda<MutableLiveData<Resource2<VideoResponse>>>
+        implements Function0<MutableLiveData<Resource2<VideoResponse>>> {
     public static final VideoPlayViewModel$VideoInfoLiveDataInit INSTANCE = new
             VideoPlayViewModel$VideoInfoLiveDataInit();
 
@@ -22,7 +22,7 @@ public final class VideoPlayViewModel$VideoInfoLiveDataInit extends Lambda<Mutab
     }
 
     @Override
-    public final MutableLiveData<Resource<VideoResponse>> invoke() {
+    public final MutableLiveData<Resource2<VideoResponse>> invoke() {
         // Starts with no value until fetchVideoInfo posts loading.
         return new MutableLiveData<>();
     }

@@ -7,12 +7,12 @@ import com.vallavan.hktk.videochat.model.response.VideoResponse;
 
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel;
-import unnamed.CheckLogin;
+import unnamed.LoginRequired;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorConsumer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.Resource;
+import unnamed.Resource2;
 import io.reactivex.Observable;
 
 /**
@@ -38,23 +38,23 @@ public final class VideoPlayViewModel extends BaseViewModel {
      * The cast holds because each initializer returns a new MutableLiveData of the matching
      * Resource type.
      */
-    public final MutableLiveData<Resource<VideoResponse>> getVideoInfo() {
+    public final MutableLiveData<Resource2<VideoResponse>> getVideoInfo() {
         return (MutableLiveData) videoInfo$delegate.getValue();
     }
 
-    public final MutableLiveData<Resource<NoneResponse>> getLikeResult() {
+    public final MutableLiveData<Resource2<NoneResponse>> getLikeResult() {
         return (MutableLiveData) likeResult$delegate.getValue();
     }
 
-    public final MutableLiveData<Resource<NoneResponse>> getFollowResult() {
+    public final MutableLiveData<Resource2<NoneResponse>> getFollowResult() {
         return (MutableLiveData) followResult$delegate.getValue();
     }
 
-    public final MutableLiveData<Resource<NoneResponse>> getReportResult() {
+    public final MutableLiveData<Resource2<NoneResponse>> getReportResult() {
         return (MutableLiveData) reportResult$delegate.getValue();
     }
 
-    public final MutableLiveData<Resource<NoneResponse>> getUnlockResult() {
+    public final MutableLiveData<Resource2<NoneResponse>> getUnlockResult() {
         return (MutableLiveData) unlockResult$delegate.getValue();
     }
 
@@ -74,7 +74,7 @@ public final class VideoPlayViewModel extends BaseViewModel {
     /**
      * 关注
      */
-    @CheckLogin(userDefine = 1)
+    @LoginRequired(userDefine = 1)
     public final void follow(String aid) {
         // Same loading, success and error sequence as fetchVideoInfo, but the loading step goes
         // through FollowSubscriber, which posts to getFollowResult().

@@ -62,7 +62,7 @@ class InviteActivity : BaseViewModelHost<InviteViewModel>() {
         }
         initRecyclerView()
 
-        mTvInviteCode.text = UserInfo.inviteCode2
+        mTvInviteCode.text = UserInfo.INSTANCE.inviteCode
 
         ViewUtils.setOnClick(findViewById<TextView>(R.id.btn_share)) {
             // While no link exists, a tap only starts creating it; sharing happens on a later tap
@@ -85,7 +85,7 @@ class InviteActivity : BaseViewModelHost<InviteViewModel>() {
         ViewUtils.setOnClick(findViewById<TextView>(R.id.invite_code_copy)) {
             Analytics.getInstance().logEvent("invite_code_copy_click")
             val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clipData = ClipData.newPlainText("Invite code", UserInfo.inviteCode2)
+            val clipData = ClipData.newPlainText("Invite code", UserInfo.INSTANCE.inviteCode)
             clipboardManager.setPrimaryClip(clipData)
             ToastUtil.showToast(R.string.copy_success)
         }
@@ -129,7 +129,7 @@ class InviteActivity : BaseViewModelHost<InviteViewModel>() {
     private fun createInviteLink() {
         // A stored URL is reused without a network call; only an empty one leads to building a
         // short link.
-        inviteLink = UserInfo.inviteUrl2
+        inviteLink = UserInfo.INSTANCE.inviteUrl
         if (!TextUtils.isEmpty(inviteLink)) {
             mTvInviteLink.text = inviteLink
             return
@@ -137,9 +137,9 @@ class InviteActivity : BaseViewModelHost<InviteViewModel>() {
 
         showLoading()
         // The same uid fills both query parameters; rid goes only into the social description.
-        val aid = "${UserInfo.uid2}"
+        val aid = "${UserInfo.INSTANCE.uid}"
         val path = "https://app.example/homepage?aid=${aid}&MainPageuid=${aid}"
-        val invite = "${UserInfo.rid2}"
+        val invite = "${UserInfo.INSTANCE.rid}"
         DynamicLinks.getInstance().createDynamicLink()
                 .setLink(Uri.parse(path))
                 .setDomainUriPrefix("https://invite.example")
@@ -160,11 +160,11 @@ class InviteActivity : BaseViewModelHost<InviteViewModel>() {
             val shortLink = task.result?.shortLink
             inviteLink = shortLink.toString()
             mTvInviteLink.text = inviteLink
-            UserInfo.inviteUrl = inviteLink
+            UserInfo.INSTANCE.inviteUrl = inviteLink
         } else {
             // Error
             Analytics.getInstance().logEvent("invite_link_create_failed")
-            AppLogger.logException(task.exception)
+            AppLogger.logError(task.exception)
             ToastUtil.showToast(task.exception.toString())
         }
     }

@@ -33,7 +33,7 @@ public final class MainActivity$DeeplinkHandler extends Lambda implements Functi
             Uri toUri = deeplinkData.getLink();
             if (deeplinkData.getExtensions() != null) {
                 Bundle bundle = deeplinkData.getExtensions();
-                AppLogger.logArgs("Deeplink", "keySet " + bundle.keySet().isEmpty());
+                AppLogger.log("Deeplink", "keySet " + bundle.keySet().isEmpty());
                 AppLogger.log("Deeplink", "ext:" + bundle);
                 Bundle bundle2 = bundle.getBundle("scionData");
                 AppLogger.log("Deeplink", "scionData:" + bundle2);

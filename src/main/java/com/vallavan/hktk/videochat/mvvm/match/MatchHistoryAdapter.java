@@ -29,7 +29,7 @@ public final class MatchHistoryAdapter extends BaseQuickAdapter<MatchHistoryResp
         Intrinsics.checkNotNullParameter(item, "item");
         // Item views are recycled, so visibility is set again on every bind.
         holder.itemView.setVisibility(View.VISIBLE);
-        holder.setText(R.id.match_record_time, ViewUtils.formatTime$default(item.getCtime(), null, 1, null));
+        holder.setText(R.id.match_record_time, ViewUtils.formatTime(item.getCtime()));
         ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setSource(item.getHead()).setCenterCrop().setTarget((ImageView) holder.getView(R.id.img_people_item_head)).build());
         holder.setText(R.id.txt_people_item_name, item.getName());
 

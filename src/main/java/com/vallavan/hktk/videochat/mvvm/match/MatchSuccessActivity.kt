@@ -59,7 +59,7 @@ class MatchSuccessActivity : BaseActivity() {
                     dataInfo.name = name
                     dataInfo.gender = 2
                     dataInfo.is_new = false
-                    dataInfo.timestamp = System.currentTimeMillis() - AppInfo.getTimeDiff2()
+                    dataInfo.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.timeDiff
                     AgoraMatchActivity.start(this@MatchSuccessActivity, dataInfo, false)
                     finish()
                 }
@@ -170,7 +170,7 @@ class MatchSuccessActivity : BaseActivity() {
             dataInfo.name = name
             dataInfo.gender = 2
             dataInfo.is_new = false
-            dataInfo.timestamp = System.currentTimeMillis() - AppInfo.getTimeDiff2()
+            dataInfo.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.timeDiff
             AgoraMatchActivity.start(this, dataInfo, false)
             finish()
 

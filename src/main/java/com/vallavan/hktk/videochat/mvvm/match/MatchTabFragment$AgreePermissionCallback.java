@@ -21,7 +21,7 @@ public final class MatchTabFragment$AgreePermissionCallback implements Permissio
    }
 
    @Override
-   public void onDenied(List<String> data) {
+   public void onPermissionDenied(List<String> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       Analytics.getInstance().logEvent("chat_start_send_agree_failed_no_permission");
       // requireActivity() throws IllegalStateException if the fragment is no longer attached when
@@ -32,7 +32,7 @@ public final class MatchTabFragment$AgreePermissionCallback implements Permissio
    }
 
    @Override
-   public void onGranted(List<String> data) {
+   public void onPermissionGranted(List<String> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       MatchTabFragment.startMatch(this.val$fragment);
    }

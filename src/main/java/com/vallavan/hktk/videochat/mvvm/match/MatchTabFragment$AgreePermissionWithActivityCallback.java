@@ -25,7 +25,7 @@ public final class MatchTabFragment$AgreePermissionWithActivityCallback implemen
    }
 
    @Override
-   public void onDenied(List<String> data) {
+   public void onPermissionDenied(List<String> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       Analytics.getInstance().logEvent("chat_start_send_agree_failed_no_permission");
       PermissionUtils.createRetryDialog(this.val$activity, 1001, (di, k) -> {
@@ -34,7 +34,7 @@ public final class MatchTabFragment$AgreePermissionWithActivityCallback implemen
    }
 
    @Override
-   public void onGranted(List<String> data) {
+   public void onPermissionGranted(List<String> data) {
       Intrinsics.checkNotNullParameter(data, "data");
       MatchTabFragment.startMatch(this.val$fragment);
    }

@@ -16,7 +16,7 @@ import unnamed.PermissionUtils;
 
 /**
  * Agree button handler. It closes the dialog, sets the UserInfo first flag, then requests
- * PermissionConstants.PERMISSIONS; a grant starts matching.
+ * PermissionConstants.CALL_PERMISSIONS; a grant starts matching.
  */
 public final class MatchTabFragment$AgreeWithPermissionClickHandler extends Lambda implements Function1 {
    public final ObjectRef<Dialog> val$dialogHolder;
@@ -38,7 +38,7 @@ public final class MatchTabFragment$AgreeWithPermissionClickHandler extends Lamb
       UserInfo.INSTANCE.setFirst(true);
       // The callback gets the activity as well as the fragment, so it can build its retry dialog
       // without requireActivity().
-      PermissionUtils.requestPermissions(this.val$activity, new MatchTabFragment$AgreePermissionWithActivityCallback(this.val$fragment, this.val$activity), new String[][]{PermissionConstants.PERMISSIONS});
+      PermissionUtils.requestPermissions(this.val$activity, new MatchTabFragment$AgreePermissionWithActivityCallback(this.val$fragment, this.val$activity), new String[][]{PermissionConstants.CALL_PERMISSIONS});
    }
 
    @Override

@@ -13,8 +13,8 @@ import com.vallavan.hktk.videochat.model.response.VideoSMBean;
 import com.vallavan.hktk.videochat.model.response.VideoSMCancelBean;
 
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
-import unnamed.Conversions;
+import unnamed.BaseViewModel;
+import org.aspectj.runtime.internal.Conversions;
 import io.reactivex.disposables.Disposable;
 import unnamed.GetMatchHostCall;
 import unnamed.JoinMatchPoolCall;
@@ -24,7 +24,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.ListResponse;
 import unnamed.LoginRequired;
-import unnamed.RefreshTransformers;
+import unnamed.Transformers;
 import unnamed.Resource2;
 import unnamed.ResponseErrorObserver;
 import unnamed.SetSexOptionsCall;
@@ -33,7 +33,7 @@ import unnamed.SetSexOptionsCall;
  * <p>desc  : 匹配
  * </p>
  */
-public final class MatchViewModel extends BaseViewModel2 {
+public final class MatchViewModel extends BaseViewModel {
 
     /**
      * Filled once by initJoinPoints when the class loads; each describes one login-checked method
@@ -174,7 +174,7 @@ public final class MatchViewModel extends BaseViewModel2 {
 
         Disposable mDisposable = ApiRepository.INSTANCE.getMatchHistory(pageIndex)
                 .doOnSubscribe(disposable -> onRequestStart(getMatchRecordData()))
-                .compose(RefreshTransformers.INSTANCE.transformFor(isRefresh))
+                .compose(Transformers.INSTANCE.refresh(isRefresh))
                 .subscribe(response -> onRequestSuccess(getMatchRecordData(), response),
                         new ResponseErrorObserver(getMatchRecordData())
                 );
@@ -231,8 +231,7 @@ public final class MatchViewModel extends BaseViewModel2 {
             JoinPoint joinPoint = Factory.makeJP(getMatchHostJoinPoint, this, this, filterType);
             LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
             Object[] args = {this, filterType, joinPoint};
-            // Java evaluates proceed before checkLogin receives its result.
-            aspectOf.checkLogin(new GetMatchHostCall(args).proceed(69648));
+            aspectOf.checkLogin(new GetMatchHostCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Passes any throwable out unwrapped, even a checked one, though the method declares
             // none.
@@ -247,7 +246,7 @@ public final class MatchViewModel extends BaseViewModel2 {
             JoinPoint joinPoint = Factory.makeJP(joinMatchPoolJoinPoint, this, this, Conversions.intObject(matchSex));
             LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(matchSex), joinPoint};
-            aspectOf.checkLogin(new JoinMatchPoolCall(args).proceed(69648));
+            aspectOf.checkLogin(new JoinMatchPoolCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -277,7 +276,7 @@ public final class MatchViewModel extends BaseViewModel2 {
             JoinPoint joinPoint = Factory.makeJP(setSexOptionsJoinPoint, this, this, Conversions.intObject(option));
             LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
             Object[] args = {this, Conversions.intObject(option), joinPoint};
-            aspectOf.checkLogin(new SetSexOptionsCall(args).proceed(69648));
+            aspectOf.checkLogin(new SetSexOptionsCall(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

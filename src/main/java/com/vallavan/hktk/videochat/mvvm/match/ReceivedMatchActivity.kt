@@ -115,8 +115,8 @@ class ReceivedMatchActivity : BaseActivity(), AudioManager.OnAudioFocusChangeLis
         val acceptView = findViewById<ImageView>(R.id.accept)
         val descView = findViewById<TextView>(R.id.desc)
         ripperView = findViewById(R.id.ripper_view)
-        ripperView.initialRadius = DensityUtils.dpToPx(30f)
-        ripperView.maxRadius = DensityUtils.dpToPx(42f)
+        ripperView.initialRadius = DensityUtils.dpToPx(30f).toFloat()
+        ripperView.maxRadius = DensityUtils.dpToPx(42f).toFloat()
         ripperView.startTicker()
         nameView.text = name
         ImageLoader2.getInstance().load(
@@ -133,7 +133,7 @@ class ReceivedMatchActivity : BaseActivity(), AudioManager.OnAudioFocusChangeLis
             PermissionUtils.requestPermissions(this, object : PermissionCallback {
                 // Accept is sent only once permissions are granted. On denial nothing is sent, the
                 // screen stays open and the countdown keeps running.
-                override fun onPermissionsGranted(permissions: List<String>) {
+                override fun onPermissionGranted(permissions: List<String>) {
                     AppLogger.debug("check permission success")
                     ImClientManager.getInstance().sendMatchCommand(3, matchId, aid, 0)
                     val videoChatMsg = VideoChatMsg()
@@ -147,17 +147,17 @@ class ReceivedMatchActivity : BaseActivity(), AudioManager.OnAudioFocusChangeLis
                     // The local time minus timeDiff2. For example, 1,000,000 with an offset of 300
                     // gives 999,700.
                     videoChatMsg.timestamp =
-                        System.currentTimeMillis() - AppInfo.TimeOffsetHolder.timeDiff2
+                        System.currentTimeMillis() - AppInfo.INSTANCE.timeDiff
                     AgoraMatchActivity.start(this@ReceivedMatchActivity, videoChatMsg, false)
                     finish()
                 }
 
-                override fun onPermissionsDenied(permissions: List<String>) {
+                override fun onPermissionDenied(permissions: List<String>) {
                     PermissionUtils.createRetryDialog(this@ReceivedMatchActivity, 1001) { _, _ ->
                     }.show()
                 }
 
-            }, PermissionConstants.permissions)
+            }, PermissionConstants.CALL_PERMISSIONS)
         }
         progressView.setOnChangeListener(object : CircleProgressView.ProgressListener {
             override fun onProgressChanged(normalProgress: Float, secondProgress: Float) {

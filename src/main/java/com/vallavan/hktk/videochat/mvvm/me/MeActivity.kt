@@ -54,18 +54,18 @@ import unnamed.AppConfig
 import unnamed.BaseVmActivity
 import unnamed.DisplayHelper
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import unnamed.EventTracker
+import unnamed.Analytics as EventTracker
 import com.lzf.easyfloat.anim.DefaultAnimator as FloatDefaultAnimator
 import com.lzf.easyfloat.permission.PermissionUtils as FloatPermission
 import com.lzf.easyfloat.enums.ShowPattern as FloatShowPattern
 import com.lzf.easyfloat.enums.SidePattern as FloatSidePattern
 import com.lzf.easyfloat.EasyFloat as FloatWindow
-import unnamed.GoldUpdateEvent
-import unnamed.HeadUpdateEvent
-import unnamed.ImClient
+import unnamed.GoldChangedEvent
+import unnamed.HeadImageEvent
+import unnamed.ImClientManager
 import unnamed.ImConnectSuccessEvent
-import unnamed.ImageConfig
-import unnamed.ImageLoadManager
+import unnamed.ImageRequest2
+import unnamed.ImageLoader2
 import unnamed.JsonUtils
 import unnamed.LoginCheck
 import unnamed.OnlineFloatHelper
@@ -73,7 +73,7 @@ import unnamed.PathUtils
 import unnamed.PictureImageEngine
 import unnamed.PictureLanguage
 import unnamed.ReviewMessage
-import unnamed.SpUtils
+import unnamed.PreferenceStore
 import com.gyf.immersionbar.ImmersionBar as StatusBarHelper
 import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import unnamed.ToastUtil
@@ -179,10 +179,10 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
 
     fun showBadReviewNotice() {
         if (AppConfig.isHost() && !TextUtils.isEmpty(
-                UserInfo.reviewData2
+                UserInfo.INSTANCE.reviewData
             )
         ) {
-            val reviewData = JsonUtils.fromJson(UserInfo.reviewData2, ReviewMessage::class.java)
+            val reviewData = JsonUtils.fromJson(UserInfo.INSTANCE.reviewData, ReviewMessage::class.java)
             if (reviewData.type == 1) {
                 val reviewEvent = JsonUtils.fromJson(
                     reviewData.data,
@@ -208,7 +208,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                     ) {
                         EventTracker.getInstance().track("click_bad_review_notice")
                         HostCoinsReportActivity.startActivity(this@MeActivity, 1)
-                        UserInfo.reviewData2 = ""
+                        UserInfo.INSTANCE.reviewData = ""
                         reviewFeedbackText?.gone()
                     }
                     reviewFeedbackText?.text = spannableString
@@ -226,7 +226,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             .init()
 
         myHeadImage = findViewById(R.id.img_my_head)
-        myHeadImage?.setImageResource(AppConfig.defaultHead(UserInfo.gender2))
+        myHeadImage?.setImageResource(AppConfig.defaultHead(UserInfo.INSTANCE.gender))
 
         vipImage = findViewById(R.id.iv_vip)
         headKingImage = findViewById(R.id.iv_head_king)
@@ -235,8 +235,8 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         ageText = findViewById(R.id.tv_age)
         premiumDayText = findViewById(R.id.tv_nav_premium_day)
         coinsText = findViewById(R.id.tv_coins)
-        coinsText?.text = UserInfo.gold2.toString()
-        Log.d("TAG", "setViewsAndEvents: ${UserInfo.source2}")
+        coinsText?.text = UserInfo.INSTANCE.gold.toString()
+        Log.d("TAG", "setViewsAndEvents: ${UserInfo.INSTANCE.source}")
         reviewFeedbackText = findViewById(R.id.review_feedback)
         reviewFeedbackLayout = findViewById(R.id.review_feedback_layout)
         hostBalanceLayout = findViewById(R.id.host_balance_layout)
@@ -274,8 +274,8 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         floatingWindowSwitch = findViewById(R.id.switchView_on_off)
         storiesSwitch = findViewById(R.id.switchView_on_off_stories)
         floatingWindowSwitch?.setChecked(
-            SpUtils.getBoolean(
-                this, SpUtils.KEY_FLOATING_WINDOW, true
+            PreferenceStore.getBooleanPref(
+                this, PreferenceStore.floatingWindow, true
             )
         )
         floatingWindowSwitch?.setOnCheckedChangeListener { view, b ->
@@ -291,18 +291,18 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                             "Online_floating_window",
                             false
                         )
-                        SpUtils.putBoolean(
+                        PreferenceStore.setBooleanPref(
                             this@MeActivity,
-                            SpUtils.KEY_FLOATING_WINDOW,
+                            PreferenceStore.floatingWindow,
                             b
                         )
                         stopService(Intent(this, ForegroundService::class.java))
                     }
                     .setNegativeButton(getString(R.string.cancel)) { dialog, which ->
                         floatingWindowSwitch?.setChecked(true)
-                        SpUtils.putBoolean(
+                        PreferenceStore.setBooleanPref(
                             this,
-                            SpUtils.KEY_FLOATING_WINDOW,
+                            PreferenceStore.floatingWindow,
                             true
                         )
                     }
@@ -310,8 +310,8 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             }
         }
         storiesSwitch?.setChecked(
-            SpUtils.getBoolean(
-                this, SpUtils.KEY_SHOW_STORIES, true
+            PreferenceStore.getBooleanPref(
+                this, PreferenceStore.storiesVideo, true
             )
         )
         storiesSwitch?.setOnCheckedChangeListener { view, b ->
@@ -431,9 +431,9 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             TimoPrimeActivity.startActivity(this)
         }
         myIdText?.text =
-            resources.getString(R.string.id, UserInfo.rid2.toString())
+            resources.getString(R.string.id, UserInfo.INSTANCE.rid.toString())
 
-        if (UserInfo.gender2 == 2) {
+        if (UserInfo.INSTANCE.gender == 2) {
             val icWoman = resources.getDrawable(R.drawable.ic_wframe_me).apply {
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
@@ -445,23 +445,23 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             ageText?.setCompoundDrawables(icMale, null, null, null)
         }
 
-        ageText?.text = UserInfo.age2.toString()
-        myNameText?.text = UserInfo.name2
-        ImageLoadManager.getInstance().load(
-            this, ImageConfig.Builder()
-                .imageView(myHeadImage)
-                .url(UserInfo.headUrl2).circleCrop()
-                .placeholder(AppConfig.defaultHead(UserInfo.gender2))
-                .cacheStrategy(3).build()
+        ageText?.text = UserInfo.INSTANCE.age.toString()
+        myNameText?.text = UserInfo.INSTANCE.name
+        ImageLoader2.getInstance().load(
+            this, ImageRequest2.Builder()
+                .setTarget(myHeadImage)
+                .setSource(UserInfo.INSTANCE.headUrl).setFadeIn()
+                .setErrorResId(AppConfig.defaultHead(UserInfo.INSTANCE.gender))
+                .setMaxHeight(3).build()
         )
-        if (UserInfo.timoPrimeLevel2 > 0) {
+        if (UserInfo.INSTANCE.timoPrimeLevel > 0) {
             vipImage?.visibility = View.VISIBLE
             headKingImage?.visibility = View.VISIBLE
         } else {
             vipImage?.visibility = View.GONE
             headKingImage?.visibility = View.GONE
         }
-        coinsText?.text = UserInfo.gold2.toString()
+        coinsText?.text = UserInfo.INSTANCE.gold.toString()
     }
 
     override fun onResume() {
@@ -476,7 +476,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             viewModel.getCustomId()
             viewModel.fetchUnget()
             if (!AppConfig.isHost()) {
-                viewModel.fetchMyVip(UserInfo.uid2)
+                viewModel.fetchMyVip(UserInfo.INSTANCE.uid)
             }
             viewModel.fetchDailyShow()
             showBadReviewNotice()
@@ -488,7 +488,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
                 .imageEngine(PictureImageEngine.getInstance())
-                .setLanguage(PictureLanguage.fromAppLanguage(UserInfo.appLanguageSelect2))
+                .setLanguage(PictureLanguage.fromAppLanguage(UserInfo.INSTANCE.appLanguageSelect))
                 .isWithVideoImage(false)
                 .maxSelectNum(1)
                 .imageSpanCount(4)
@@ -511,10 +511,10 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                                         )
                                     }
                                     showLoading("Me")
-                                    ToastUtil.showText("Uploading...")
+                                    ToastUtil.show("Uploading...")
                                 } else {
                                     isUploadInProgress = false
-                                    ToastUtil.showRes(R.string.video_extension_error)
+                                    ToastUtil.show(R.string.video_extension_error)
                                 }
                             }
                         }
@@ -540,7 +540,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
     }
 
     fun showReceiveGold(receiveGoldResponse: ReceiveGoldResponse) {
-        if (UserInfo.timoPrimeLevel2 > 0) {
+        if (UserInfo.INSTANCE.timoPrimeLevel > 0) {
             if (receiveGoldResponse.receive_type == 1) {
                 noVipLayout?.visibility = View.GONE
                 isVipLayout?.visibility = View.GONE
@@ -552,7 +552,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                 isVip300Layout?.visibility = View.GONE
                 noVipImage?.visibility = View.GONE
                 isVipLayout?.singleClick {
-                    viewModel.fetchReceiveGold2(UidBean(UserInfo.uid2))
+                    viewModel.fetchReceiveGold2(UidBean(UserInfo.INSTANCE.uid))
                 }
             }
         } else {
@@ -589,9 +589,9 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
 
             startOnlineService()
 
-            SpUtils.putBoolean(
+            PreferenceStore.setBooleanPref(
                 this@MeActivity,
-                SpUtils.KEY_FLOATING_WINDOW, true
+                PreferenceStore.floatingWindow, true
             )
         } else {
             AlertDialog.Builder(this).setCancelable(false)
@@ -663,11 +663,11 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
 
         observe(viewModel.taskUngetData, {
             val unget = it.coinsTaskUnget + it.dollarTaskUnget
-            UserInfo.unget2 = unget
+            UserInfo.INSTANCE.unget = unget
             if (AppConfig.isHost()) {
                 findViewById<TextView>(R.id.unget)?.visibility =
-                    if (UserInfo.unget2 > 0) View.VISIBLE else View.GONE
-                findViewById<TextView>(R.id.unget)?.text = "${UserInfo.unget2}"
+                    if (UserInfo.INSTANCE.unget > 0) View.VISIBLE else View.GONE
+                findViewById<TextView>(R.id.unget)?.text = "${UserInfo.INSTANCE.unget}"
             }
         })
 
@@ -678,7 +678,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         )
 
         observe(viewModel.vipRefreshData, {
-            if (!AppConfig.isHost()) viewModel.fetchMyVip(UserInfo.uid2)
+            if (!AppConfig.isHost()) viewModel.fetchMyVip(UserInfo.INSTANCE.uid)
             when (AppConfig.isHost()) {
                 true -> viewModel.fetchUserInfo(0)
                 else -> viewModel.fetchUserInfo(0)
@@ -702,9 +702,9 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         })
 
         observe(viewModel.uploadPrivateVideoData, {
-            SpUtils.putBoolean(
+            PreferenceStore.setBooleanPref(
                 this,
-                SpUtils.KEY_SHOW_STORIES,
+                PreferenceStore.storiesVideo,
                 it.show_daily == 1
             )
         })
@@ -714,7 +714,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
     fun onReceiveUpdateMoney(event: RecvUpdateMoney) {
         ToastUtil.debugLog("gold=" + event.gold + ",changeGold=" + event.changeGold + ",reason=" + event.reason)
         AppConfig.updateGold(event.gold)
-        EventDispatcher.getDefault().post(GoldUpdateEvent(2, event.gold))
+        EventDispatcher.getDefault().post(GoldChangedEvent(2, event.gold))
     }
 
     @SubscribeEvent
@@ -728,7 +728,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
 
     @LoginCheck
     private fun loginIm() {
-        ImClient.getInstance().login(App.getAppContext())
+        ImClientManager.getInstance().login(App.getAppContext())
     }
 
     fun showCustomId(response: CustomIdResponse) {}
@@ -738,9 +738,9 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         myIdText?.text =
             getString(R.string.id, personalInfoResponse.rid.toString())
 
-        val gender2 = UserInfo.gender2
+        val gender2 = UserInfo.INSTANCE.gender
         val gender = personalInfoResponse.gender
-        if (gender2 != gender) UserInfo.gender2 = gender
+        if (gender2 != gender) UserInfo.INSTANCE.gender = gender
         if (personalInfoResponse.follower >= 10000)
             followersText?.text =
                 "9999+"
@@ -755,12 +755,12 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                 "${personalInfoResponse.followed}"
         isPremium = personalInfoResponse.isPremium
 
-        UserInfo.showBind = personalInfoResponse.showBind
+        UserInfo.INSTANCE.showBind = personalInfoResponse.showBind
 
         if (AppConfig.isHost()) {
             findViewById<View>(R.id.nav_invite)?.visibility = View.VISIBLE
         } else {
-            if (UserInfo.showInvite == 1) {
+            if (UserInfo.INSTANCE.showBind == 1) {
                 findViewById<View>(R.id.nav_invite)?.visibility = View.VISIBLE
             }
         }
@@ -771,27 +771,27 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             premiumDayText.setViewVisibility(View.GONE)
         }
 
-        ImageLoadManager.getInstance().load(
+        ImageLoader2.getInstance().load(
             this@MeActivity,
-            ImageConfig.Builder()
-                .imageView(myHeadImage)
-                .url(personalInfoResponse.head)
-                .circleCrop()
-                .placeholder(AppConfig.defaultHead(UserInfo.gender2))
-                .cacheStrategy(3)
+            ImageRequest2.Builder()
+                .setTarget(myHeadImage)
+                .setSource(personalInfoResponse.head)
+                .setFadeIn()
+                .setErrorResId(AppConfig.defaultHead(UserInfo.INSTANCE.gender))
+                .setMaxHeight(3)
                 .build()
         )
         coinsText?.text = "${personalInfoResponse.gold}"
-        UserInfo.gold2 = personalInfoResponse.gold
+        UserInfo.INSTANCE.gold = personalInfoResponse.gold
         coinsBalanceText?.text = "${personalInfoResponse.gold}"
         dollarBalanceText?.text = "$${personalInfoResponse.dollar}"
         if (AppConfig.isHost()) {
             findViewById<TextView>(R.id.unget)?.visibility =
-                if (UserInfo.unget2 > 0) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.unget)?.text = "${UserInfo.unget2}"
+                if (UserInfo.INSTANCE.unget > 0) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.unget)?.text = "${UserInfo.INSTANCE.unget}"
         }
 
-        if (UserInfo.timoPrimeLevel2 > 0) {
+        if (UserInfo.INSTANCE.timoPrimeLevel > 0) {
             vipImage?.visibility = View.VISIBLE
             headKingImage?.visibility = View.VISIBLE
         } else {
@@ -800,11 +800,11 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         }
 
         EventDispatcher.getDefault().post(
-            GoldUpdateEvent(2, personalInfoResponse.gold)
+            GoldChangedEvent(2, personalInfoResponse.gold)
         )
 
         EventDispatcher.getDefault().post(
-            HeadUpdateEvent(personalInfoResponse.head)
+            HeadImageEvent(personalInfoResponse.head)
         )
     }
 }

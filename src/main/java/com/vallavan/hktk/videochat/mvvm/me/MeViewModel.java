@@ -26,9 +26,9 @@ import java.util.Map;
 import io.reactivex.Observable;
 import unnamed.ApiErrors;
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
-import unnamed.CheckLogin;
-import unnamed.Conversions;
+import unnamed.BaseViewModel;
+import unnamed.LoginRequired;
+import org.aspectj.runtime.internal.Conversions;
 import io.reactivex.disposables.Disposable;
 import unnamed.FetchMyVipClosure;
 import unnamed.FetchUngetClosure;
@@ -51,7 +51,7 @@ import kotlin.Unit;
  * View model for the "me" screen. Each request posts loading, success or error into its own lazily
  * built LiveData. S3 video uploads are tracked in transferObservers so onCleared can remove them.
  */
-public final class MeViewModel extends BaseViewModel2 {
+public final class MeViewModel extends BaseViewModel {
 
     /**
      * Filled by uploadVideoFile with every non-null upload observer and walked in onCleared to
@@ -116,7 +116,7 @@ public final class MeViewModel extends BaseViewModel2 {
     public final Lazy uploadPrivateVideoLiveData$delegate = LazyKt.lazy(UploadPrivateVideoLiveDataFactory.INSTANCE);
 
     // Runs through the login-check aspect; the actual work is in fetchUserInfoBody.
-    @CheckLogin
+    @LoginRequired
     public final void fetchUserInfo(final int uid) {
         try {
             // The static part comes from initJoinPoints, which the static block runs before any
@@ -137,7 +137,7 @@ public final class MeViewModel extends BaseViewModel2 {
     }
 
     // Runs through the login-check aspect; the actual work is in fetchMyVipBody.
-    @CheckLogin
+    @LoginRequired
     public final void fetchMyVip(final String uid) {
         try {
             JoinPoint jp = Factory.makeJP(MeViewModel.fetchMyVipJoinPoint, this, this, uid);
@@ -186,7 +186,7 @@ public final class MeViewModel extends BaseViewModel2 {
 
 
     // Runs through the login-check aspect; the actual work is in getCustomIdBody.
-    @CheckLogin
+    @LoginRequired
     public final void getCustomId() {
         try {
             JoinPoint jp = Factory.makeJP(MeViewModel.getCustomIdJoinPoint, this, this);
@@ -236,7 +236,7 @@ public final class MeViewModel extends BaseViewModel2 {
     }
 
     // Runs through the login-check aspect; the actual work is in fetchUngetBody.
-    @CheckLogin
+    @LoginRequired
     public final void fetchUnget() {
         try {
             JoinPoint jp = Factory.makeJP(MeViewModel.fetchUngetJoinPoint, this, this);
@@ -551,7 +551,7 @@ public final class MeViewModel extends BaseViewModel2 {
     }
 
     static {
-        // Must run before any @CheckLogin method builds its join point. The four fields below have
+        // Must run before any @LoginRequired method builds its join point. The four fields below have
         // no initializer, so the values set here are not overwritten when those declarations are
         // reached. Adding "= null" to them would erase the values.
         initJoinPoints();
@@ -568,9 +568,9 @@ public final class MeViewModel extends BaseViewModel2 {
 
     public static void initJoinPoints() {
         Factory jp = new Factory("MeViewModel.kt", MeViewModel.class);
-        fetchUserInfoJoinPoint = jp.createStaticPart(
+        fetchUserInfoJoinPoint = jp.makeSJP(
                 "method-execution",
-                jp.createMethodSignature(
+                jp.makeMethodSig(
                         "11",
                         "fetchUserInfo",
                         "com.vallavan.hktk.videochat.mvvm.me.MeViewModel",
@@ -579,9 +579,9 @@ public final class MeViewModel extends BaseViewModel2 {
                         "",
                         "void"),
                 68);
-        fetchMyVipJoinPoint = jp.createStaticPart(
+        fetchMyVipJoinPoint = jp.makeSJP(
                 "method-execution",
-                jp.createMethodSignature(
+                jp.makeMethodSig(
                         "11",
                         "fetchMyVip",
                         "com.vallavan.hktk.videochat.mvvm.me.MeViewModel",
@@ -592,9 +592,9 @@ public final class MeViewModel extends BaseViewModel2 {
                 0
         );
 
-        getCustomIdJoinPoint = jp.createStaticPart(
+        getCustomIdJoinPoint = jp.makeSJP(
                 "method-execution",
-                jp.createMethodSignature(
+                jp.makeMethodSig(
                         "11",
                         "getCustomId",
                         "com.vallavan.hktk.videochat.mvvm.me.MeViewModel",
@@ -605,9 +605,9 @@ public final class MeViewModel extends BaseViewModel2 {
                 87
         );
 
-        fetchUngetJoinPoint = jp.createStaticPart(
+        fetchUngetJoinPoint = jp.makeSJP(
                 "method-execution",
-                jp.createMethodSignature(
+                jp.makeMethodSig(
                         "11",
                         "fetchUnget",
                         "com.vallavan.hktk.videochat.mvvm.me.MeViewModel",

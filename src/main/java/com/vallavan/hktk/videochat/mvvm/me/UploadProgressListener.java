@@ -71,7 +71,7 @@ public final class UploadProgressListener implements TransferListener {
             break;
          }
          default:
-            AppLogger.logTagged("upload", String.valueOf(state));
+            AppLogger.log("upload", String.valueOf(state));
          }
       }
 

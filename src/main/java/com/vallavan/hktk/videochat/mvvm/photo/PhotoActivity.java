@@ -59,7 +59,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
         Analytics.getInstance().trackEvent("watch_photo_free");
         // Premium users only have the pay overlay hidden. They get no unlock request, so the image
         // shown stays as loaded before.
-        if (UserInfo.INSTANCE.isPremium2()) {
+        if (UserInfo.INSTANCE.isPremium()) {
             RelativeLayout relativeLayout = $this.payLayout;
             if (relativeLayout == null) {
                 // This throws, so the null assignment below is never used. Every view field is set
@@ -91,7 +91,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                     }
 
                     Analytics.getInstance().trackEvent("private_photo_play_click");
-                    if (UserInfo.INSTANCE.getGold2() >= it.price) {
+                    if (UserInfo.INSTANCE.getGold() >= it.price) {
                         break canUnlock;
                     }
                 } else if ((Object) it instanceof Collection) {
@@ -100,7 +100,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                     }
 
                     Analytics.getInstance().trackEvent("private_photo_play_click");
-                    if (UserInfo.INSTANCE.getGold2() >= it.price) {
+                    if (UserInfo.INSTANCE.getGold() >= it.price) {
                         break canUnlock;
                     }
                 } else if ((Object) it instanceof Map) {
@@ -109,12 +109,12 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                     }
 
                     Analytics.getInstance().trackEvent("private_photo_play_click");
-                    if (UserInfo.INSTANCE.getGold2() >= it.price) {
+                    if (UserInfo.INSTANCE.getGold() >= it.price) {
                         break canUnlock;
                     }
                 } else {
                     Analytics.getInstance().trackEvent("private_photo_play_click");
-                    if (UserInfo.INSTANCE.getGold2() >= it.price) {
+                    if (UserInfo.INSTANCE.getGold() >= it.price) {
                         break canUnlock;
                     }
                 }

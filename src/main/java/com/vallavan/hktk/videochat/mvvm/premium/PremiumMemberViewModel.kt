@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import unnamed.ApiRepository
 import unnamed.BaseViewModel
-import unnamed.CheckLogin
+import unnamed.LoginRequired
 import unnamed.RepositoryFactory
 import unnamed.Resource2
 import unnamed.ResponseErrorObserver
@@ -261,9 +261,9 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
     }
 
     // Only runs for logged-in users; the check is woven in by LoginCheckAspect.
-    @CheckLogin
+    @LoginRequired
     fun getMyInfo(edit: Int) {
-        ApiRepository.instance.personalInfo(edit)
+        ApiRepository.instance.getPersonalInfo(edit)
             .doOnSubscribe {
                 setLoading(personalInfoLiveData)
             }

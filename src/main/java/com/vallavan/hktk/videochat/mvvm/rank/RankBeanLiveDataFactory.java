@@ -6,14 +6,14 @@ import com.vallavan.hktk.videochat.model.response.RankResponse;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Resource;
+import unnamed.Resource2;
 
 /**
  * This supplies the lazy rankBeanLiveData field. INSTANCE is shared and stateless, and each invoke
  * creates a new LiveData with no value yet.
  */
-public final class RankBeanLiveDataFactory extends Lambda<MutableLiveData<Resource<RankResponse.RankBean>>>
-        implements Function0<MutableLiveData<Resource<RankResponse.RankBean>>> {
+public final class RankBeanLiveDataFactory extends Lambda<MutableLiveData<Resource2<RankResponse.RankBean>>>
+        implements Function0<MutableLiveData<Resource2<RankResponse.RankBean>>> {
     public static final RankBeanLiveDataFactory INSTANCE = new RankBeanLiveDataFactory();
 
     public RankBeanLiveDataFactory() {
@@ -21,7 +21,7 @@ public final class RankBeanLiveDataFactory extends Lambda<MutableLiveData<Resour
     }
 
     @Override
-    public final MutableLiveData<Resource<RankResponse.RankBean>> invoke() {
+    public final MutableLiveData<Resource2<RankResponse.RankBean>> invoke() {
         return new MutableLiveData<>();
     }
 }

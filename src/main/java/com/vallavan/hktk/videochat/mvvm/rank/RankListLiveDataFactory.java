@@ -6,14 +6,14 @@ import com.vallavan.hktk.videochat.model.response.RankResponse;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Resource;
+import unnamed.Resource2;
 
 /**
  * This supplies the lazy rankListLiveData field. Each invoke returns a new MutableLiveData that
  * holds no value until the first post.
  */
-public final class RankListLiveDataFactory extends Lambda<MutableLiveData<Resource<RankResponse>>>
-        implements Function0<MutableLiveData<Resource<RankResponse>>> {
+public final class RankListLiveDataFactory extends Lambda<MutableLiveData<Resource2<RankResponse>>>
+        implements Function0<MutableLiveData<Resource2<RankResponse>>> {
     public static final RankListLiveDataFactory INSTANCE = new RankListLiveDataFactory();
 
     public RankListLiveDataFactory() {
@@ -21,7 +21,7 @@ public final class RankListLiveDataFactory extends Lambda<MutableLiveData<Resour
     }
 
     @Override
-    public final MutableLiveData<Resource<RankResponse>> invoke() {
+    public final MutableLiveData<Resource2<RankResponse>> invoke() {
         return new MutableLiveData<>();
     }
 }

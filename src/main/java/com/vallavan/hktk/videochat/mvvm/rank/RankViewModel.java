@@ -10,14 +10,14 @@ import com.vallavan.hktk.videochat.model.response.SendMsgResponse;
 
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel;
-import unnamed.CheckLogin;
+import unnamed.LoginRequired;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorConsumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.Resource;
+import unnamed.Resource2;
 import kotlin.Unit;
 import io.reactivex.Observable;
 
@@ -46,15 +46,15 @@ public final class RankViewModel extends BaseViewModel {
         model.postLoading(data);
     }
 
-    public final MutableLiveData<Resource<RankResponse>> getRankListLiveData() {
+    public final MutableLiveData<Resource2<RankResponse>> getRankListLiveData() {
         return (MutableLiveData) this.rankListLiveData.getValue();
     }
 
-    public final MutableLiveData<Resource<SendMsgResponse>> getSendMsgLiveData() {
+    public final MutableLiveData<Resource2<SendMsgResponse>> getSendMsgLiveData() {
         return (MutableLiveData) this.sendMsgLiveData.getValue();
     }
 
-    public final MutableLiveData<Resource<RankResponse.RankBean>> getRankBeanLiveData() {
+    public final MutableLiveData<Resource2<RankResponse.RankBean>> getRankBeanLiveData() {
         return (MutableLiveData) this.rankBeanLiveData.getValue();
     }
 
@@ -77,7 +77,7 @@ public final class RankViewModel extends BaseViewModel {
 
             public final void handleResponse(RankResponse response) {
                 RankViewModel model = RankViewModel.this;
-                MutableLiveData<Resource<RankResponse>> data = model.getRankListLiveData();
+                MutableLiveData<Resource2<RankResponse>> data = model.getRankListLiveData();
                 RankViewModel.accessPostSuccess(model, data, response);
             }
         }
@@ -89,7 +89,7 @@ public final class RankViewModel extends BaseViewModel {
     }
 
     // Guarded by LoginCheckAspect.
-    @CheckLogin(userDefine = 1)
+    @LoginRequired(userDefine = 1)
     public final void sendHi(String aid, String hi) {
         SendTextBean bean = new SendTextBean();
         bean.aid = aid;
@@ -103,7 +103,7 @@ public final class RankViewModel extends BaseViewModel {
         // Loading is posted when the request is subscribed, before any response, so observers see
         // loading and then success or error.
         Disposable it = sub.doOnSubscribe(o -> resetBeanOnSubscribe.invoke(o))
-                .subscribe(response -> postSuccess(getSendMsgLiveData(), response), new ErrorConsumer(getSendMsgLiveData()));
+                .subscribe(response -> postSuccess(getSendMsgLiveData(), (SendMsgResponse) response), new ErrorConsumer(getSendMsgLiveData()));
         addDisposable(it);
     }
 

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import unnamed.AnalyticsTracker;
+import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -150,13 +150,13 @@ public final class RankingActivity extends BaseActivity {
 
         }
         // Posted after the pager is set up, carrying the type and pos that were resolved above.
-        EventBus.getInstance().post(new RankParams(type, pos));
+        EventBus.getDefault().post(new RankParams(type, pos));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.onPageResume(0);
+        Analytics.onPageResume(0);
     }
 
     /**

@@ -353,7 +353,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
                 // carries a reward.
                 if (TextUtils.equals(this.rankPos, "d")) {
                     if (response.reward != null) {
-                        EventBus.getInstance().post(new RewardEvent(response.reward));
+                        EventBus.getDefault().post(new RewardEvent(response.reward));
                     }
                 }
 
@@ -616,7 +616,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
         }
         // vip 等级
         if (AppConfig.profileConfig.isVipLevel(data.vipLevel, data.isPremium, data.isApplePremium == 1)) {
-            TextViewUtils.setVipStyle(this.nameText, AppConfig.profileConfig.getVipDrawable(data.isPremium, data.isApplePremium == 1), 17, 17);
+            TextViewUtils.setDrawableSized(this.nameText, AppConfig.profileConfig.getVipDrawable(data.isPremium, data.isApplePremium == 1), 17, 17);
         } else {
             TextViewUtils.setDrawable(this.nameText, -1);
         }

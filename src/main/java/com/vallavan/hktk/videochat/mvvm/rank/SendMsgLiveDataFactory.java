@@ -6,14 +6,14 @@ import com.vallavan.hktk.videochat.model.response.SendMsgResponse;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import unnamed.Resource;
+import unnamed.Resource2;
 
 /**
  * This supplies the lazy sendMsgLiveData field. The shared INSTANCE holds no state, and each
  * invoke returns a new empty MutableLiveData.
  */
-public final class SendMsgLiveDataFactory extends Lambda<MutableLiveData<Resource<SendMsgResponse>>>
-        implements Function0<MutableLiveData<Resource<SendMsgResponse>>> {
+public final class SendMsgLiveDataFactory extends Lambda<MutableLiveData<Resource2<SendMsgResponse>>>
+        implements Function0<MutableLiveData<Resource2<SendMsgResponse>>> {
     public static final SendMsgLiveDataFactory INSTANCE = new SendMsgLiveDataFactory();
 
     public SendMsgLiveDataFactory() {
@@ -21,7 +21,7 @@ public final class SendMsgLiveDataFactory extends Lambda<MutableLiveData<Resourc
     }
 
     @Override
-    public final MutableLiveData<Resource<SendMsgResponse>> invoke() {
+    public final MutableLiveData<Resource2<SendMsgResponse>> invoke() {
         return new MutableLiveData<>();
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModelHost
 import unnamed.TransferViewModel
 import unnamed.Analytics
-import unnamed.Logger2
+import unnamed.AppLogger
 import unnamed.ViewUtils
 import unnamed.RecordFileHelper
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as SampleVideoCallback
@@ -172,7 +172,7 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
 
     private fun onRecordFinished(file: File?) {
         videoFile = file;
-        Logger2.d("VideoRecord", "file:" + file);
+        AppLogger.d("VideoRecord", "file:" + file);
     }
 
     private fun startCountDown() {

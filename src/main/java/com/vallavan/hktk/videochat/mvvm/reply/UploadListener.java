@@ -33,7 +33,7 @@ public final class UploadListener implements OnCompressListener {
     public void onSuccess(File t) {
         // Logging happens before the null check, so a null result still leaves an "upload" entry
         // with a null path.
-        AppLogger.logFormat("upload", t != null ? t.getAbsolutePath() : null);
+        AppLogger.log("upload", t != null ? t.getAbsolutePath() : null);
         
 
         if (t != null) {

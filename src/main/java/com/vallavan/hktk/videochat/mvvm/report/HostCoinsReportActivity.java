@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import unnamed.BaseActivity;
 import unnamed.CompanionOpenTask;
-import unnamed.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.gyf.immersionbar.ImmersionBar;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -210,15 +210,15 @@ public final class HostCoinsReportActivity extends BaseActivity {
     }
 
     /**
-     * Static entry point. Its arguments and join point go to OpenHostCoinsReportTask, and the
-     * login aspect's checkLogin gets what proceed returns.
+     * Static entry point. Its arguments and join point go to OpenHostCoinsReportTask, whose join
+     * point the login aspect's checkLogin gets.
      */
     @LoginRequired(userDefine = 1)
     public static final void startActivity(Context context, int i) throws Throwable {
         JoinPoint joinPoint = Factory.makeJP(startActivityJoinPoint, null, null, context, Conversions.intObject(i));
         LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
         Object[] objArr = {context, Conversions.intObject(i), joinPoint};
-        aspectOf.checkLogin(new OpenHostCoinsReportTask(objArr).proceed(65536));
+        aspectOf.checkLogin(new OpenHostCoinsReportTask(objArr).linkClosureAndJoinPoint(65536));
     }
 
     public static void initJoinPoints() {
@@ -281,13 +281,13 @@ public final class HostCoinsReportActivity extends BaseActivity {
 
         @LoginRequired(userDefine = 1)
         public final void startActivity(Context context, int i) {
-            // proceed and checkLogin may throw checked throwables. The catch rethrows them
+            // checkLogin may throw checked throwables. The catch rethrows them
             // unchanged, so the method needs no throws clause.
             try {
                 JoinPoint joinPoint = Factory.makeJP(companionStartActivityJoinPoint, this, this, context, Conversions.intObject(i));
                 LoginCheckAspect aspectOf = LoginCheckAspect.aspectOf();
                 Object[] objArr = {this, context, Conversions.intObject(i), joinPoint};
-                aspectOf.checkLogin(new CompanionOpenTask(objArr).proceed(69648));
+                aspectOf.checkLogin(new CompanionOpenTask(objArr).linkClosureAndJoinPoint(69648));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

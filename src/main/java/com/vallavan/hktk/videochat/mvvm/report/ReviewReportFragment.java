@@ -85,7 +85,7 @@ public final class ReviewReportFragment extends BaseMvvmFragment<IncomeReportVie
                 }
             }
             // The same string is passed as both the text and the link text.
-            tipSpan = ViewUtils.createLinkSpan(context, string, linkText, "#ff008aff", new OpenReviewTipLambda());
+            tipSpan = ViewUtils.clickableSpan(context, string, linkText, "#ff008aff", new OpenReviewTipLambda());
         }
         // When there is no context, tipSpan is still null here, so the issue text is cleared
         // rather than left at its layout value.

@@ -44,9 +44,9 @@ import unnamed.AppConfig
 import unnamed.AppLogger
 import unnamed.BaseViewModelHost
 import io.reactivex.functions.Consumer
-import unnamed.DialogConfig
+import com.afollestad.materialdialogs.MaterialDialog as DialogConfig
 import org.greenrobot.eventbus.EventBus as EventBus2
-import unnamed.FileUtils
+import unnamed.FileNameUtils
 import unnamed.LocaleUtils
 import unnamed.LogoutEvent
 import unnamed.PackageUtils
@@ -86,7 +86,7 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
             showLoading()
             // An empty session means there is nothing to sign out on the server, so only local
             // data is cleared. Otherwise the server path in initData() runs.
-            if (TextUtils.isEmpty(UserInfo.getSession())) {
+            if (TextUtils.isEmpty(UserInfo.INSTANCE.session)) {
                 logout()
             } else {
                 initData()
@@ -119,7 +119,7 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
     fun logout() {
         hideLoading()
         AppConfig.clearUserData()
-        EventBus2.getInstance().post(LogoutEvent())
+        EventBus2.getDefault().post(LogoutEvent())
         val intent = Intent(this@SettingsActivity, SplashActivity::class.java)
         // CLEAR_TASK with NEW_TASK starts the splash screen in a fresh task. The process is then
         // killed so that no in-memory state survives. The start request is made before the kill.
@@ -133,17 +133,17 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
     fun logoutSuccess() {
         val logoutJob = ApiCall.create<Boolean> { emitter ->
             AppConfig.clearUserData()
-            val incomeDeleted = FileUtils.deleteDir(File(App.getInstance().filesDir, "income"))
-            val callChatDeleted = FileUtils.deleteDir(File(App.getInstance().filesDir, "callchat"))
+            val incomeDeleted = FileNameUtils.deleteFile(File(App.getInstance().filesDir, "income"))
+            val callChatDeleted = FileNameUtils.deleteFile(File(App.getInstance().filesDir, "callchat"))
             // 等待 session 清空
-            while (!TextUtils.isEmpty(UserInfo.getSessionId())) {
+            while (!TextUtils.isEmpty(UserInfo.INSTANCE.session)) {
                 Thread.sleep(200)
             }
             // Once the session id reads empty, one more 200 ms pause passes before emitting. The
             // loop above has no upper bound, so this job does not emit while a session id stays
             // set.
             Thread.sleep(200)
-            AppLogger.logMessage("session " + UserInfo.getSessionId())
+            AppLogger.logMessage("session " + UserInfo.INSTANCE.session)
             // If either directory deletion returns false, nothing is emitted and no error is
             // raised. The success branch that restarts the app then does not run.
             if (incomeDeleted && callChatDeleted) {
@@ -191,7 +191,7 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
             // preference, and changes go to the view model through the switch listener below.
             if (TextUtils.equals(settingsBean.title, getString(R.string.accept_call_me))) {
                 settingsBean.hasSwitch = true
-                settingsBean.isCheck = UserInfo.getAcceptCall2()
+                settingsBean.isCheck = UserInfo.INSTANCE.isAcceptCall
             }
             settingsListBeans.add(settingsBean)
 
@@ -236,7 +236,7 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
             Analytics.getInstance().logEvent("nav_feedback_click")
             startActivity(Intent(this, FeedbackActivity::class.java))
         } else if (title == getString(R.string.change_language)) {
-            val selectLanguage = UserInfo.getAppLanguageSelect()
+            val selectLanguage = UserInfo.INSTANCE.appLanguageSelect
             val dialog = DialogConfig(this).title(R.string.choose_language)
             dialog.singleChoiceItems(R.array.support_languages, initialSelection = selectLanguage, selection = LanguageChangeListener(dialog, selectLanguage, this))
             dialog.positiveButton(R.string.submit)
@@ -259,7 +259,7 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
             if (which == currentLanguage) {
                 return
             }
-            UserInfo.setAppLanguageSelect(which)
+            UserInfo.INSTANCE.appLanguageSelect = which
             LocaleUtils.applyLanguage(activity)
             val intent = Intent(activity, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -2,12 +2,12 @@ package com.vallavan.hktk.videochat.mvvm.splash;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.DialogConfig;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 结束启动页
  */
-public final class SplashDismissCallback implements Function1<DialogConfig, Unit> {
+public final class SplashDismissCallback implements Function1<MaterialDialog, Unit> {
 
     private final SplashActivity activity;
 
@@ -19,7 +19,7 @@ public final class SplashDismissCallback implements Function1<DialogConfig, Unit
      * The dialog config is unused; this only finishes the splash activity.
      */
     @Override
-    public Unit invoke(DialogConfig dialogConfig) {
+    public Unit invoke(MaterialDialog dialogConfig) {
         activity.finish();
         return Unit.INSTANCE;
     }

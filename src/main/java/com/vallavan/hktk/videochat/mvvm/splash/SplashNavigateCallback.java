@@ -2,13 +2,14 @@ package com.vallavan.hktk.videochat.mvvm.splash;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.DialogConfig;
-import unnamed.PermissionHelper;
+import com.afollestad.materialdialogs.MaterialDialog;
+import unnamed.PermissionConstants;
+import unnamed.PermissionUtils;
 
 /**
  * 重新申请权限
  */
-public final class SplashNavigateCallback implements Function1<DialogConfig, Unit> {
+public final class SplashNavigateCallback implements Function1<MaterialDialog, Unit> {
 
     private final SplashActivity activity;
 
@@ -21,11 +22,9 @@ public final class SplashNavigateCallback implements Function1<DialogConfig, Uni
      * activity's result callback.
      */
     @Override
-    public Unit invoke(DialogConfig it) {
-        PermissionHelper.of(activity)
-                .configure()
-                .configure()
-                .request(SplashActivity.getRequestCallback(activity));
+    public Unit invoke(MaterialDialog it) {
+        PermissionUtils.requestPermissions(activity, SplashActivity.getRequestCallback(activity),
+                PermissionConstants.CALL_PERMISSIONS);
         return Unit.INSTANCE;
     }
 }

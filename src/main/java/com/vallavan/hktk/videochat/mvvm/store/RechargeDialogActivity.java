@@ -65,7 +65,7 @@ public class RechargeDialogActivity extends BaseViewModelHost<StoreViewModel> {
         });
         // The initial balance comes from gold2. Later it is replaced by the gold from each pay
         // result.
-        mTvMoney.setText(String.valueOf(UserInfo.INSTANCE.getGold2()));
+        mTvMoney.setText(String.valueOf(UserInfo.INSTANCE.getGold()));
     }
 
 
@@ -144,7 +144,7 @@ public class RechargeDialogActivity extends BaseViewModelHost<StoreViewModel> {
         // payment result, not the cleared flag.
         UserInfo.INSTANCE.setFirstRecharge(false);
         Analytics.getInstance().logEvent("gp_success");
-        Analytics.reportPaySuccess(this, isFirstRecharge, currency, gpPrice, fbPrice);
+        Analytics.trackPayment(this, isFirstRecharge, currency, gpPrice, fbPrice);
         ToastUtil.show(R.string.store_pay_success);
         AppConfig.INSTANCE.setGold(gold);
 

@@ -41,7 +41,7 @@ import unnamed.AppLogger;
 import unnamed.Analytics;
 import unnamed.BaseViewModelHost;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DialogConfig;
+import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.FileNameUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.ImageEngineFactory;
@@ -50,7 +50,7 @@ import unnamed.ImagePreviewer;
 import unnamed.ImageRequest2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.LanguageConfig;
+import unnamed.PictureLanguage;
 import unnamed.PermissionCallback;
 import unnamed.PermissionConstants;
 import unnamed.PermissionUtils;
@@ -176,22 +176,21 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
 
                     @Override
                     public Object invoke(Object o) {
-                        onConfirm((DialogConfig) o);
+                        onConfirm((MaterialDialog) o);
                         return Unit.INSTANCE;
                     }
 
-                    public final void onConfirm(DialogConfig it) {
+                    public final void onConfirm(MaterialDialog it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         PublishStatusActivity.this.finish();
                     }
                 }
                 // Only the positive button closes the screen; the negative one just dismisses the
                 // dialog.
-                DialogConfig.negativeButton$default(DialogConfig.positiveButton$default(DialogConfig.message$default(
-                        new DialogConfig(PublishStatusActivity.this, null, 2, null),
-                        R.string.do_you_cancel_publish_status, null, null, 6, null),
-                        android.R.string.yes, null, new ConfirmCancel(), 2, null),
-                        android.R.string.no, null, null, 6, null).show();
+                new MaterialDialog(PublishStatusActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR())
+                        .message(R.string.do_you_cancel_publish_status, null, null)
+                        .positiveButton(android.R.string.yes, null, new ConfirmCancel())
+                        .negativeButton(android.R.string.no, null, null).show();
             }
 
             public CancelClick() {
@@ -277,7 +276,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
                 ImageView anchor = null;
                 if (empty) {
                     // Users who may not publish images skip the menu and go straight to recording.
-                    if (UserInfo.INSTANCE.getCanPublishImage2()) {
+                    if (UserInfo.INSTANCE.getCanPublishImage()) {
                         ImageView imageView10 = addImageView;
                         if (imageView10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mIvAdd");
@@ -324,7 +323,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(ImageEngineFactory.create())
-                .setLanguage(LanguageConfig.Companion.getLanguageId(UserInfo.INSTANCE.getAppLanguageSelect2()))
+                .setLanguage(PictureLanguage.fromAppLanguage(UserInfo.INSTANCE.getAppLanguageSelect()))
                 .isWithVideoImage(false)
                 .maxSelectNum(1)
                 .imageSpanCount(4)
@@ -433,7 +432,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofVideo())
                 .imageEngine(ImageEngineFactory.create())
-                .setLanguage(LanguageConfig.Companion.getLanguageId(UserInfo.INSTANCE.getAppLanguageSelect2()))
+                .setLanguage(PictureLanguage.fromAppLanguage(UserInfo.INSTANCE.getAppLanguageSelect()))
                 .isWithVideoImage(false)
                 .maxVideoSelectNum(1)
                 .selectionMode(1)
@@ -742,9 +741,9 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
         }
         // On denial the event is only logged; the user stays on this screen with the current
         // selection.
-        PermissionUtils.request(this, new PermissionCallback() {
+        PermissionUtils.requestPermissions(this, new PermissionCallback() {
             @Override
-            public void onGranted(List<String> list) {
+            public void onPermissionGranted(List<String> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
                 Analytics.getInstance().logEvent("goto_video_record");
                 PublishStatusActivity publishStatusActivity = PublishStatusActivity.this;
@@ -752,11 +751,11 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
             }
 
             @Override
-            public void onDenied(List<String> list) {
+            public void onPermissionDenied(List<String> list) {
                 Intrinsics.checkNotNullParameter(list, "data");
                 Analytics.getInstance().logEvent("goto_video_record_fail_no_permission");
             }
-        }, new String[][]{PermissionConstants.VIDEO_RECORD});
+        }, new String[][]{PermissionConstants.VIDEO_RECORD_PERMISSIONS});
     }
 
     /**
@@ -772,19 +771,19 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
 
             @Override
             public Object invoke(Object o) {
-                onConfirm((DialogConfig) o);
+                onConfirm((MaterialDialog) o);
                 return Unit.INSTANCE;
             }
 
-            public final void onConfirm(DialogConfig it) {
+            public final void onConfirm(MaterialDialog it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 PublishStatusActivity.this.finish();
             }
         }
-        DialogConfig.negativeButton$default(DialogConfig.positiveButton$default(DialogConfig.message$default(
-                new DialogConfig(this, null, 2, null), R.string.do_you_cancel_publish_status, null, null, 6, null),
-                android.R.string.yes, null, new ConfirmBack(), 2, null), android.R.string.no, null, null, 6, null)
-                .show();
+        new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR())
+                .message(R.string.do_you_cancel_publish_status, null, null)
+                .positiveButton(android.R.string.yes, null, new ConfirmBack())
+                .negativeButton(android.R.string.no, null, null).show();
     }
 
     public final void onRecordVideoRequested() {

@@ -12,8 +12,8 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.TodayResponse;
 
 import unnamed.AppConfig;
-import unnamed.CornerRounding;
-import unnamed.DensityUtil;
+import unnamed.RoundedCornersTransformation;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,7 +75,7 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
         }
         // Target width in px. At a density where 206dp is 618 px, a 1080x1920 item gets height
         // 1920 / (1080 / 618), about 1098 px.
-        float screenWidth = (DensityUtil.dp2px(mContext, (float)206) * 1.0f);
+        float screenWidth = (DensityUtils.dpToPx(mContext, (float)206) * 1.0f);
 
         ImageView view = baseViewHolder != null ? (ImageView)baseViewHolder.getView(R.id.item_image) : null;
         ViewGroup.LayoutParams layoutParams = view != null ? view.getLayoutParams() : null;
@@ -86,7 +86,7 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
 
         // fixed 206dp width, height scaled to keep the item's aspect ratio
         layoutParams.height = (int)(todayResponse.getHeight() / (todayResponse.getWidth() / screenWidth));
-        layoutParams.width = DensityUtil.dp2px(mContext, (float)206);
+        layoutParams.width = DensityUtils.dpToPx(mContext, (float)206);
         view.setLayoutParams(layoutParams);
         if (baseViewHolder != null) {
             baseViewHolder.setText(R.id.item_name, todayResponse.getName());
@@ -117,8 +117,8 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
                 .setTarget(baseViewHolder != null ? (ImageView)baseViewHolder.getView(R.id.item_image) : null)
              .setFlag()
              .setPlaceholder(
-                 DensityUtil.dp2px(mContext, (float)10),
-                 CornerRounding.Corners.ALL
+                 DensityUtils.dpToPx(mContext, (float)10),
+                 RoundedCornersTransformation.CornerType.ALL
              ).build());
 
             if (baseViewHolder != null) {
@@ -142,7 +142,7 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
                     .setSource(todayResponse.getCover())
                     .setTarget(baseViewHolder != null ? (ImageView)baseViewHolder.getView(R.id.item_image) : null)
                     .setFlag()
-                    .setPlaceholder(DensityUtil.dp2px(mContext, (float)10), CornerRounding.Corners.ALL).build()
+                    .setPlaceholder(DensityUtils.dpToPx(mContext, (float)10), RoundedCornersTransformation.CornerType.ALL).build()
             );
         }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
+import unnamed.BaseViewModel;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ import kotlin.Unit;
  * Every request here posts loading, then success or error, to its own LiveData, and each
  * subscription is handed to addDisposable.
  */
-public final class TodayViewModel extends BaseViewModel2 {
+public final class TodayViewModel extends BaseViewModel {
     /**
      * Set once by the static initializer; report builds its join point from it, so initJoinPoints
      * must run before report is called.
@@ -108,7 +108,7 @@ public final class TodayViewModel extends BaseViewModel2 {
         }
         // Advanced before the request is made; an error response does not roll it back.
         this.currentPage = page;
-        Observable<ListResponse<TodayResponse>> todayList = ApiRepository.INSTANCE.getTodayList(page, UserInfo.INSTANCE.getUid2());
+        Observable<ListResponse<TodayResponse>> todayList = ApiRepository.INSTANCE.getTodayList(page, UserInfo.INSTANCE.getUid());
         final class ShowListLoading extends Lambda implements Function1 {
             public ShowListLoading() {
                 super(1);
@@ -205,7 +205,7 @@ public final class TodayViewModel extends BaseViewModel2 {
      */
     public final void block(String aid, int blockType) {
         Intrinsics.checkNotNullParameter(aid, "aid");
-        Observable<NoneResponse> followUser = ApiRepository.INSTANCE.followUser(aid, blockType);
+        Observable<NoneResponse> followUser = ApiRepository.INSTANCE.block(aid, blockType);
         final class ShowBlockLoading extends Lambda implements Function1 {
             public ShowBlockLoading() {
                 super(1);

@@ -273,7 +273,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
                     animatedImageView2 = animatedImageView3;
                 }
                 animatedImageView2.setVisibility(0);
-                int badgeRes = AppConfig.INSTANCE.getBadgeRes(UserInfo.INSTANCE.getVipLevel2());
+                int badgeRes = AppConfig.INSTANCE.getBadgeRes(UserInfo.INSTANCE.getVipLevel());
                 // A zero result means no badge resource for this level, so the disabled level-1
                 // badge is shown in its place.
                 if (badgeRes == 0) {
@@ -303,7 +303,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
                         animatedImageView5.setVisibility(0);
                         // Entry animation needs VIP level 4 or higher. Below that, a locked image
                         // and the unavailable text are shown and the method returns.
-                        if (UserInfo.INSTANCE.getVipLevel2() < 4) {
+                        if (UserInfo.INSTANCE.getVipLevel() < 4) {
                             AnimatedImageView animatedImageView6 = this.detailImage;
                             if (animatedImageView6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mIvDetail");
@@ -348,7 +348,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
                     animatedImageView8.setVisibility(0);
                     // Gift broadcast needs VIP level 3 or higher. Lower levels get the locked
                     // image and unavailable text.
-                    if (UserInfo.INSTANCE.getVipLevel2() < 3) {
+                    if (UserInfo.INSTANCE.getVipLevel() < 3) {
                         AnimatedImageView animatedImageView9 = this.detailImage;
                         if (animatedImageView9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mIvDetail");
@@ -394,7 +394,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
                 UserInfo userInfo = UserInfo.INSTANCE;
                 // The gift perk needs VIP level 2 or higher. Lower levels get the locked image and
                 // unavailable text.
-                if (userInfo.getVipLevel2() < 2) {
+                if (userInfo.getVipLevel() < 2) {
                     AnimatedImageView animatedImageView12 = this.detailImage;
                     if (animatedImageView12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mIvDetail");
@@ -423,7 +423,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
                     textView4 = textView18;
                 }
                 // The text is formatted with the level minus one: level 3 shows "2".
-                textView4.setText(getString(R.string.vip_gift_desc, String.valueOf(userInfo.getVipLevel2() - 1)));
+                textView4.setText(getString(R.string.vip_gift_desc, String.valueOf(userInfo.getVipLevel() - 1)));
             }
         } else {
             TextView textView19 = this.detailText;
@@ -438,7 +438,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
                 animatedImageView14 = null;
             }
             animatedImageView14.setVisibility(0);
-            int headboxRes = AppConfig.INSTANCE.getHeadboxRes(UserInfo.INSTANCE.getVipLevel2());
+            int headboxRes = AppConfig.INSTANCE.getHeadboxRes(UserInfo.INSTANCE.getVipLevel());
             // A zero result means no headbox resource for this level, so the disabled level-1
             // headbox is used.
             if (headboxRes == 0) {
@@ -496,7 +496,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
          */
         public final void onClick(View it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            if (UserInfo.INSTANCE.getVipLevel2() > 0) {
+            if (UserInfo.INSTANCE.getVipLevel() > 0) {
                 Analytics.getInstance().logEvent("vip_detail_click_to_active");
             } else {
                 Analytics.getInstance().logEvent("vip_detail_click_to_upgrade");
@@ -520,7 +520,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
          */
         public final void onPersonalInfo(PersonalInfoResponse it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            int vipLevel2 = UserInfo.INSTANCE.getVipLevel2();
+            int vipLevel2 = UserInfo.INSTANCE.getVipLevel();
             TextView textView = VipDetailActivity.this.currentLevel;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTvCurrentLevel");

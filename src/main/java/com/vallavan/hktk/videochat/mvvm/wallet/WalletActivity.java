@@ -322,7 +322,7 @@ public final class WalletActivity extends BaseViewModelHost<WalletViewModel> {
       // Runs on the main thread. It stores the pushed balance and rebroadcasts it but does not
       // write to tvMoneyNums.
       Intrinsics.checkNotNullParameter(event, "event");
-      ToastUtil.log("gold=" + event.gold + ",changeGold=" + event.changeGold + ",reason=" + event.reason);
+      ToastUtil.debugLog("gold=" + event.gold + ",changeGold=" + event.changeGold + ",reason=" + event.reason);
       UserInfo.INSTANCE.setGold(event.gold);
       EventBus.getDefault().post(new GoldChangedEvent(2, event.gold));
    }
@@ -339,6 +339,6 @@ public final class WalletActivity extends BaseViewModelHost<WalletViewModel> {
          var1 = null;
       }
 
-      var1.setText((CharSequence)String.valueOf(UserInfo.INSTANCE.getGold2()));
+      var1.setText((CharSequence)String.valueOf(UserInfo.INSTANCE.getGold()));
    }
 }

@@ -21,9 +21,9 @@ import com.vallavan.hktk.videochat.widgets.HeartStandardGSYVideoPlayer
 
 import com.gyf.immersionbar.BarHide as BarHideType
 import unnamed.CdnConfig
-import unnamed.EventTracker
-import unnamed.ImageLoadManager
-import unnamed.ImageLoadOptions
+import unnamed.Analytics as EventTracker
+import unnamed.ImageLoader2
+import unnamed.ImageRequest2
 import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
 import unnamed.setOnViewClickListener
 
@@ -122,7 +122,7 @@ class SimplePlayer : AppCompatActivity() {
             val imageView = ImageView(this)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             videoPlayer.thumbImageView = imageView
-            ImageLoadManager.getInstance().load(this, ImageLoadOptions.Builder()
+            ImageLoader2.getInstance().load(this, ImageRequest2.Builder()
                 .setSource(thumb)
                 .setTarget(videoPlayer.thumbImageView as ImageView)
                 .setMaxHeight(3)

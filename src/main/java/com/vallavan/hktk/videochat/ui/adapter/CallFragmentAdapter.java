@@ -22,7 +22,7 @@ public final class CallFragmentAdapter extends BaseQuickAdapter<CallHistoryRespo
     @Override
     public void convert(final BaseViewHolder baseViewHolder,final CallHistoryResponse item) {
         baseViewHolder.setText(R.id.calls_record_name, item.getName());
-        baseViewHolder.setText(R.id.calls_record_time, ViewUtils.formatTime$default(item.getCtime(), null, 1, null));
+        baseViewHolder.setText(R.id.calls_record_time, ViewUtils.formatTime(item.getCtime()));
         // Only whoCall 0 or 1 with status 0–2 sets an icon; statuses 0 and 1 both show missed and
         // 2 shows success. Any other value leaves the icon the recycled row had.
         if (item.getWhoCall() == 0) {

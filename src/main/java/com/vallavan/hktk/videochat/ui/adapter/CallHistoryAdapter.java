@@ -22,7 +22,7 @@ public final class CallHistoryAdapter extends BaseQuickAdapter<CallHistoryRespon
     @Override
     public void convert(final BaseViewHolder baseViewHolder,final CallHistoryResponse item) {
         baseViewHolder.setText(R.id.calls_record_name, item.getName());
-        baseViewHolder.setText(R.id.calls_record_time, ViewUtils.formatTime$default(item.getCtime(), null, 1, null));
+        baseViewHolder.setText(R.id.calls_record_time, ViewUtils.formatTime(item.getCtime()));
         // For example, record id 42 shows as "Call ID:42".
         baseViewHolder.setText(R.id.calls_record_id, "Call ID:" + item.getRecordId());
         // Only whoCall 0 or 1 with status 0–2 sets an icon; 0 and 1 both show missed and 2 shows

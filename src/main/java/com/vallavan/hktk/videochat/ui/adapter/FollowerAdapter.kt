@@ -25,7 +25,7 @@ class FollowerAdapter :
             mContext,
             ImageRequest2.Builder()
                 .setCenterCrop()
-                .setPlaceholder(AppConfig.avatarPlaceholderRes(data.gender))
+                .setErrorResId(AppConfig.avatarPlaceholderRes(data.gender))
                 .setQualityLevel(1000)
                 .setSource(data.head)
                 .setTarget(helper.getView<ImageView>(R.id.img_follower_item_head))
@@ -39,14 +39,14 @@ class FollowerAdapter :
         )
         helper.setText(R.id.txt_follower_item_age, data.age)
         if (AppConfig.isVipUser(data.vipLevel, data.isPremium, data.isApplePremium == 1)) {
-            TextViewUtils.setNameStyle(
+            TextViewUtils.setDrawableSized(
                 helper.getView<TextView>(R.id.txt_follower_item_name),
                 AppConfig.nameStyleFor(data.isPremium, data.isApplePremium == 1),
                 17, 17
             )
         } else {
             // Non-VIP rows reset the name style so a recycled row does not keep a VIP style.
-            TextViewUtils.resetNameStyle(helper.getView<TextView>(R.id.txt_follower_item_name), -1)
+            TextViewUtils.setDrawable(helper.getView<TextView>(R.id.txt_follower_item_name), -1)
         }
 
         // Rows are recycled, so an empty frame also hides and clears the image; otherwise the

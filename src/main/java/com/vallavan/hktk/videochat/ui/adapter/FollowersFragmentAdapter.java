@@ -19,7 +19,7 @@ public final class FollowersFragmentAdapter extends BaseQuickAdapter<UserListRes
     @Override
     public void convert(final BaseViewHolder baseViewHolder,final UserListResponse.SingleChatBean item) {
         baseViewHolder.setText(R.id.calls_record_name, item.name);
-        baseViewHolder.setText(R.id.followed_record_time, ViewUtils.formatTime$default(item.mtime, null, 1, null));
+        baseViewHolder.setText(R.id.followed_record_time, ViewUtils.formatTime(item.mtime));
         ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setSource(item.head).setCenterCrop().setTarget((ImageView) baseViewHolder.getView(R.id.calls_record_head)).build());
         // Unlike FollowedFragmentAdapter, this reads status rather than online_status and ignores
         // VIP.

@@ -13,8 +13,8 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
 import unnamed.AppConfig;
-import unnamed.CornerType;
-import unnamed.DimenUtils;
+import unnamed.RoundedCornersTransformation;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
 import kotlin.text.StringsKt;
@@ -40,7 +40,7 @@ public final class HotUserListAdapter extends BaseQuickAdapter<UserListResponse.
                 .setQualityLevel(1000)
                 .setSource(item.head)
                 .setFlag()
-                .setPlaceholder(DimenUtils.dpToPx(mContext, 10.0F), CornerType.Corners.ALL)
+                .setPlaceholder(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
                 .setTarget((ImageView) helper.getView(R.id.img_people_item_head))
                 .build());
 
@@ -76,12 +76,12 @@ public final class HotUserListAdapter extends BaseQuickAdapter<UserListResponse.
         AppConfig appConfig = AppConfig.INSTANCE;
         boolean isVip = appConfig.isVip(item.vipLevel, item.isPremium, item.isApplePremium == 1);
         if (isVip) {
-            // VIP names get a gradient and other names are reset to plain white. Without the
-            // reset, a recycled row would keep the gradient.
-            TextViewUtils.applyGradient((TextView) helper.getView(R.id.txt_people_item_name),
+            // VIP names get a 17x17 badge drawable and other names have it cleared. Without the
+            // clearing, a recycled row would keep the badge.
+            TextViewUtils.setDrawableSized((TextView) helper.getView(R.id.txt_people_item_name),
                     appConfig.getVipText(item.isPremium, item.isApplePremium == 1), 17, 17);
         } else {
-            TextViewUtils.clearGradient((TextView) helper.getView(R.id.txt_people_item_name), Color.WHITE);
+            TextViewUtils.setDrawable((TextView) helper.getView(R.id.txt_people_item_name), -1);
         }
 
         if (item.isGoddess == 1) {

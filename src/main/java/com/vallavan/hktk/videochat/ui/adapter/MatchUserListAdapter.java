@@ -32,7 +32,7 @@ public final class MatchUserListAdapter extends BaseQuickAdapter<MatchHistoryRes
         helper.itemView.setVisibility(View.VISIBLE);
 
         helper.setText(R.id.match_record_time,
-                ViewUtils.formatTime(item.getCtime(), null, 1, null));
+                ViewUtils.formatTime(item.getCtime()));
         ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                 .setSource(item.getHead())
                 .setCenterCrop()

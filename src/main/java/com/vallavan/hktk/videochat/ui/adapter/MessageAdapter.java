@@ -128,12 +128,12 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
         TextView textName = helper.getView(R.id.txt_msg_item_name);
         textName.setGravity(align);
 
-        // VIP users get a 17x17 badge drawable beside the name; others get white text.
+        // VIP users get a 17x17 badge drawable beside the name; others have it cleared.
         if (AppConfig.INSTANCE.isVipUser(item.vipLevel, item.isPremium, item.isApplePremium == 1)) {
-            TextViewUtils.setNameDrawable(helper.getView(R.id.txt_msg_item_name),
+            TextViewUtils.setDrawableSized(helper.getView(R.id.txt_msg_item_name),
                     AppConfig.INSTANCE.getVipNameDrawable(item.isPremium, item.isApplePremium == 1), 17, 17);
         } else {
-            TextViewUtils.setTextColor(helper.getView(R.id.txt_msg_item_name), Color.WHITE);
+            TextViewUtils.setDrawable(helper.getView(R.id.txt_msg_item_name), -1);
         }
 
         // Paths ending in "webp" go through the animated decoder so their frames play; any other
@@ -216,7 +216,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
 
             case 21:
                 // 礼物
-                if (TextUtils.equals(UserInfo.INSTANCE.getUid2(), item.msg.fromUid)) {
+                if (TextUtils.equals(UserInfo.INSTANCE.getUid(), item.msg.fromUid)) {
                     helper.setText(R.id.txt_msg_item_msg_content, item.msg.msg);
                     break;
                 }

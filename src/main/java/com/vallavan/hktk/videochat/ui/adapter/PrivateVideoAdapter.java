@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.UserVideoResponse;
 
-import unnamed.CornerTransform;
+import unnamed.RoundedCornersTransformation;
 import unnamed.DensityUtils;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
@@ -51,7 +51,7 @@ public class PrivateVideoAdapter extends BaseQuickAdapter<UserVideoResponse, Bas
                             .setSource(item.image)
                             .setTarget((ImageView) helper.getView(R.id.iv_img))
                             .setFlag()
-                            .setPlaceholder(DensityUtils.dpToPx(mContext, 10), CornerTransform.Corners.ALL)
+                            .setPlaceholder(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
                             .build());
                     helper.setImageResource(R.id.btn_play, R.drawable.ic_v_play);
                 } else {
@@ -59,7 +59,7 @@ public class PrivateVideoAdapter extends BaseQuickAdapter<UserVideoResponse, Bas
                             .setSource(item.image)
                             .setTarget((ImageView) helper.getView(R.id.iv_img))
                             .setFlag()
-                            .setPlaceholder(DensityUtils.dpToPx(mContext, 10), CornerTransform.Corners.ALL)
+                            .setPlaceholder(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
                             .build());
                     helper.setImageResource(R.id.btn_play, R.drawable.ic_v_play);
                 }
@@ -85,7 +85,7 @@ public class PrivateVideoAdapter extends BaseQuickAdapter<UserVideoResponse, Bas
                     .setSource(item.image)
                     .setTarget((ImageView) helper.getView(R.id.iv_img))
                     .setFlag()
-                    .setPlaceholder(DensityUtils.dpToPx(mContext, 10), CornerTransform.Corners.ALL)
+                    .setPlaceholder(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
                     .build());
             helper.setVisible(R.id.review_tag, false);
             helper.setVisible(R.id.line_progress, false);

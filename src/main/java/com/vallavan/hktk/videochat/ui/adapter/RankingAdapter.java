@@ -18,7 +18,7 @@ import unnamed.WebpDecodeOptions;
 import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewExtKt;
-import unnamed.DurationFormat;
+import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 import unnamed.WebpRequestListener;
 import unnamed.ImageRequest2;
@@ -59,7 +59,7 @@ public final class RankingAdapter extends BaseQuickAdapter<RankResponse.RankBean
                 holder.setVisible(R.id.order_image, false);
                 break;
         }
-        DurationFormat companion = DurationFormat.Companion;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         // Locale.US keeps the index in Latin digits whatever the device locale, so index 7 renders
         // as 7.
         Locale locale = Locale.US;

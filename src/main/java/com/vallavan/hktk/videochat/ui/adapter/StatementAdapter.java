@@ -36,7 +36,7 @@ public final class StatementAdapter extends BaseQuickAdapter<StatementResponse, 
         } else {
             helper.setText(R.id.money, HtmlCompat.fromHtml(mContext.getString(R.string.money_detail_add_money, String.valueOf(item.getChange())), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
-        helper.setText(R.id.time, ViewUtils.formatDate(item.getCtime(), null, 1, null));
+        helper.setText(R.id.time, ViewUtils.formatDate(item.getCtime()));
         final AutoLinkStyleTextView tvDesc = helper.getView(R.id.desc);
         String aid = item.getAid();
         // Only entries with a non-empty aid get the rid as default text and a click callback on

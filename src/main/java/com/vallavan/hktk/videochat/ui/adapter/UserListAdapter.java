@@ -15,7 +15,7 @@ import unnamed.RoundedCornersTransformation;
 import unnamed.ImageRequest2;
 import unnamed.ImageLoader2;
 import unnamed.TextViewUtils;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 
 public final class UserListAdapter extends BaseQuickAdapter<UserListResponse.SingleChatBean, BaseViewHolder> {
 
@@ -31,7 +31,7 @@ public final class UserListAdapter extends BaseQuickAdapter<UserListResponse.Sin
                 .setQualityLevel(1000)
                 .setSource(data.head)
                 .setFlag()
-                .setPlaceholder(DisplayUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
+                .setPlaceholder(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
                 .setTarget((ImageView) helper.getView(R.id.img_people_item_head))
                 .build());
         helper.setText(R.id.txt_people_item_name, data.name);

@@ -17,7 +17,7 @@ import com.vallavan.hktk.videochat.model.RoomMsgItem;
 
 import java.util.List;
 
-import unnamed.ProfileConfig;
+import unnamed.AppConfig;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.Analytics;
 import kotlin.Unit;
@@ -166,7 +166,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                 ImageLoader2.getInstance().load(mContext,
                         new ImageRequest2.Builder()
                                 .setCenterCrop()
-                                .setErrorResId(ProfileConfig.Companion.getDefaultAvatar(UserInfo.INSTANCE.getGender2()))
+                                .setErrorResId(AppConfig.getDefaultAvatar(UserInfo.INSTANCE.getGender()))
                                 .setSource(item.getHead())
                                 .setMaxHeight(3)
                                 .setTarget(helper.getView(R.id.head))
@@ -197,7 +197,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                 ImageLoader2.getInstance().load(mContext,
                         new ImageRequest2.Builder()
                                 .setCenterCrop()
-                                .setErrorResId(ProfileConfig.Companion.getDefaultAvatar(2))
+                                .setErrorResId(AppConfig.getDefaultAvatar(2))
                                 .setSource(item.getHead())
                                 .setMaxHeight(3)
                                 .setTarget(helper.getView(R.id.head))

@@ -12,7 +12,7 @@ import com.vallavan.hktk.videochat.mvvm.reply.AutoReplyActivity;
 
 import java.lang.reflect.Method;
 
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.reflect.MethodSignature;
@@ -95,7 +95,7 @@ class DialogFactory$31 implements android.view.View.OnClickListener {
     public static final void openAutoReplyAndDismiss(DialogFactory$31 target, View view, JoinPoint jp) {
         // The event is tracked before the activity starts, so it is recorded even if startActivity
         // throws.
-        EventTracker.getInstance().trackEvent("dialog_click_goto_auto_reply");
+        Analytics.getInstance().trackEvent("dialog_click_goto_auto_reply");
         AutoReplyActivity.startActivity(target.context);
         target.dialog.dismiss();
     }

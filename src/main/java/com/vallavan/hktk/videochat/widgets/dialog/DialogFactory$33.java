@@ -9,7 +9,7 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.reflect.MethodSignature;
@@ -93,7 +93,7 @@ class DialogFactory$33 implements android.view.View.OnClickListener {
 
     public static final void trackAndDismissIfConfirmed(DialogFactory$33 target, View view, JoinPoint jp) {
         // Logged for every accepted tap, whether or not the sheet closes.
-        EventTracker.getInstance().trackEvent("call_type_dialog_click_chat");
+        Analytics.getInstance().trackEvent("call_type_dialog_click_chat");
         // listener has no null check, so the constructor needs a non-null one. If
         // shouldCloseOnChoose returns false, the sheet stays open.
         if (target.listener.shouldCloseOnChoose()) {

@@ -356,7 +356,7 @@ public class DialogFactory {
         // getRechargedTotal2() is below 2000. A total of 1999 shows tv_recharge2, while 2000
         // switches to tv_recharge. INVISIBLE rather than GONE keeps the hidden button's space, so
         // the layout does not shift between the two cases.
-        if (UserInfo.INSTANCE.isOver242() || UserInfo.INSTANCE.getRechargedTotal2() >= 2000) {
+        if (UserInfo.INSTANCE.isOver24() || UserInfo.INSTANCE.getRechargedTotal() >= 2000) {
             view2.setVisibility(View.INVISIBLE);
             v1.setVisibility(View.VISIBLE);
         } else {
@@ -508,7 +508,7 @@ public class DialogFactory {
         });
         RelativeLayout premium_layout = (RelativeLayout) root.findViewById(R.id.premium_layout);
         TextView premium_text = root.findViewById(R.id.premium_text);
-        if (UserInfo.INSTANCE.isPremium2()) {
+        if (UserInfo.INSTANCE.isPremium()) {
             premium_text.setVisibility(View.GONE);
         }else{
             premium_text.setVisibility(View.VISIBLE);
@@ -673,7 +673,7 @@ public class DialogFactory {
         }
         final TextView reward = (TextView) v.findViewById(R.id.reward_gold);
         // Gender 2 gets the dollar icon; any other value gets the gold icon.
-        TextViewUtils.setDrawableLeft(reward, UserInfo.INSTANCE.getGender2() == 2 ? R.drawable.ic_daily_task_dollar : R.drawable.ic_dialog_rank_reward_gold);
+        TextViewUtils.setDrawableLeft(reward, UserInfo.INSTANCE.getGender() == 2 ? R.drawable.ic_daily_task_dollar : R.drawable.ic_dialog_rank_reward_gold);
         reward.setText(String.valueOf(data.getInfo().reward));
 
         final TextView got = (TextView) v.findViewById(R.id.btn_get);

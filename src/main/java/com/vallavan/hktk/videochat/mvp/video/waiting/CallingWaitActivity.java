@@ -48,12 +48,12 @@ import unnamed.CallPresenter;
 import unnamed.CallWaitPresenter;
 import unnamed.CallWaitView;
 import io.reactivex.functions.Consumer;
-import unnamed.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.Ellipsizer;
 import unnamed.EmptyHolder2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.ImClientManager;
 import unnamed.ImageLoader2;
@@ -162,7 +162,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
             if (LoginManager.getInstance().isLoggedIn()) {
                 startActivityBody(context, chatMsg, isVirtualCall, pageType, proceedingJoinPoint);
             } else {
-                LoginManager.getInstance().startLogin(loginRequired.userDefine());
+                LoginManager.getInstance().onLoginRequired(loginRequired.userDefine());
             }
         } else {
             startActivityBody(context, chatMsg, isVirtualCall, pageType, proceedingJoinPoint);
@@ -584,7 +584,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
                 MissedCallNotifier.show(this, remoteUserInfo.name, remoteUserInfo.head, remoteUserInfo.aid);
             }
         } else {
-            ToastUtil.showRes(R.string.no_response);
+            ToastUtil.show(R.string.no_response);
         }
 
         AppConfig.INSTANCE.setState(1);
@@ -763,14 +763,14 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
             if (!TextUtils.isEmpty(pageType)) {
                 Analytics.getInstance().track(pageType + "_fail");
             }
-            if (event.type == 2) {
+            if (event.reason == 2) {
                 callPresenter.unregisterWaitForResponseDisposable();
                 Analytics.getInstance().track("chat_start_recv_refuse");
                 ToastUtil.show(getString(R.string.refuse_notice));
                 AppConfig.INSTANCE.setState(1);
                 finish();
 
-            } else if (event.type == 1) {
+            } else if (event.reason == 1) {
                 callPresenter.unregisterWaitForResponseDisposable();
                 Analytics.getInstance().track("chat_start_recv_cancel");
                 ToastUtil.show(getString(R.string.cancel_call));
@@ -785,7 +785,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
         super.onResume();
         // When all four conditions hold, every resume, including the first, cancels or refuses the
         // call.
-        if (chatMsg.fromType == 2 && !AppConfig.INSTANCE.isFreeCall() && !UserInfo.INSTANCE.isAnonymous() && !chatMsg.fakeCall) {
+        if (chatMsg.fromType == 2 && !AppConfig.INSTANCE.isFreeCall() && !UserInfo.INSTANCE.isAcceptCall() && !chatMsg.fakeCall) {
             cancelOrRefuseCall();
         }
         EventBus.getDefault().post(new EmptyHolder2());
@@ -906,7 +906,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
         if (tipDisposable != null) {
             return;
         }
-        tipDisposable = Observable.interval(3L, TimeUnit.SECONDS).compose(SchedulerProvider2.getTransformer()).subscribe(this::onTipRotationTick);
+        tipDisposable = Observable.interval(3L, TimeUnit.SECONDS).compose(SchedulerProvider2.applySchedulers()).subscribe(this::onTipRotationTick);
         callPresenter.trackDisposable(tipDisposable);
     }
 

@@ -48,7 +48,7 @@ import unnamed.AppLogger;
 import unnamed.ContinueMatchEvent;
 import unnamed.Analytics;
 import unnamed.VideoCallPresenter;
-import unnamed.TimerUtils;
+import unnamed.RxTimer;
 import unnamed.CallWaitView;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
@@ -287,7 +287,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
     public final void dealHostCallToUser() {
         if (!chatMsg.isSelfCaller) {
             if (!chatMsg.fakeCall && needRechargeDialog(chatMsg.type, chatMsg.is_new)) { //若金币不足提示充值
-                callPresenter.trackDisposable(TimerUtils.timer(3000L)
+                callPresenter.trackDisposable(RxTimer.delay(3000L)
                         .subscribe(timer -> {
                             DialogFactory.showGoldRechargeDialog(this, chatMsg.type, true, chatMsg.is_new);
                         }));
@@ -324,7 +324,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
     public final void dealVirtualCall() {
         if (chatMsg.isSelfCaller) {
             if (!needRechargeDialog(chatMsg.type, chatMsg.is_new)) {
-                callPresenter.trackDisposable(TimerUtils.timer(1000L)
+                callPresenter.trackDisposable(RxTimer.delay(1000L)
                         .subscribe(new ValueConsumer<Long>() {
                             @Override
                             public void accept(Long timer) throws Exception {
@@ -335,7 +335,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
             } else { // 金币不足，取消会话，弹出充值窗口
                 callPresenter.cancelVideoChat();
                 Analytics.getInstance().trackEvent("call_wait_report_money_not_enough");
-                callPresenter.trackDisposable(TimerUtils.timer(3000L)
+                callPresenter.trackDisposable(RxTimer.delay(3000L)
                         .subscribe((timer) -> DialogFactory.showGoldRechargeDialog(this, chatMsg.type, true, chatMsg.is_new)));
             }
         }
@@ -376,7 +376,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
             } else { //金币不足，取消会话，弹出充值弹框
                 callPresenter.cancelVideoChat();
                 Analytics.getInstance().trackEvent("call_wait_report_money_not_enough");
-                callPresenter.trackDisposable(TimerUtils.timer(3000L)
+                callPresenter.trackDisposable(RxTimer.delay(3000L)
                         .subscribe(timer -> {
                             ImClientManager.getInstance().sendFuncScene(6, chatMsg.aid);
                             DialogFactory.showGoldRechargeDialog(CallingWaitMatchActivity.this,
@@ -451,7 +451,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
                 ProfileNavigator.openProfile(this, hostInfo.name, hostInfo.head, hostInfo.aid);
             }
         } else {
-            ToastUtil.showRes(R.string.no_response);
+            ToastUtil.show(R.string.no_response);
         }
         AppConfig.INSTANCE.setState(1);
         if (chatMsg != null
@@ -676,7 +676,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
             }
             AppConfig.INSTANCE.setState(1);
         }
-        long timestamp2 = UserInfo.INSTANCE.getLastChatTimestamp2();
+        long timestamp2 = UserInfo.INSTANCE.getLastChatTimestamp();
         // An incoming invite whose timestamp is not newer than the stored one is dropped, so a
         // repeated or out-of-order invite never opens the screen twice. An equal timestamp counts
         // as a repeat. Invites the user placed skip this check.
@@ -719,7 +719,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         initJoinPoints();
     }
 
-    public static JoinPoint.StaticInfo joinPointStaticPart;
+    public static JoinPoint.StaticPart joinPointStaticPart;
 
     // Builds the join point used by the login check around startActivity.
     public static void initJoinPoints() {
@@ -751,10 +751,10 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
      */
     @Override
     public void showRecommendHostDialog(UserListResponse info) {
-        ToastUtil.toast(getString(R.string.no_answser));
+        ToastUtil.show(getString(R.string.no_answser));
         Analytics.getInstance().trackEvent("call_wait_show_recommend_dialog_"
                 + (info.list == null ? 0 : info.list.size()));
-        callPresenter.trackDisposable(TimerUtils.timer(2500L)
+        callPresenter.trackDisposable(RxTimer.delay(2500L)
                 .subscribe(new ValueConsumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

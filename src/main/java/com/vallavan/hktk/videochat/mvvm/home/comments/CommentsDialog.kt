@@ -24,7 +24,7 @@ import unnamed.DensityUtils
 import unnamed.ImageLoader2
 import unnamed.ImageRequest2
 import unnamed.Analytics
-import unnamed.ProfileConfig
+import unnamed.AppConfig
 import unnamed.setClickListener
 import unnamed.applyText
 import unnamed.applyTextColor
@@ -283,7 +283,7 @@ class CommentsDialog : BaseViewModelHost<CommentsViewModel>(), CommentsView {
                 ImageRequest2.Builder()
                     .setSource(userImage)
                     .setCenterCrop()
-                    .setErrorResId(ProfileConfig.getDefaultAvatar(2))
+                    .setErrorResId(AppConfig.getDefaultAvatar(2))
                     .setTarget(mUserImg)
                     .build()
             )

@@ -51,19 +51,19 @@ public final class AuRecommendDialog extends BaseActivity {
     public final void requestPermissions() {
         PermissionUtils.requestPermissions(this, new PermissionCallback() {
             @Override
-            public void onGranted(List<String> grantPermissions) {
+            public void onPermissionGranted(List<String> grantPermissions) {
                 AuRecommendDialog.this.setResult(101);
                 AuRecommendDialog.this.finish();
             }
 
             @Override
-            public void onDenied(List<String> deniedPermissions) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
                 Analytics.getInstance().trackEvent("au_chat_permission_failed_");
                 PermissionUtils.createSettingsDialog(AuRecommendDialog.this)
                         .setMessage(R.string.permission_camera_microphone_fail)
                         .show();
             }
-        }, new String[][]{PermissionConstants.CAMERA_AND_MICROPHONE});
+        }, new String[][]{PermissionConstants.CALL_PERMISSIONS});
     }
 
     @Override

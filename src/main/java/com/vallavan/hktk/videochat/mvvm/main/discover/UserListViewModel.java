@@ -10,8 +10,8 @@ import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
 import unnamed.AppConfig;
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
-import unnamed.CheckLogin;
+import unnamed.BaseViewModel;
+import unnamed.LoginRequired;
 import io.reactivex.disposables.Disposable;
 import org.aspectj.runtime.reflect.Factory;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.ListResponse;
-import unnamed.ListTransformer;
+import unnamed.Transformers;
 import io.reactivex.Observable;
 import unnamed.ResponseErrorObserver;
 import unnamed.Resource2;
@@ -31,7 +31,7 @@ import kotlin.Unit;
  * Loads the discover list page by page and sends greeting messages, exposing the results and
  * loading states through LiveData.
  */
-public final class UserListViewModel extends BaseViewModel2 {
+public final class UserListViewModel extends BaseViewModel {
    public static JoinPoint.StaticPart sendHiMsgJoinPoint;
    /**
     * Each LiveData is created on first access and then reused, so observers attached earlier keep
@@ -108,7 +108,7 @@ public final class UserListViewModel extends BaseViewModel2 {
       // requests.
       Function1 onSubscribe = new AnchorLoadingAction();
       Disposable disposable = observable.doOnSubscribe(d -> onSubscribe.invoke(d))
-            .compose(ListTransformer.Companion.transformer(isRefresh))
+            .compose(Transformers.INSTANCE.refresh(isRefresh))
             .subscribe(response -> this.postSuccess(this.getChatBeanLiveData(), (ListResponse)response), new ResponseErrorObserver(this.getChatBeanLiveData()));
       this.addDisposable(disposable);
    }
@@ -126,13 +126,13 @@ public final class UserListViewModel extends BaseViewModel2 {
       // This posts loading only when refreshing.
       Function1 onSubscribe = new UserListViewModel$ListRefreshAction(isRefresh, this);
       Disposable disposable = observable.doOnSubscribe(d -> onSubscribe.invoke(d))
-            .compose(ListTransformer.Companion.transformer(isRefresh))
+            .compose(Transformers.INSTANCE.refresh(isRefresh))
             .subscribe(response -> this.postSuccess(this.getChatBeanLiveData(), (ListResponse)response), new ResponseErrorObserver(this.getChatBeanLiveData()));
       this.addDisposable(disposable);
    }
 
    // Woven by the login-check aspect; the actual work runs in sendTextMsg_aroundBody0.
-   @CheckLogin(
+   @LoginRequired(
       userDefine = 1
    )
    public final void sendHiMsg(String aid, String hi) throws Throwable {

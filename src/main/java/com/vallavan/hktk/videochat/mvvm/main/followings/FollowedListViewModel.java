@@ -6,7 +6,7 @@ import com.vallavan.hktk.videochat.aop.login.LoginCheckAspect;
 import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
+import unnamed.BaseViewModel;
 import org.aspectj.runtime.reflect.Factory;
 import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 关注列表
  */
-public final class FollowedListViewModel extends BaseViewModel2 {
+public final class FollowedListViewModel extends BaseViewModel {
     public static JoinPoint.StaticPart fetchJoinPoint;
     public final Lazy liveData$delegate = LazyKt.lazy(LiveDataFactory.INSTANCE);
     public int page;

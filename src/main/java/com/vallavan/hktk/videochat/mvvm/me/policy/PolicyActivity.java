@@ -116,7 +116,7 @@ public final class PolicyActivity extends BaseViewModelHost<PolicyViewModel> {
                     PolicyActivity.this.finish();
                 }
             }
-            ViewUtils.onClick(imageView, new BackClickAction());
+            ViewUtils.setOnClick(imageView, new BackClickAction());
         }
     }
 
@@ -127,7 +127,7 @@ public final class PolicyActivity extends BaseViewModelHost<PolicyViewModel> {
         this.adapter = new PolicyAdapter();
         // The result is not returned here. It arrives later through the policy LiveData observed
         // in bindEvents.
-        getViewModel().fetchPolicyLanguage(UserInfo.INSTANCE.getLanguageCode2());
+        getViewModel().fetchPolicyLanguage(UserInfo.INSTANCE.getLanguageCode());
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(new LinearLayoutManager(this));

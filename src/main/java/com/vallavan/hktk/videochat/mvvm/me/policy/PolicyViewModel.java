@@ -8,8 +8,8 @@ import com.vallavan.hktk.videochat.model.response.PolicyResponse;
 import java.util.List;
 
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
-import unnamed.CheckLogin;
+import unnamed.BaseViewModel;
+import unnamed.LoginRequired;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import unnamed.ResponseErrorObserver;
  * Loads the policy list for a language code into one LiveData. The load sends a loading signal,
  * then either the success or the error, through that LiveData.
  */
-public final class PolicyViewModel extends BaseViewModel2 {
+public final class PolicyViewModel extends BaseViewModel {
     public static JoinPoint.StaticPart fetchPolicyLanguageStaticPart;
     /**
      * Created on the first getPolicyLiveData call. Later calls return the same instance, so
@@ -59,7 +59,7 @@ public final class PolicyViewModel extends BaseViewModel2 {
     }
 
     public static final void accessRefreshLiveData(PolicyViewModel model, MutableLiveData data) {
-        model.refreshLiveData(data);
+        model.postLoading(data);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class PolicyViewModel extends BaseViewModel2 {
     }
 
     // Routes the call through LoginCheckAspect, which runs the body.
-    @CheckLogin
+    @LoginRequired
     public final void fetchPolicyLanguage(String str) {
         try {
             JoinPoint joinPoint = Factory.makeJP(fetchPolicyLanguageStaticPart, this, this, str);

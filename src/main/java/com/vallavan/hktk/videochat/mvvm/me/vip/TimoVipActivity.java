@@ -202,14 +202,14 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
 
       // The error image follows the user's gender, so a failed avatar load still shows a matching
       // default.
-      imageLoader.load(this, builder.setTarget(head).setSource(UserInfo.INSTANCE.getHeadUrl2()).setCenterCrop().setErrorResId(AppConfig.Companion.defaultAvatarRes(UserInfo.INSTANCE.getGender2())).setMaxHeight(3).build());
+      imageLoader.load(this, builder.setTarget(head).setSource(UserInfo.INSTANCE.getHeadUrl()).setCenterCrop().setErrorResId(AppConfig.Companion.defaultAvatarRes(UserInfo.INSTANCE.getGender())).setMaxHeight(3).build());
       TextView textView = this.nameText;
       if (textView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("tv_name");
          textView = null;
       }
 
-      textView.setText(UserInfo.INSTANCE.getName2());
+      textView.setText(UserInfo.INSTANCE.getName());
       textView = this.goldNumber;
       if (textView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("tv_gold_number");
@@ -217,7 +217,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
       }
 
       // The gold balance is read once here. Unlike the VIP data, it is not updated on refresh.
-      textView.setText(String.valueOf(UserInfo.INSTANCE.getGold2()));
+      textView.setText(String.valueOf(UserInfo.INSTANCE.getGold()));
       BaseQuickAdapter quickAdapter = this.vipAdapter;
       if (quickAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("timoVipAdapter");

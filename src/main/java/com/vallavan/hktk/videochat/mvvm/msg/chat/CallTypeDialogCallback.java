@@ -44,7 +44,7 @@ public final class CallTypeDialogCallback implements DialogFactory.IntChoiceWith
          callInfo.gender = this.response.gender;
          // The local clock is shifted by the stored offset. For example, 1000 ms with a difference
          // of 200 gives 800.
-         callInfo.timestamp = System.currentTimeMillis() - AppInfo.timeOffsetHolder.getTimeDiff2();
+         callInfo.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
          Analytics.getInstance().logEvent("vcall_msg_start");
          // Only virtual_online == 1 passes true to the call screen.
          if (this.response.virtual_online != 1) {

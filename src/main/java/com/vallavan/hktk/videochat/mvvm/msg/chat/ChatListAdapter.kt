@@ -94,7 +94,7 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
     }
 
     private fun convertWarning(helper: BaseViewHolder, item: ChatHistoryData) {
-        if (AppConfig.isGroupChatAllowed() || UserInfo.isPremium2) {
+        if (AppConfig.isGroupChatAllowed() || UserInfo.INSTANCE.isPremium) {
             (helper.getView<View>(R.id.txt_chat_warning) as AutoLinkStyleTextView).setText(R.string.group_chat_warning)
         } else {
             (helper.getView<View>(R.id.txt_chat_warning) as AutoLinkStyleTextView).setText(R.string.group_chat_warning)
@@ -213,9 +213,9 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
             drawable.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.timo_))
             drawable.start()
             val requestOptions = options.placeholder(drawable)
-            ImageRequestManager.with(mContext).apply(requestOptions).load(item.msg).into(helper.getView(R.id.video_thumbnails) as ImageView)
+            ImageRequestManager.with(mContext).applyDefaultRequestOptions(requestOptions).load(item.msg).into(helper.getView(R.id.video_thumbnails) as ImageView)
         } else {
-            ImageRequestManager.with(mContext).asVideoFrame().load(item.msg).into(helper.getView(R.id.video_thumbnails) as ImageView)
+            ImageRequestManager.with(mContext).asBitmap().load(item.msg).into(helper.getView(R.id.video_thumbnails) as ImageView)
         }
     }
 
@@ -378,15 +378,15 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
      */
     private fun convertReward(helper: BaseViewHolder, item: ChatHistoryData) {
         if (item.msgType == MessageContentType.RANK.msgContentType) {
-            helper.setText(R.id.txt_chat_item_content, mContext.getString(R.string.rank_reward, UserInfo.name2, item.info!!.rank.toString()))
+            helper.setText(R.id.txt_chat_item_content, mContext.getString(R.string.rank_reward, UserInfo.INSTANCE.name, item.info!!.rank.toString()))
             helper.setBackgroundRes(R.id.item_click, R.drawable.shape_rank_reward_bg)
             helper.setText(R.id.item_click, mContext.getString(R.string.get_rank_reward))
         } else if (item.msgType == MessageContentType.VIP.msgContentType) {
-            helper.setText(R.id.txt_chat_item_content, mContext.getString(R.string.vip_reward, UserInfo.name2))
+            helper.setText(R.id.txt_chat_item_content, mContext.getString(R.string.vip_reward, UserInfo.INSTANCE.name))
             helper.setBackgroundRes(R.id.item_click, R.drawable.ic_vip_reward_bg)
             helper.setText(R.id.item_click, mContext.getString(R.string.get_vip_free))
         } else if (item.msgType == MessageContentType.RECHARGE.msgContentType) {
-            helper.setText(R.id.txt_chat_item_content, mContext.getString(R.string.invite_reward, UserInfo.name2))
+            helper.setText(R.id.txt_chat_item_content, mContext.getString(R.string.invite_reward, UserInfo.INSTANCE.name))
             helper.setBackgroundRes(R.id.item_click, R.drawable.shape_rank_reward_bg)
             helper.setText(R.id.item_click, mContext.getString(R.string.go_recharge))
         }
@@ -425,7 +425,7 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
         if (MESSAGE_SYSTEM != item.msgType && MESSAGE_WARNING != item.msgType && MessageContentType.CALL.msgContentType != item.msgType) {
             // 加载头像
             val url: String? = if (isSelfSent(item)) {
-                UserInfo.headUrl2
+                UserInfo.INSTANCE.headUrl
             } else {
                 AppConfig.getDefaultHeadUrl()
             }
@@ -545,7 +545,7 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
      * back later through onTranslateResult.
      */
     private fun translateMessage(helper: BaseViewHolder, item: ChatHistoryData) {
-        Analytics.instance.logEvent("click_to_translate_from_message")
+        Analytics.getInstance().logEvent("click_to_translate_from_message")
         if (item.info == null) {
             item.info = VoiceMsgInfo("")
         }

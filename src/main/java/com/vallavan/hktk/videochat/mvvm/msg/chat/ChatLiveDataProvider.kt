@@ -2,11 +2,11 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat
 
 import androidx.lifecycle.MutableLiveData
 import unnamed.ChatResponse
-import unnamed.Resource
+import unnamed.Resource2
 
 /**
  * Returns a new empty LiveData on each call; its value stays null until posted.
  */
-object ChatLiveDataProvider : () -> MutableLiveData<Resource<ChatResponse>> {
-    override fun invoke(): MutableLiveData<Resource<ChatResponse>> = MutableLiveData()
+object ChatLiveDataProvider : () -> MutableLiveData<Resource2<ChatResponse>> {
+    override fun invoke(): MutableLiveData<Resource2<ChatResponse>> = MutableLiveData()
 }

@@ -27,18 +27,18 @@ import okio.buffer
 import okio.sink
 import okio.source
 import unnamed.Analytics
-import unnamed.ApiRepository
+import unnamed.ApiRepository.INSTANCE as ApiRepository
 import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.ErrorConsumer
-import unnamed.FileHelper
+import unnamed.FileNameUtils
 import unnamed.GiftDownloadResult
 import unnamed.GiftPaths
 import unnamed.JsonUtils
 import unnamed.ListResponse
 import unnamed.LoginRequired
 import unnamed.Md5Utils
-import unnamed.Result
+import unnamed.Resource2 as Result
 import unnamed.S3Uploader
 import unnamed.Transformers
 import unnamed.ZipFileUtils
@@ -119,7 +119,7 @@ class ChatViewModel : BaseViewModel() {
         // The third argument is 12 for customer care and 1 otherwise. The same page call serves
         // both chat kinds.
         addDisposable(
-            ApiRepository.getChatHistoryList(page, aid, if (isCustomerCare) 12 else 1)
+            ApiRepository.getChatHistory(page, aid, if (isCustomerCare) 12 else 1)
                 .doOnSubscribe { postLoading(chatHistoryLiveData) }
                 .compose(Transformers.refresh(isRefresh))
                 .subscribe(
@@ -132,7 +132,7 @@ class ChatViewModel : BaseViewModel() {
     @LoginRequired
     fun fetchUserInfo(aid: String) {
         addDisposable(
-            ApiRepository.fetchUserInfo(aid)
+            ApiRepository.getUserInfo(aid)
                 .doOnSubscribe { postLoading(userInfoLiveData) }
                 .subscribe(
                     { postLiveData(userInfoLiveData, it) },
@@ -166,7 +166,7 @@ class ChatViewModel : BaseViewModel() {
 
     fun fetchGiftList() {
         addDisposable(
-            ApiRepository.getGiftList()
+            ApiRepository.getGiftSystem()
                 .doOnSubscribe { postLoading(giftListLiveData) }
                 .subscribe(
                     { postLiveData(giftListLiveData, it) },
@@ -215,18 +215,18 @@ class ChatViewModel : BaseViewModel() {
         // Clears any earlier copy of this gift first, so a partial or stale download never mixes
         // with the new files. Like the dir path below, this relies on GIFT_ROOT ending with a
         // separator.
-        FileHelper.deleteFile("$root${bean.rid}")
+        FileNameUtils.deleteFile(File("$root${bean.rid}"))
         // Synchronous call. It blocks the calling thread, which is why downloadGift only reaches
         // this inside withContext(Dispatchers.IO).
-        val response = ApiRepository.downloadFile(bean.url).execute()
+        val response = ApiRepository.downloadGift(bean.url).execute()
         // With rid "7", the directory is "<GIFT_ROOT>7/" and the archive is "7.gift" inside it.
         // The archive unpacks into that same directory.
         val dirPath = "$root${bean.rid}${File.separator}"
         val fileName = "${bean.rid}.gift"
         val dir = File(dirPath)
-        FileHelper.createDir(dir)
+        FileNameUtils.createDir(dir)
         val giftFile = File(dir, fileName)
-        FileHelper.createFile(giftFile)
+        FileNameUtils.createFile(giftFile)
         val source = response.body()?.byteStream()?.source()?.buffer()
         // Caps each read on the download stream at 10 seconds, so a stalled connection cannot hold
         // the IO thread forever.
@@ -301,7 +301,7 @@ class ChatViewModel : BaseViewModel() {
 
     fun receivedRankReward(mid: String) {
         addDisposable(
-            ApiRepository.receivedRankReward(mid)
+            ApiRepository.getReceivedReward(mid)
                 .doOnSubscribe { postLoading(receivedRewardLiveData) }
                 .subscribe(
                     {
@@ -351,7 +351,7 @@ class ChatViewModel : BaseViewModel() {
         // same for both branches.
         if (isCustomerCare) {
             addDisposable(
-                ApiRepository.sendCustomerCareMsg(data)
+                ApiRepository.sendCustomerMessage(data)
                     .doOnSubscribe { postLoading(sendTextLiveData) }
                     .subscribe(
                         {
@@ -366,7 +366,7 @@ class ChatViewModel : BaseViewModel() {
             )
         } else {
             addDisposable(
-                ApiRepository.sendTextMsg(data)
+                ApiRepository.sendTextMessage(data)
                     .doOnSubscribe { postLoading(sendTextLiveData) }
                     .subscribe(
                         {

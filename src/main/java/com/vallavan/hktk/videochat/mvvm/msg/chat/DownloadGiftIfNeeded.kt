@@ -2,7 +2,7 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat
 
 import android.text.TextUtils
 import com.vallavan.hktk.videochat.model.GiftSystemBean
-import unnamed.FileHashUtils
+import unnamed.Md5Utils
 import unnamed.FileNameUtils
 import unnamed.GiftDownloadData
 import unnamed.IIllIlIlIIIll
@@ -15,7 +15,7 @@ internal suspend fun downloadGiftIfNeeded(
   model: ChatViewModel,
 ) {
   // Reuse the local gift when its hash matches and the file exists; otherwise download it again.
-  if (TextUtils.equals(FileHashUtils.md5(savePath), beans.md5) && FileNameUtils.fileExists(file)) {
+  if (TextUtils.equals(Md5Utils.getFileMd5(savePath), beans.md5) && FileNameUtils.isFileExists(file)) {
     // On reuse, only position and rid are filled in before posting.
     val response = GiftDownloadData()
     response.position = beans.position

@@ -159,7 +159,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
             setViewVisibility(timeView, View.GONE)
         } else {
             setViewVisibility(timeView, View.VISIBLE)
-            helper.setText(R.id.txt_chat_item_time, TimeFormatter.formatTime(data.stime))
+            helper.setText(R.id.txt_chat_item_time, TimeFormatter.formatTimestamp(data.stime))
         }
 
         // 头像设置
@@ -170,7 +170,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
             if (isSelfMessage(data)) {
                 ImageLoader2.getInstance().load(
                     mContext, ImageRequest2.Builder()
-                        .setSource(UserInfo.headUrl2)
+                        .setSource(UserInfo.INSTANCE.headUrl)
                         .setCenterCrop()
                         .setTarget(headView)
                         .setMaxHeight(3)
@@ -213,7 +213,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
     private fun bindWarning(helper: BaseViewHolder, data: ChatHistoryData) {
         // Both branches set the same text. The click callback is wired only when group chat is
         // disabled and the user is not premium.
-        if (!AppConfig.isGroupChatEnabled() && !UserInfo.isPremium2) {
+        if (!AppConfig.isGroupChatEnabled() && !UserInfo.INSTANCE.isPremium) {
             helper.getView<AutoLinkStyleTextView>(R.id.txt_chat_warning)
                 .setText(R.string.group_chat_warning)
             helper.getView<AutoLinkStyleTextView>(R.id.txt_chat_warning).setOnClickCallBack {
@@ -446,21 +446,21 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
         if (data.msgType == MessageType.MessageContentType.RANK.msgContentType) {
             helper.setText(
                 R.id.txt_chat_item_content,
-                mContext.getString(R.string.rank_reward, UserInfo.name2, data.info!!.rank.toString())
+                mContext.getString(R.string.rank_reward, UserInfo.INSTANCE.name, data.info!!.rank.toString())
             )
             helper.setBackgroundRes(R.id.item_click, R.drawable.shape_rank_reward_bg)
             helper.setText(R.id.item_click, mContext.getString(R.string.get_rank_reward))
         } else if (data.msgType == MessageType.MessageContentType.VIP.msgContentType) {
             helper.setText(
                 R.id.txt_chat_item_content,
-                mContext.getString(R.string.vip_reward, UserInfo.name2)
+                mContext.getString(R.string.vip_reward, UserInfo.INSTANCE.name)
             )
             helper.setBackgroundRes(R.id.item_click, R.drawable.ic_vip_reward_bg)
             helper.setText(R.id.item_click, mContext.getString(R.string.get_vip_free))
         } else if (data.msgType == MessageType.MessageContentType.RECHARGE.msgContentType) {
             helper.setText(
                 R.id.txt_chat_item_content,
-                mContext.getString(R.string.invite_reward, UserInfo.name2)
+                mContext.getString(R.string.invite_reward, UserInfo.INSTANCE.name)
             )
             helper.setBackgroundRes(R.id.item_click, R.drawable.shape_rank_reward_bg)
             helper.setText(R.id.item_click, mContext.getString(R.string.go_recharge))
@@ -586,7 +586,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
         // recycled row does not keep the previous row's look.
         helper.setVisible(R.id.tv_system, true)
         helper.setBackgroundRes(R.id.tv_system, 0)
-        TextViewUtils.setTextStyle(helper.getView(R.id.tv_system), -1)
+        TextViewUtils.setDrawable(helper.getView(R.id.tv_system), -1)
         if (data.msgType == MessageType.MessageContentType.CALL.msgContentType) {
             helper.setBackgroundRes(R.id.tv_system, R.drawable.bg_warning)
             // A call_type of 0 is treated as video, and any other value as voice.
@@ -662,7 +662,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
             // The text and icon are applied only when the built message is non-empty.
             if (!TextUtils.isEmpty(data.msg)) {
                 helper.setText(R.id.tv_system, data.msg)
-                TextViewUtils.setTextStyle(helper.getView(R.id.tv_system), rightIcon)
+                TextViewUtils.setDrawable(helper.getView(R.id.tv_system), rightIcon)
             }
 
         } else {
@@ -709,7 +709,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
             d.start()
             options = options.placeholder(d)
             ImageRequestManager.with(mContext)
-                .applyOptions(options)
+                .applyDefaultRequestOptions(options)
                 .load(data.msg)
                 .into(imageView)
         } else {
@@ -753,7 +753,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
      * the user's own while uid2 is also null.
      */
     private fun isSelfMessage(data: ChatHistoryData): Boolean {
-        return TextUtils.equals(data.fromUid, UserInfo.uid2)
+        return TextUtils.equals(data.fromUid, UserInfo.INSTANCE.uid)
     }
 
     fun setListener(listener: MessageActionListener?) {

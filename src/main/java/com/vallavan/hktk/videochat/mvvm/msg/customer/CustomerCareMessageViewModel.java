@@ -7,8 +7,8 @@ import com.vallavan.hktk.videochat.model.response.MessageResponse;
 
 import io.reactivex.Observable;
 import unnamed.ApiRepository;
-import unnamed.BaseViewModel2;
-import unnamed.Conversions;
+import unnamed.BaseViewModel;
+import org.aspectj.runtime.internal.Conversions;
 import io.reactivex.disposables.Disposable;
 import unnamed.FetchListClosure;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ import unnamed.ResponseErrorObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class CustomerCareMessageViewModel extends BaseViewModel2 {
+public final class CustomerCareMessageViewModel extends BaseViewModel {
     public static JoinPoint.StaticPart ajc$tjp_0;
     public int pageIndex;
     /**
@@ -41,9 +41,9 @@ public final class CustomerCareMessageViewModel extends BaseViewModel2 {
     @LoginRequired
     public final void fetchList(boolean isRefresh) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, Conversions.boxBoolean(isRefresh));
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, Conversions.booleanObject(isRefresh));
             LoginCheckAspect aspect = LoginCheckAspect.aspectOf();
-            FetchListClosure closure = new FetchListClosure(new Object[]{this, Conversions.boxBoolean(isRefresh), makeJP});
+            FetchListClosure closure = new FetchListClosure(new Object[]{this, Conversions.booleanObject(isRefresh), makeJP});
             // The aspect decides whether the closure proceeds into the method body.
             aspect.checkLogin(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {

@@ -32,12 +32,12 @@ import unnamed.AspectClosure;
 import unnamed.BaseViewModel;
 import unnamed.BillingListener;
 import unnamed.ChatDatabase;
-import unnamed.CheckLogin;
-import unnamed.Conversions;
+import unnamed.LoginRequired;
+import org.aspectj.runtime.internal.Conversions;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import unnamed.ErrorConsumer;
-import unnamed.EventTracker;
+import unnamed.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -45,11 +45,11 @@ import unnamed.JsonUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function1;
 import unnamed.Resource2;
-import unnamed.ResponseTransformers;
+import unnamed.Transformers;
 import unnamed.S3Uploader;
 import kotlin.Unit;
 
@@ -145,7 +145,7 @@ public final class CustomerCareViewModel extends BaseViewModel
     public static final void onPurchaseVerified(CustomerCareViewModel customerCareViewModel, Purchase purchase, VerifyResponse response) {
         Intrinsics.checkNotNullParameter(customerCareViewModel, "this$0");
         Intrinsics.checkNotNullParameter(purchase, "$purchase");
-        EventTracker.getInstance().logEvent("gp_purchase_verify_success");
+        Analytics.getInstance().logEvent("gp_purchase_verify_success");
         customerCareViewModel.consumePurchase(purchase);
         MutableLiveData data = customerCareViewModel.getPayResultLiveData();
         // A first_charge of 1 maps to true. Any other value, including 0, maps to false.
@@ -174,7 +174,7 @@ public final class CustomerCareViewModel extends BaseViewModel
 
     public static final void postUploadFailureWithValue(CustomerCareViewModel customerCareViewModel, MutableLiveData data, Object value,
             ResponseThrowable throwable) {
-        customerCareViewModel.postErrorWithValue(data, value, throwable);
+        customerCareViewModel.postSuccessWithError(data, value, throwable);
     }
 
     public static final void postUploadThrowable(CustomerCareViewModel customerCareViewModel, MutableLiveData data,
@@ -218,7 +218,7 @@ public final class CustomerCareViewModel extends BaseViewModel
         Observable observable = ApiRepository.INSTANCE.getChatHistory(page, "", 10);
         Function1 onSubscribe = new ChatHistoryRefreshHandler(customerCareViewModel);
         Disposable disposableSubscribe = observable.doOnSubscribe(o -> invokeChatHistoryOnSubscribe(onSubscribe, o))
-                .compose(ResponseTransformers.INSTANCE.handleResponse(isRefresh))
+                .compose(Transformers.INSTANCE.refresh(isRefresh))
                 .subscribe(response -> onChatHistoryLoaded(customerCareViewModel, (ChatHistoryResponse) response),
                         new ErrorConsumer(customerCareViewModel.getChatHistoryLiveData()));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "@CheckLogin\n    fun getC\u2026        )\n        )\n    }");
@@ -265,7 +265,7 @@ public final class CustomerCareViewModel extends BaseViewModel
      * The call is routed through LoginCheckAspect. The request itself is made in
      * getChatHistoryListBody, which is reached through the aspect closure.
      */
-    @CheckLogin
+    @LoginRequired
     public final void getChatHistoryList(boolean isRefresh) {
         try {
             JoinPoint joinPoint = Factory.makeJP(chatHistoryStaticPart, this, this,
@@ -286,7 +286,7 @@ public final class CustomerCareViewModel extends BaseViewModel
      */
     public final void sendTextMsg(SendTextBean data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        Logger2.logTagged("SendMsg-POST", JsonUtils.toJson(data));
+        AppLogger.log("SendMsg-POST", JsonUtils.toJson(data));
         Observable observable = ApiRepository.INSTANCE.sendTextMessage(data);
         final class SendTextSubscribeHandler extends Lambda implements Function1 {
             public SendTextSubscribeHandler() {
@@ -424,7 +424,7 @@ public final class CustomerCareViewModel extends BaseViewModel
      * subscribe.
      */
     public final void verifyPurchase(Purchase purchase) {
-        EventTracker.getInstance().logEvent("gp_purchase_verify");
+        Analytics.getInstance().logEvent("gp_purchase_verify");
         Observable observable = ApiRepository.INSTANCE.verifySubscription(toGPPurchase(purchase));
         final class VerifySubscribeHandler extends Lambda implements Function1 {
             public VerifySubscribeHandler() {
@@ -451,7 +451,7 @@ public final class CustomerCareViewModel extends BaseViewModel
             @Override
             public void handleError(ResponseThrowable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
-                EventTracker.getInstance().logEvent("gp_purchase_verify_failed");
+                Analytics.getInstance().logEvent("gp_purchase_verify_failed");
                 // For error codes 90 and 1400 the purchase is consumed as well. For any other
                 // error it is left unconsumed.
                 if (throwable.getCode() == 90) {
@@ -503,12 +503,12 @@ public final class CustomerCareViewModel extends BaseViewModel
     public void onPurchaseConsumed(Purchase purchase) {
         Intrinsics.checkNotNullParameter(purchase, "purchase");
         BillingListener.DefaultImpls.onPurchaseConsumed(this, purchase);
-        EventTracker.getInstance().logEvent("gp_consume_success");
+        Analytics.getInstance().logEvent("gp_consume_success");
         this.verifyPurchase(purchase);
     }
 
     public final void queryPurchases() {
-        EventTracker.getInstance().logEvent("main_query_purchase");
+        Analytics.getInstance().logEvent("main_query_purchase");
         getChatDatabase().queryPurchases();
     }
 

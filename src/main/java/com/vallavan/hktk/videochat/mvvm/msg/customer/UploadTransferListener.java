@@ -8,7 +8,7 @@ import com.vallavan.hktk.videochat.model.UploadVideoResponse;
 
 import unnamed.ApiErrors;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logger2;
+import unnamed.AppLogger;
 
 /**
  * Handles transfers started by uploadFileByPath. It reports progress, completion, failure and
@@ -33,7 +33,7 @@ public final class UploadTransferListener implements TransferListener {
     public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
         // Uses double division. For example, 512 of 2048 bytes logs 25.0%. A bytesTotal of 0 logs
         // NaN or Infinity instead of throwing.
-        Logger2.logDebug("id=" + id + " " + bytesCurrent * 100.0 / bytesTotal + "%");
+        AppLogger.logDebug("id=" + id + " " + bytesCurrent * 100.0 / bytesTotal + "%");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class UploadTransferListener implements TransferListener {
         // Posts error 1304 with the upload timestamp attached, unlike the FAILED state below,
         // which posts no value.
         CustomerCareViewModel.postUploadFailureWithValue(this.viewModel, this.viewModel.getUploadVideoLiveData(), new UploadVideoResponse(this.timestamp), throwable);
-        Logger2.logInfo("upload video error ex=" + ex);
+        AppLogger.logInfo("upload video error ex=" + ex);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class UploadTransferListener implements TransferListener {
         }
         if (state == TransferState.COMPLETED) {
             String videoUrl = this.uploadObserver.getBucket() + "/" + this.uploadObserver.getKey();
-            Logger2.logInfo("  = " + videoUrl);
+            AppLogger.logInfo("  = " + videoUrl);
             CustomerCareViewModel.postLiveValue(this.viewModel, this.viewModel.getUploadVideoLiveData(), new UploadVideoResponse(this.timestamp, videoUrl, 3));
             // After completion, the URL is sent as a VIDEO message with the upload's timestamp and
             // aid.
@@ -77,7 +77,7 @@ public final class UploadTransferListener implements TransferListener {
             CustomerCareViewModel.postUploadThrowable(this.viewModel, this.viewModel.getUploadVideoLiveData(), throwable);
         } else {
             // Any other state is logged and nothing is posted.
-            Logger2.logTaggedValue("upload", String.valueOf(state));
+            AppLogger.log("upload", String.valueOf(state));
         }
     }
 }

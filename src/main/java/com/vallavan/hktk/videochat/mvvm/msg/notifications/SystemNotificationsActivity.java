@@ -183,7 +183,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
     public void initView() {
         super.initView();
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryDark).keyboardEnable(true).init();
-        StatusBarUtils.setup$default(this, 0, 1, null);
+        StatusBarUtils.setup(this);
         setTitle(R.string.noti_header_system_title);
         View footerView = LayoutInflater.from(this).inflate(R.layout.layout_wallet_footer, null) ;
         Intrinsics.checkNotNullExpressionValue(footerView, "from(this).inflate(R.lay…yout_wallet_footer, null)");
@@ -477,7 +477,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
             systemNotificationData.setMid(str2);
             // The row info pairs the current user's VIP level with the level carried by the
             // message.
-            systemNotificationData.setInfo(new VoiceMsgInfo(UserInfo.INSTANCE.getVipLevel2(), messageEvent.getMessage().vipLevel));
+            systemNotificationData.setInfo(new VoiceMsgInfo(UserInfo.INSTANCE.getVipLevel(), messageEvent.getMessage().vipLevel));
             systemNotificationData.setTimestamp(messageEvent.getMessage().timestamp);
             SystemNotificationsAdapter systemNotificationsAdapter = this.adapter;
             if (systemNotificationsAdapter == null) {

@@ -19,10 +19,10 @@ import java.util.List;
 
 import unnamed.BaseMvvmFragment;
 import kotlin.jvm.functions.Function1;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import unnamed.ImageLoader2;
+import unnamed.ImageRequest2;
 import kotlin.jvm.internal.Lambda;
-import unnamed.ProfileConfig;
+import unnamed.AppConfig;
 import unnamed.RankHistoryViewModel;
 import unnamed.RankItemDecoration;
 import unnamed.TextViewUtils;
@@ -169,7 +169,7 @@ public final class RankHistoryFragment extends BaseMvvmFragment<RankHistoryViewM
         if (weeklyRank != null) {
             if (weeklyRank.isEmpty()) {
                 if (weeklyHeadView != null) {
-                    weeklyHeadView.setImageResource(ProfileConfig.Companion.getDefaultHeader(rankType));
+                    weeklyHeadView.setImageResource(AppConfig.getDefaultHeader(rankType));
                 }
                 if (statusView != null) {
                     ViewUtils.hide(statusView);
@@ -179,13 +179,13 @@ public final class RankHistoryFragment extends BaseMvvmFragment<RankHistoryViewM
                 // error), a name and a click to the profile. An anonymous winner gets a masked
                 // name and a fixed default head.
                 if (weeklyRank.get(0).isAnonymous() == 0) {
-                    ImageLoader.getInstance().load(
+                    ImageLoader2.getInstance().load(
                             getContext(),
-                            new ImageRequest.Builder()
+                            new ImageRequest2.Builder()
                                     .setSource(weeklyRank.get(0).getHead())
                                     .setTarget(weeklyHeadView)
                                     .setCenterCrop()
-                                    .setErrorResId(ProfileConfig.Companion.getDefaultHeader(rankType))
+                                    .setErrorResId(AppConfig.getDefaultHeader(rankType))
                                     .build()
                     );
                     if (nameView != null) {
@@ -241,7 +241,7 @@ public final class RankHistoryFragment extends BaseMvvmFragment<RankHistoryViewM
             }
         } else {
             if (weeklyHeadView != null) {
-                weeklyHeadView.setImageResource(ProfileConfig.Companion.getDefaultHeader(rankType));
+                weeklyHeadView.setImageResource(AppConfig.getDefaultHeader(rankType));
             }
             if (statusView != null) {
                 ViewUtils.hide(statusView);

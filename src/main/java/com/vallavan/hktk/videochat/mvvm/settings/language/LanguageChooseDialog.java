@@ -23,7 +23,7 @@ import kotlin.Unit;
 import unnamed.ListResponse;
 import unnamed.ViewExtKt;
 import unnamed.LanguageViewModel;
-import unnamed.Resource;
+import unnamed.Resource2;
 
 /**
  * 语言选择
@@ -64,7 +64,7 @@ public final class LanguageChooseDialog extends BaseViewModelHost<LanguageViewMo
                     UserInfo.INSTANCE.setLanguage(languageCode);
                     // Both setters must run first, since the value sent to the server is read back
                     // from UserInfo.
-                    getViewModel().updateLanguage(UserInfo.INSTANCE.getLanguageCode2());
+                    getViewModel().updateLanguage(UserInfo.INSTANCE.getLanguageCode());
                 }
                 finish();
                 return Unit.INSTANCE;
@@ -98,9 +98,9 @@ public final class LanguageChooseDialog extends BaseViewModelHost<LanguageViewMo
                 finish();
                 return Unit.INSTANCE;
             }
-        }, new Function1<Resource<NoneResponse>, Unit>() {
+        }, new Function1<Resource2<NoneResponse>, Unit>() {
             @Override
-            public Unit invoke(Resource<NoneResponse> noneResponseResource) {
+            public Unit invoke(Resource2<NoneResponse> noneResponseResource) {
                 finish();
                 return Unit.INSTANCE;
             }
@@ -116,9 +116,9 @@ public final class LanguageChooseDialog extends BaseViewModelHost<LanguageViewMo
                 mLanguageChooseListAdapter.addData(languageInfoListResponse.getList());
                 return Unit.INSTANCE;
             }
-        }, new Function1<Resource<ListResponse<LanguageInfo>>, Unit>() {
+        }, new Function1<Resource2<ListResponse<LanguageInfo>>, Unit>() {
             @Override
-            public Unit invoke(Resource<ListResponse<LanguageInfo>> listResponseResource) {
+            public Unit invoke(Resource2<ListResponse<LanguageInfo>> listResponseResource) {
                 //用默认的语言代替
                 loadLanguageList();
                 return Unit.INSTANCE;

@@ -68,7 +68,7 @@ public final class AgoraVideoChatViewModel extends BaseViewModel {
     public final void getMatchHost(String filterType) throws Throwable {
         // The request body runs only through the task given to checkLogin, so whether it runs
         // depends on that aspect letting the task proceed.
-        LoginCheckAspect.aspectOf().checkLogin(new VideoChatJoinTask(new Object[]{this, filterType, Factory.makeJP(joinPoint, this, this, filterType)}).proceedWith(69648));
+        LoginCheckAspect.aspectOf().checkLogin(new VideoChatJoinTask(new Object[]{this, filterType, Factory.makeJP(joinPoint, this, this, filterType)}).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -78,7 +78,7 @@ public final class AgoraVideoChatViewModel extends BaseViewModel {
         // A null filterType throws here, before any request is built or any loading state is
         // posted.
         Intrinsics.checkNotNullParameter(filterType, "filterType");
-        Observable call = ApiRepository.INSTANCE.getMatchHost(filterType);
+        Observable call = ApiRepository.INSTANCE.getMatchHosts(filterType);
         Function1 onSubscribe = new MatchHostRefreshAction(model);
         // Loading is posted when the call is subscribed, so observers see loading before the
         // success or error state.

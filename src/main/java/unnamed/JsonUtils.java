@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON through one shared Gson instance.
+ */
+public final class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    /** The object as JSON ("null" for null). */
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    /** The JSON read as the given class; null for null or empty JSON. Malformed JSON throws. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Handler of one event type for the EventBus interface.
+ */
+public interface Subscriber<T> {
+    void onEvent(T event);
+}
