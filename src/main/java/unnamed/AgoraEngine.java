@@ -143,7 +143,7 @@ public class AgoraEngine implements PlayerListener {
                 @Override
                 public void run() {
                     if (callback != null)
-                        callback.onConnectionChanged(5, "self disconnect");
+                        callback.onDisconnect(5, "self disconnect");
                 }
             });
         }
@@ -156,7 +156,7 @@ public class AgoraEngine implements PlayerListener {
                 @Override
                 public void run() {
                     if (callback != null)
-                        callback.onConnectionChanged(state, "" + reason);
+                        callback.onDisconnect(state, "" + reason);
                 }
             });
         }
@@ -191,7 +191,7 @@ public class AgoraEngine implements PlayerListener {
                     // The first local audio frame and the first local video frame both report
                     // preview ready, so onLocalPreviewReady can fire twice.
                     if (callback != null)
-                        callback.onLocalPreviewReady(0, "");
+                        callback.onPublishStateUpdate(0, "");
                 }
             });
 
@@ -205,7 +205,7 @@ public class AgoraEngine implements PlayerListener {
                 @Override
                 public void run() {
                     if (callback != null)
-                        callback.onLocalPreviewReady(0, "");
+                        callback.onPublishStateUpdate(0, "");
                 }
             });
         }
@@ -225,7 +225,7 @@ public class AgoraEngine implements PlayerListener {
                 @Override
                 public void run() {
                     if (callback != null)
-                        callback.onRemoteStreamReady(0, "", uid);
+                        callback.onPlayStateUpdate(0, "", uid);
                 }
             });
         }
@@ -309,7 +309,7 @@ public class AgoraEngine implements PlayerListener {
                     @Override
                     public void run() {
                         if (callback != null)
-                            callback.onRemoteStreamReady(0, "", uid);
+                            callback.onPlayStateUpdate(0, "", uid);
                     }
                 });
             }

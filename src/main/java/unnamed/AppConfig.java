@@ -349,6 +349,11 @@ public final class AppConfig {
         globalConfig = config;
     }
 
+    /** The global config fetched at start-up, or null before it came. */
+    public static GlobalConfigResponse getGlobalConfig() {
+        return globalConfig;
+    }
+
     /**
      * Gold per minute of a video call for the signed-in user: premium, VIP or plain price. A
      * premium user calling a new host pays the new-host discount price. 0 until the config is set.

@@ -1,7 +1,6 @@
 package unnamed
 
 import org.greenrobot.eventbus.EventBus as EventBus2
-import org.greenrobot.eventbus.Subscribe
 
 import android.content.DialogInterface
 import android.content.Intent
@@ -218,7 +217,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(event: SessionErrorEvent) {
         if (this is MainActivity) {
-            throw NullPointerException()
+            showSessionError()
         } else {
             finish()
         }

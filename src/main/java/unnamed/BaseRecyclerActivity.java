@@ -44,7 +44,7 @@ public abstract class BaseRecyclerActivity<T extends ViewModel> extends BaseView
         if(warningView != null) {
             warningView.setRetryListener(v -> {
                 // The warning view is reset before the subclass retries.
-                if (warningView != null) warningView.reset();
+                if (warningView != null) warningView.hide();
                 onWarningRetry();
             });
         }

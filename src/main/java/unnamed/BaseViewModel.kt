@@ -90,6 +90,12 @@ abstract class BaseViewModel() : ViewModel() {
     /** Same as postLoading. */
     fun <V> onRequestStart(liveData: MutableLiveData<Resource2<V>>) = postLoading(liveData)
 
+    /** Same as postLoading. */
+    fun <V> setLoadingState(liveData: MutableLiveData<Resource2<V>>) = postLoading(liveData)
+
+    /** Same as postSuccess. */
+    fun <V> postResult(liveData: MutableLiveData<Resource2<V>>, data: V) = postSuccess(liveData, data)
+
     /** Same as postSuccessWithError. */
     fun <V> postFailure(liveData: MutableLiveData<Resource2<V>>, data: V, error: ResponseThrowable) =
         postSuccessWithError(liveData, data, error)

@@ -130,6 +130,20 @@ public abstract class BaseViewModelHost<T extends ViewModel> extends BaseActivit
         liveData.observe(this, resource -> onResourceChanged(handleLoading, host, liveData, error, success, resource));
     }
 
+    /**
+     * fetchData for Kotlin callers: errors go to onError and loading is shown, as in
+     * fetchData$default with those arguments left out.
+     */
+    public final <V> void fetchData(MutableLiveData<Resource2<V>> liveData, Function1<? super V, Unit> success) {
+        fetchData$default(this, liveData, success, null, false, 12, null);
+    }
+
+    /** fetchData with its own error callback; loading is shown. */
+    public final <V> void fetchData(MutableLiveData<Resource2<V>> liveData, Function1<? super V, Unit> success,
+                                    Function1<? super Resource2<V>, Unit> error) {
+        observeLiveData(liveData, success, error, true);
+    }
+
     public final void setViewModel(T t) {
         Intrinsics.checkNotNullParameter(t, "<set-?>");
         this.viewModel = t;

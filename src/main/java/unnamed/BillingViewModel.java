@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import android.app.Activity;
@@ -48,7 +49,7 @@ public abstract class BillingViewModel extends BaseViewModel implements BillingL
         Object result = getRepository().querySkuDetails("subs",productIds, continuation);
         // A suspended call returns the suspension marker so the coroutine resumes later. Otherwise
         // the query is complete and Unit is returned.
-        if (result == IntrinsicsKt.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

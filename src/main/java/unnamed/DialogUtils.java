@@ -62,7 +62,7 @@ public class DialogUtils {
         CSSTextView cssTextView = (CSSTextView) dialog.findViewById(R.id.tv_coins);
         cssTextView.setVisibility(View.VISIBLE);
         cssTextView.setText(activity.getString(R.string.penalty_30_coins, coins));
-        cssTextView.lllIlllIIIIlllI(coins, activity.getResources().getColor(R.color.timo_gold_color));
+        cssTextView.setSpanColor(coins, activity.getResources().getColor(R.color.timo_gold_color));
         contentTv.setText(str);
         contentTv.setTextColor(color);
         cancelTv.setOnClickListener(new DialogUtils$DismissDialogListener(dialog));

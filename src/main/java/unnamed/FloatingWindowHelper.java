@@ -38,21 +38,21 @@ public final class FloatingWindowHelper {
      * call and match activities are passed as invisible classes.
      */
     public final void show(final String text, final Activity activity) {
-        EasyFloat.INSTANCE.create(activity)
+        EasyFloat.with(activity)
                 .setLayout(R.layout.float_app, view -> bindFloatView(text, activity, view))
                 .setShowPattern(ShowPattern.ALL_TIME)
                 .setSidePattern(SidePattern.DEFAULT)
                 .setTag("Online_floating_window")
-                .setDragEnabled(true)
-                .setFocusable(false)
-                .setOffset(100, 200)
+                .setDragEnable(true)
+                .hasEditText(false)
+                .setLocation(100, 200)
                 .setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 200)
-                .setLayoutGravity(Gravity.END)
-                .setFlags(false, false)
-                .setLifecycleListener(new OnFloatCallbacks())
-                .setInvisibleClasses(AgoraVideoChatActivity.class, MatchActivity.class, AgoraMatchActivity.class)
-                .setOverlayModeResolver(context -> resolveOverlayMode(activity, context))
-                .setBuilderAction(NoOpBuilderAction.INSTANCE)
+                .setLayoutChangedGravity(Gravity.END)
+                .setMatchParent(false, false)
+                .registerCallbacks(new OnFloatCallbacks())
+                .setFilter(AgoraVideoChatActivity.class, MatchActivity.class, AgoraMatchActivity.class)
+                .setDisplayHeight(context -> resolveOverlayMode(activity, context))
+                .registerCallback(NoOpBuilderAction.INSTANCE)
                 .show();
     }
 

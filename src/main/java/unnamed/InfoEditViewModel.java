@@ -8,6 +8,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.TypeIntrinsics;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -102,23 +103,23 @@ public final class InfoEditViewModel extends BaseViewModel {
 
       @Override
       public Object invoke(Object o) {
-        onSubscribe((Subscription) o);
+        onSubscribe((Disposable) o);
         return Unit.INSTANCE;
       }
 
-      public final void onSubscribe(Subscription subscription) {
+      public final void onSubscribe(Disposable subscription) {
         InfoEditViewModel model = InfoEditViewModel.this;
         callPostLoading(model, model.getNoneResponseData());
       }
     }
     Function1 onSubscribeAction = new UpdateLoadingAction();
     // The loading state is posted when the call is subscribed, not when it is built.
-    Subscription subscription = call.doOnSubscribe((o) -> {
+    Disposable subscription = call.doOnSubscribe((o) -> {
       $forwardUpdate(onSubscribeAction, o);
     }).subscribe((it) -> {
-      $onUploadSucceeded(this, it);
+      $onUploadSucceeded(this, (NoneResponse) it);
     }, new ResponseErrorObserver(getNoneResponseData()));
-    addSubscription(subscription);
+    addDisposable(subscription);
   }
 
   /**
@@ -384,22 +385,22 @@ public final class InfoEditViewModel extends BaseViewModel {
 
       @Override
       public Object invoke(Object o) {
-        onSubscribe((Subscription) o);
+        onSubscribe((Disposable) o);
         return Unit.INSTANCE;
       }
 
-      public final void onSubscribe(Subscription subscription) {
+      public final void onSubscribe(Disposable subscription) {
         InfoEditViewModel model = InfoEditViewModel.this;
         callPostLoading(model, model.getPrivateBannerData());
       }
     }
     Function1 onSubscribeAction = new BannerLoadingAction();
-    Subscription subscription = call.doOnSubscribe((o) -> {
+    Disposable subscription = call.doOnSubscribe((o) -> {
       $forwardBanner(onSubscribeAction, o);
     }).subscribe((it) -> {
-      $onBannerLoaded(this, it);
+      $onBannerLoaded(this, (PrivateBannerResponse) it);
     }, new ResponseErrorObserver(getNoneResponseData()));
-    addSubscription(subscription);
+    addDisposable(subscription);
   }
 
   public final void loadUserData(int uid) {
@@ -412,22 +413,22 @@ public final class InfoEditViewModel extends BaseViewModel {
 
       @Override
       public Object invoke(Object o) {
-        onSubscribe((Subscription) o);
+        onSubscribe((Disposable) o);
         return Unit.INSTANCE;
       }
 
-      public final void onSubscribe(Subscription subscription) {
+      public final void onSubscribe(Disposable subscription) {
         InfoEditViewModel model = InfoEditViewModel.this;
         callPostLoading(model, model.getPersonalInfoData());
       }
     }
     Function1 onSubscribeAction = new UserDataLoadingAction();
-    Subscription subscription = call.doOnSubscribe((o) -> {
+    Disposable subscription = call.doOnSubscribe((o) -> {
       $forwardUserData(onSubscribeAction, o);
     }).subscribe((it) -> {
-      $onPersonalInfoLoaded(this, it);
+      $onPersonalInfoLoaded(this, (PersonalInfoResponse) it);
     }, new ResponseErrorObserver(getPersonalInfoData()));
-    addSubscription(subscription);
+    addDisposable(subscription);
   }
 
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 /**
  * JSON through one shared Gson instance.
  */
@@ -19,6 +21,11 @@ public final class JsonUtils {
 
     /** The JSON read as the given class; null for null or empty JSON. Malformed JSON throws. */
     public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    /** The JSON read as the given (generic) type; null for null or empty JSON. Malformed JSON throws. */
+    public static <T> T fromJson(String json, Type type) {
         return GSON.fromJson(json, type);
     }
 }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tab page with three child tabs (Matched, Called, Followed) under a header showing the user's
  * head image, gold and VIP icon. The header is kept current by the event-bus handlers below.
  */
-public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
+public final class LikeTabFragment extends BaseMvvmFragment<HomeViewModel> {
 
     private static final int TYPE_GOLD = 2;
 
@@ -113,8 +113,8 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
     }
 
     @Override
-    public Class<LikeViewModel> getViewModelClass() {
-        return LikeViewModel.class;
+    public Class<HomeViewModel> getViewModelClass() {
+        return HomeViewModel.class;
     }
 
     @Override
@@ -122,9 +122,9 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         // observe with the base class's default arguments
-        BaseMvvmFragment.observe$default(this, getViewModel().getUserListConfig(), userListConfigResponse -> {
+        BaseMvvmFragment.observe$default(this, getViewModel().getUserListConfigLiveData(), userListConfigResponse -> {
             return Unit.INSTANCE;
         }, null, false, 4, null);
     }
@@ -268,7 +268,7 @@ public final class LikeTabFragment extends BaseMvvmFragment<LikeViewModel> {
         // Entry i of each list forms one tab, so add titles and fragments in matching order.
         mTitleDataList = new ArrayList();
         this.fragments = new ArrayList();
-        this.fragments.add(recyAdapter.Companion.newInstance());
+        this.fragments.add(MatchedFragment.Companion.newInstance());
         this.fragments.add(CalledFragment.Companion.newInstance());
         this.fragments.add(FollowedFragment.Companion.newInstance());
 

@@ -140,7 +140,7 @@ public final class LoginViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(loginInfo.birthday)) {
             // Only the first three parts are used: parts a, b, c, d give a-b-c. Fewer than three
             // leave the birthday empty.
-            List parts = StringsKt.split(UserInfo.INSTANCE.getBirthday(), new String[]{"-"}, false, 0, 6, null);
+            List parts = StringsKt.split(UserInfo.INSTANCE.getBirthday(), new String[]{"-"}, false, 0);
             if (parts.size() > 2) {
                 loginInfo.birthday = parts.get(0) + "-" + parts.get(1) + "-" + parts.get(2);
             }

@@ -71,7 +71,7 @@ public final class MatchResultHandler implements IMessageHandler {
                 org.greenrobot.eventbus.EventBus.getDefault().post(new MatchResetEvent());
 
 
-                ReceivedMatchActivity.Launcher launcher = ReceivedMatchActivity.launcher;
+                ReceivedMatchActivity.Companion launcher = ReceivedMatchActivity.Companion;
                 App instance = companion.getInstance();
                 String matchId = recvMatchResult.matchId;
                 // Each field used by the launcher is checked before use, so a missing value stops

@@ -30,7 +30,13 @@ public class MediaUtils {
             // Any failure yields a duration of 0.
         } finally {
             // Runs on success and on failure alike, so the retriever is always released.
-            if (retriever != null) retriever.release();
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                    // A failed release leaves the duration as read.
+                }
+            }
         }
 
         return durationMs;

@@ -65,10 +65,10 @@ public final class PrimeDialog {
          paint.setFlags(8);
       }
       // Every listener gets the same holder. It is filled above, before any click can arrive.
-      ClickUtils.singleClick(agreementView, new AgreementClickListener(activity, dialogHolder));
-      ClickUtils.singleClick(payButton, new PrimeExtraClickListener(activity, dialogHolder));
-      ClickUtils.singleClick(morePrivilegeView, new PrimeActivityClickListener(activity, dialogHolder));
-      ClickUtils.singleClick(closeView, new DismissClickListener(dialogHolder));
+      ViewExtKt.singleClick(agreementView, new AgreementClickListener(activity, dialogHolder));
+      ViewExtKt.singleClick(payButton, new PrimeExtraClickListener(activity, dialogHolder));
+      ViewExtKt.singleClick(morePrivilegeView, new PrimeActivityClickListener(activity, dialogHolder));
+      ViewExtKt.singleClick(closeView, new DismissClickListener(dialogHolder));
       Window window = ((Dialog)dialogHolder.value).getWindow();
       // Throws if the dialog has no window, so show is never reached.
       Intrinsics.checkNotNull(window);

@@ -110,12 +110,12 @@ public class PushNotifier {
                 m.isSelfCaller = false;
                 m.fromType = 1;
                 Analytics.getInstance().track("video_chat_fcm_receive_video_status_" + AppConfig.INSTANCE.getVideoStatus());
-                // Status below 3 opens the call screen; anything else opens the caller's profile.
+                // Status below 3 opens the call screen; anything else shows the call as missed.
                 if (AppConfig.INSTANCE.getVideoStatus() < 3) {
                     Analytics.getInstance().track("video_chat_fcm_receive_video");
                     CallingWaitActivity.startActivity(App.getInstance(), m, false, "");
                 } else {
-                    ProfileNavigator.openProfile(info.getContext(), m.name, null, m.aid);
+                    MissedCallNotifier.show(info.getContext(), m.name, null, m.aid);
                 }
             }
         } else {

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.LazyKt;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -16,7 +17,7 @@ public final class RankHistoryViewModel extends BaseViewModel {
      * Created on the first getLiveData call and reused after that, so every post goes to the same
      * MutableLiveData instance.
      */
-    public final Lazy liveDataLazy = LazyKt.of(LiveDataSupplier.INSTANCE);
+    public final Lazy liveDataLazy = LazyKt.lazy(LiveDataSupplier.INSTANCE);
 
     public final MutableLiveData<Resource2<RankHistoryResponse>> getLiveData() {
         return (MutableLiveData) liveDataLazy.getValue();
@@ -35,11 +36,11 @@ public final class RankHistoryViewModel extends BaseViewModel {
 
             @Override
             public Object invoke(Object obj) {
-                onSubscribe((SubscriptionHandle) obj);
+                onSubscribe((Disposable) obj);
                 return Unit.INSTANCE;
             }
 
-            public final void onSubscribe(SubscriptionHandle disposable) {
+            public final void onSubscribe(Disposable disposable) {
                 RankHistoryViewModel.this.postLoading(RankHistoryViewModel.this.getLiveData());
             }
         }
@@ -47,7 +48,7 @@ public final class RankHistoryViewModel extends BaseViewModel {
 
         // Loading is posted on subscribe, before any result. Success and error both go to that
         // same live data, so observers see loading, then exactly one outcome.
-        SubscriptionHandle disposable = call.doOnSubscribe(obj -> action.invoke(obj))
+        Disposable disposable = call.doOnSubscribe(obj -> action.invoke(obj))
                 .subscribe(rankHistoryResponse -> {
                     MutableLiveData<Resource2<RankHistoryResponse>> liveData = getLiveData();
                     postSuccess(liveData, (RankHistoryResponse) rankHistoryResponse);

@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
 import java.util.HashMap
 
 /**
- * Registers this view model as an observer on the shared BillingManager instance and then hands it
- * the license key, so billing callbacks reach the overrides below.
+ * Registers this view model as a listener on the shared BillingRepository and then connects it
+ * with the license key, so billing callbacks reach the overrides below.
  */
 class StoreViewModel(application: Application, licenseKey: String) :
     BillingViewModel(application) {
@@ -70,10 +70,10 @@ class StoreViewModel(application: Application, licenseKey: String) :
     }
 
     init {
-        app = BillingManager.getInstance(application)
-        app.addObserver(this)
+        repository = BillingRepository.getInstance(application)
+        repository.addBillingListener(this)
 
-        app.setLicenseKey(licenseKey)
+        repository.startConnection(licenseKey)
     }
 
     /**
@@ -163,7 +163,7 @@ class StoreViewModel(application: Application, licenseKey: String) :
             )
             // If no SKU details are cached for this SKU, currency and price stay unset on the
             // GPPurchase.
-            findSkuDetails(purchase.skus[0])?.apply {
+            getSkuDetails(purchase.skus[0])?.apply {
                 gpPurchase.currency = currency
                 // Play Billing gives price amounts in micros, so 1990000 becomes "1.99".
                 gpPurchase.price = (priceAmount / 1000000.0).toString()
@@ -351,7 +351,7 @@ class StoreViewModel(application: Application, licenseKey: String) :
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 response.list.forEach {
-                    val skuDetails = app.skuDetailsMap[it.pid]
+                    val skuDetails = repository.skuDetailsMap[it.pid]
                     it.gpPrice = skuDetails?.price
                 }
             }
@@ -367,7 +367,7 @@ class StoreViewModel(application: Application, licenseKey: String) :
                 val skuList = response.list.map { goodsBean ->
                     goodsBean.pid
                 }
-                querySkuDetails(skuList)
+                repository.querySkuDetails("inapp", skuList)
             }
         }
     }

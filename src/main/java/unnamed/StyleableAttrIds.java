@@ -497,4 +497,15 @@ public final class StyleableAttrIds {
         0x7f030550, 0x7f030551, 0x7f030552, 0x7f030553, 0x7f030554, 0x7f030555, 0x7f030556,
         0x7f030557, 0x7f030558, 0x7f030559, 0x7f03055a, 0x7f03055b
     };
+
+    /** The app's own view attributes, by the names the custom views use. */
+    public static final int[] roundImageView = com.vallavan.hktk.videochat.R.styleable.AbsRoundImageView;
+    public static final int[] animatedImageView = com.vallavan.hktk.videochat.R.styleable.AnimatedImageView;
+    public static final int[] CircleProgressView = com.vallavan.hktk.videochat.R.styleable.CircleProgressView;
+    public static final int[] GradientWaveView = com.vallavan.hktk.videochat.R.styleable.GradientWaveView;
+    public static final int[] HorizontalProgressView = com.vallavan.hktk.videochat.R.styleable.HorizontalProgressView;
+    public static final int[] KEYBOARD_VIEW = com.vallavan.hktk.videochat.R.styleable.VideoChatKeyboardView;
+    public static final int[] LIKE_VIEW = com.vallavan.hktk.videochat.R.styleable.LikeView;
+    public static final int[] VideoLiveView = com.vallavan.hktk.videochat.R.styleable.VideoLiveView;
+    public static final int[] WaveView = com.vallavan.hktk.videochat.R.styleable.WaveView;
 }

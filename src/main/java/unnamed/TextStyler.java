@@ -17,13 +17,13 @@ public final class TextStyler {
     public final void applyStyle(CSSTextView cSSTextView, String textRl, int textSize, int color) {
         Intrinsics.checkNotNullParameter(textRl, "textRl");
         if (cSSTextView != null) {
-            cSSTextView.lllIlllIIIIlllI(textRl, color);
+            cSSTextView.setSpanColor(textRl, color);
         }
         if (cSSTextView != null) {
-            cSSTextView.lllllIllIIIIIll(textRl, textSize);
+            cSSTextView.setSpanTextSize(textRl, textSize);
         }
         if (cSSTextView != null) {
-            cSSTextView.IlIlllIIIlI(textRl, 1);
+            cSSTextView.setTextStyle(textRl, 1);
         }
     }
 
@@ -31,13 +31,13 @@ public final class TextStyler {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(textRl, "textRl");
         if (cSSTextView != null) {
-            cSSTextView.lllIlllIIIIlllI(textRl, context.getResources().getColor(R.color.timo_gold_color));
+            cSSTextView.setSpanColor(textRl, context.getResources().getColor(R.color.timo_gold_color));
         }
         if (cSSTextView != null) {
-            cSSTextView.lllllIllIIIIIll(textRl, i);
+            cSSTextView.setSpanTextSize(textRl, i);
         }
         if (cSSTextView != null) {
-            cSSTextView.IlIlllIIIlI(textRl, 1);
+            cSSTextView.setTextStyle(textRl, 1);
         }
     }
 
@@ -52,13 +52,13 @@ public final class TextStyler {
             cSSTextView.setText(context.getString(i, new Object[]{textRl}));
         }
         if (cSSTextView != null) {
-            cSSTextView.lllIlllIIIIlllI(textRl, context.getResources().getColor(R.color.timo_gold_color));
+            cSSTextView.setSpanColor(textRl, context.getResources().getColor(R.color.timo_gold_color));
         }
         if (cSSTextView != null) {
-            cSSTextView.lllllIllIIIIIll(textRl, 20);
+            cSSTextView.setSpanTextSize(textRl, 20);
         }
         if (cSSTextView != null) {
-            cSSTextView.IlIlllIIIlI(textRl, 1);
+            cSSTextView.setTextStyle(textRl, 1);
         }
     }
 
@@ -69,13 +69,13 @@ public final class TextStyler {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(textRl, "textRl");
         if (cSSTextView != null) {
-            cSSTextView.lllIlllIIIIlllI(textRl, context.getResources().getColor(R.color.timo_gold_color));
+            cSSTextView.setSpanColor(textRl, context.getResources().getColor(R.color.timo_gold_color));
         }
         if (cSSTextView != null) {
-            cSSTextView.lllllIllIIIIIll(textRl, 20);
+            cSSTextView.setSpanTextSize(textRl, 20);
         }
         if (cSSTextView != null) {
-            cSSTextView.IlIlllIIIlI(textRl, 1);
+            cSSTextView.setTextStyle(textRl, 1);
         }
     }
 }

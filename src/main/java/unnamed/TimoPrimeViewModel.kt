@@ -24,6 +24,7 @@ import com.vallavan.hktk.videochat.model.response.VerifyResponse
 
 import java.util.HashMap
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -196,7 +197,7 @@ class TimoPrimeViewModel(application: Application, licenseKey: String) :
                     // The goods list must hold at least one entry. Its first pid is always
                     // replaced by "prime.lv1" before the subscription details are queried.
                     spIds[0] = "prime.lv1"
-                    querySubSkuDetails(spIds)
+                    suspendCoroutineUninterceptedOrReturn<Unit> { querySubSkuDetails(spIds, it) }
                 }
             }
         }

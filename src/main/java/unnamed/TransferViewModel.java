@@ -10,7 +10,7 @@ import com.vallavan.hktk.videochat.http.model.NoneResponse;
 
 public final class TransferViewModel extends BaseViewModel {
     public TransferObserver observer;
-    public final Lazy responseLiveData$delegate = LazyKt.create(ResponseLiveDataFactory.INSTANCE);
+    public final Lazy responseLiveData$delegate = LazyKt.lazy(ResponseLiveDataFactory.INSTANCE);
 
     @Override
     public void onCleared() {

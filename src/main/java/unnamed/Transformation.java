@@ -1,10 +1,11 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
- * Turns an Observable that yields Upstream into a StreamSource of Downstream.
+ * Turns an Observable that yields Upstream into an ObservableSource of Downstream.
  */
 public interface Transformation<Upstream, Downstream> {
-    StreamSource<Downstream> transform(Observable<Upstream> apiCall);
+    ObservableSource<Downstream> transform(Observable<Upstream> apiCall);
 }

@@ -186,7 +186,7 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
     }
 
     @Override
-    public void showLoadError(String message) {
+    public void hideLoading(String message) {
         this.loading = false;
         WarningView warning = this.warningView;
         if (warning != null) {
@@ -246,14 +246,14 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
     }
 
     /**
-     * Requests the first page (true means refresh). Logged-in users go through fetchUserList,
+     * Requests the first page (true means refresh). Logged-in users go through fetUserList,
      * which takes no area; otherwise the area is passed. Does nothing while a fetch is pending.
      */
     public final void loadData() {
         if (!this.loading) {
             this.loading = true;
             if (AppConfig.Companion.isLogin()) {
-                this.getViewModel().fetchUserList(true);
+                this.getViewModel().fetUserList(true);
             } else {
                 this.getViewModel().fetchList(true, this.area);
             }
@@ -268,7 +268,7 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
         if (!this.loading) {
             this.loading = true;
             if (AppConfig.Companion.isLogin()) {
-                this.getViewModel().fetchUserList(false);
+                this.getViewModel().fetUserList(false);
             } else {
                 this.getViewModel().fetchList(false, this.area);
             }

@@ -902,6 +902,10 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    public interface VideoEngineListener {
       void onWarning(int warning);
 
+      /** The local user joined the channel with uid; nothing to do by default. */
+      default void onJoinSuccess(int uid) {
+      }
+
       void onUserJoined(int uid);
 
       void onUserOffline(int uid, int reason);

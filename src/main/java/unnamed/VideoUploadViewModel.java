@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -40,9 +41,9 @@ public final class VideoUploadViewModel extends BaseViewModel {
     public final List<TransferObserver> uploadObservers;
 
     public VideoUploadViewModel() {
-        this.uploadLiveData$delegate = LazyKt.create(UploadLiveDataFactory.INSTANCE);
-        this.deleteLiveData$delegate = LazyKt.create(DeleteLiveDataFactory.INSTANCE);
-        this.quickReplyLiveData$delegate = LazyKt.create(QuickReplyLiveDataFactory.INSTANCE);
+        this.uploadLiveData$delegate = LazyKt.lazy(UploadLiveDataFactory.INSTANCE);
+        this.deleteLiveData$delegate = LazyKt.lazy(DeleteLiveDataFactory.INSTANCE);
+        this.quickReplyLiveData$delegate = LazyKt.lazy(QuickReplyLiveDataFactory.INSTANCE);
         this.uploadObservers = new ArrayList();
     }
 
@@ -110,11 +111,11 @@ public final class VideoUploadViewModel extends BaseViewModel {
 
             @Override
             public Object invoke(Object p1) {
-                this.onSubscribe((SubscriptionHandle)p1);
+                this.onSubscribe((Disposable)p1);
                 return Unit.INSTANCE;
             }
 
-            public final void onSubscribe(SubscriptionHandle it) {
+            public final void onSubscribe(Disposable it) {
                 VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getQuickReplyLiveData());
             }
         }
@@ -123,7 +124,7 @@ public final class VideoUploadViewModel extends BaseViewModel {
         VideoUploadViewModel viewModel = this;
         // doOnSubscribe posts loading when the request is subscribed, so it always comes before
         // the result. Errors go through ResponseErrorObserver to the same live data.
-        SubscriptionHandle subscription = observable.doOnSubscribe(it -> onQuickRepliesSubscribe(onSubscribeAction, it))
+        Disposable subscription = observable.doOnSubscribe(it -> onQuickRepliesSubscribe(onSubscribeAction, it))
                 .subscribe(it -> onQuickRepliesLoaded(viewModel, (ListResponse) it), new ResponseErrorObserver(this.getQuickReplyLiveData()));
         Intrinsics.checkNotNullExpressionValue(subscription, "fun get() {\n        add(\u2026iveData))\n        )\n    }");
         // The subscription is handed to addDisposable; nothing here keeps another reference to it.
@@ -139,19 +140,19 @@ public final class VideoUploadViewModel extends BaseViewModel {
 
             @Override
             public Object invoke(Object p1) {
-                this.onSubscribe((SubscriptionHandle)p1);
+                this.onSubscribe((Disposable)p1);
                 return Unit.INSTANCE;
             }
 
-            public final void onSubscribe(SubscriptionHandle it) {
+            public final void onSubscribe(Disposable it) {
                 VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getDeleteLiveData());
             }
         }
         Observable observable = ApiRepository.instance.deleteCallRecord(id);
         Function1 onSubscribeAction = new DeleteSubscribeAction();
         VideoUploadViewModel viewModel = this;
-        SubscriptionHandle subscription = observable.doOnSubscribe(it -> onDeleteSubscribe(onSubscribeAction, it))
-                .subscribe(it -> onDeleteResponse(viewModel, it), new ResponseErrorObserver(this.getDeleteLiveData()));
+        Disposable subscription = observable.doOnSubscribe(it -> onDeleteSubscribe(onSubscribeAction, it))
+                .subscribe(it -> onDeleteResponse(viewModel, (NoneResponse) it), new ResponseErrorObserver(this.getDeleteLiveData()));
         Intrinsics.checkNotNullExpressionValue(subscription, "fun delete(id: String) {\u2026iveData))\n        )\n    }");
         this.addDisposable(subscription);
     }
@@ -169,19 +170,19 @@ public final class VideoUploadViewModel extends BaseViewModel {
 
             @Override
             public Object invoke(Object p1) {
-                this.onSubscribe((SubscriptionHandle)p1);
+                this.onSubscribe((Disposable)p1);
                 return Unit.INSTANCE;
             }
 
-            public final void onSubscribe(SubscriptionHandle it) {
+            public final void onSubscribe(Disposable it) {
                 VideoUploadViewModel.this.postLoading(VideoUploadViewModel.this.getUploadLiveData());
             }
         }
         Observable observable = ApiRepository.instance.submitAppeal(type, body);
         Function1 onSubscribeAction = new AddSubscribeAction();
         VideoUploadViewModel viewModel = this;
-        SubscriptionHandle subscription = observable.doOnSubscribe(it -> onAddSubscribe(onSubscribeAction, it))
-                .subscribe(it -> onAddResponse(viewModel, it), new ResponseErrorObserver(this.getUploadLiveData()));
+        Disposable subscription = observable.doOnSubscribe(it -> onAddSubscribe(onSubscribeAction, it))
+                .subscribe(it -> onAddResponse(viewModel, (NoneResponse) it), new ResponseErrorObserver(this.getUploadLiveData()));
         Intrinsics.checkNotNullExpressionValue(subscription, "fun add(type: Int, body:\u2026iveData))\n        )\n    }");
         this.addDisposable(subscription);
     }

@@ -34,9 +34,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
       }
       // Any class other than the three listed is refused with an exception, so each new view model
       // needs its own branch here.
-      if (!Intrinsics.areEqual(modelClass, PrimeViewModel.class)) {
+      if (!Intrinsics.areEqual(modelClass, TimoPrimeViewModel.class)) {
          throw new IllegalArgumentException("Unknown ViewModel class");
       }
-      return (T) new PrimeViewModel(this.application, this.key);
+      return (T) new TimoPrimeViewModel(this.application, this.key);
    }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public class ZoomOutPageTransformer extends BasePageTransformer {
+import androidx.viewpager.widget.ViewPager;
+
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         float scaleFactor;

@@ -484,6 +484,13 @@ public final class UserInfo extends PreferenceHolder {
     }
 
     /**
+     * Reads the int pref "match_sex" at index 40.
+     */
+    public final int getMatchSex() {
+        return ((Number) matchSex.getValue(this, $$delegatedProperties[40])).intValue();
+    }
+
+    /**
      * This reads the int entry "is_first" at index 41, not the boolean isFirst at index 42.
      */
     public final int getFirstFlag() {
@@ -500,5 +507,12 @@ public final class UserInfo extends PreferenceHolder {
      */
     public final void setFirst(boolean z) {
         isFirst.setValue(this, $$delegatedProperties[42], Boolean.valueOf(z));
+    }
+
+    /**
+     * Reads the boolean pref "isFirst" at index 42: true once the match rules were accepted.
+     */
+    public final boolean isFirst() {
+        return ((Boolean) isFirst.getValue(this, $$delegatedProperties[42])).booleanValue();
     }
 }

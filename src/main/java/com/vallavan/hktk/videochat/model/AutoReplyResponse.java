@@ -7,4 +7,6 @@ package com.vallavan.hktk.videochat.model;
  */
 public class AutoReplyResponse {
     public PrivateImage privateImage;
+    /** Which reply is on: 1 the picture reply with its text, 0 none. */
+    public int replyType;
 }

@@ -3,7 +3,7 @@ package com.vallavan.hktk.videochat.model;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import unnamed.JsonConverter;
+import unnamed.JsonUtils;
 
 public class RequestFactory {
 
@@ -56,7 +56,7 @@ public class RequestFactory {
     public static <T> T decodeMessage(String message, Class<T> clazz) {
         // For example, clazz Foo builds the type BasePushResponse<Foo>.
         Type type = new ParameterizedTypeImpl(BasePushResponse.class, new Class[]{clazz});
-        BasePushResponse<T> basePushResponse = JsonConverter.fromJson(message, type);
+        BasePushResponse<T> basePushResponse = JsonUtils.fromJson(message, type);
         // When the converter yields null, the result is null instead of a thrown exception.
         return basePushResponse != null ? basePushResponse.data : null;
     }

@@ -100,7 +100,7 @@ public class AnimatedImageView extends AppCompatImageView {
                         }
                     });
         }else {
-            ImageLoader2.getInstance().load(imageView.getContext(), new ImageRequest2.Builder().setType(2).setUrl(url).setImageView(imageView).build());
+            ImageLoader2.getInstance().load(imageView.getContext(), new ImageRequest2.Builder().setSource(url).setTarget(imageView).build());
         }
 
     }

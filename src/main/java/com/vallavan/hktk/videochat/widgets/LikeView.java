@@ -18,7 +18,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import unnamed.ColorEvaluators;
+import android.animation.ArgbEvaluator;
 import unnamed.StyleableAttrIds;
 
 public class LikeView extends View {
@@ -449,7 +449,7 @@ public class LikeView extends View {
     public final ValueAnimator createIntAnimator(int... values) {
         ValueAnimator animator = new ValueAnimator();
         animator.setIntValues(values);
-        animator.setEvaluator(ColorEvaluators.argbEvaluator());
+        animator.setEvaluator(new ArgbEvaluator());
         return animator;
     }
 

@@ -12,7 +12,7 @@ import android.view.animation.Interpolator;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DensityUtils;
-import unnamed.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import unnamed.SchedulerProvider2;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -62,13 +62,13 @@ public class SweepView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // One paint is shared by all rings, so the alpha is reapplied before each circle.
-        paint.setColor(ColorUtils.withAlpha(color, alpha1));
+        paint.setColor(ColorUtils.setAlphaComponent(color, alpha1));
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, currentRadius1, paint);
-        paint.setColor(ColorUtils.withAlpha(color, alpha2));
+        paint.setColor(ColorUtils.setAlphaComponent(color, alpha2));
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, currentRadius2, paint);
-        paint.setColor(ColorUtils.withAlpha(color, alpha3));
+        paint.setColor(ColorUtils.setAlphaComponent(color, alpha3));
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, currentRadius3, paint);
-        paint.setColor(ColorUtils.withAlpha(color, alpha4));
+        paint.setColor(ColorUtils.setAlphaComponent(color, alpha4));
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, currentRadius4, paint);
     }
 

@@ -2,6 +2,8 @@ package com.vallavan.hktk.videochat.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class GlobalConfigResponse {
     @SerializedName("timestamp")
     public long timestamp;
@@ -44,4 +46,7 @@ public class GlobalConfigResponse {
     public int detect_hang_count;
     public String detect_chat_start_url;
     public String detect_chat_finish_url;
+    /** IM servers as "host:port", handed to ImClientManager.connect after login. */
+    @SerializedName("im_hosts")
+    public List<String> imHosts;
 }

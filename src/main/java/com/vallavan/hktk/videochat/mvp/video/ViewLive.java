@@ -51,7 +51,7 @@ public class ViewLive extends RelativeLayout {
     public ViewLive(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         // Reads index 0 of the styleable array. It defaults to 0 when the attribute is absent.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrIds.layoutTypeStyleable, defStyleAttr, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ViewLive, defStyleAttr, 0);
 
 
         this.layoutType = obtainStyledAttributes.getInt(0, 0);
@@ -81,7 +81,7 @@ public class ViewLive extends RelativeLayout {
         leftMoneyText = (TextView) rootView.findViewById(R.id.close_camera_txt_coin);
         textureView = (TextureView) rootView.findViewById(R.id.textureView);
         // Built after timeText is found, since it wraps that view.
-        countdown = Ellipsizer.builderFor(timeText).ellipsize().build();
+        countdown = Ellipsizer.builderFor(timeText).prepare().apply();
     }
 
     public int getIndex() {

@@ -12,6 +12,7 @@ import com.vallavan.hktk.videochat.R;
 import java.util.Arrays;
 import java.util.Locale;
 
+import unnamed.ActivityExt;
 import unnamed.BaseActivity;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.functions.Function1;
@@ -67,7 +68,7 @@ public final class AboutActivity extends BaseActivity implements Function1 {
       ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).navigationBarDarkIcon(true).statusBarColor(R.color.colorPrimaryDark).init();
       this.setTitle(R.string.about_title);
       TextView versionText = null;
-      setStatusBarStyle$default(this, 0, 1, (Object)null);
+      ActivityExt.initStatusBar(this);
       View view = this.findViewById(R.id.relative_about_privacy);
       Intrinsics.checkNotNullExpressionValue(view, "findViewById<View>(R.id.relative_about_privacy)");
       ViewUtils.setClickListener(view, (Function1)this);

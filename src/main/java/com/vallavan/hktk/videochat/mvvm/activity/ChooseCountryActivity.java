@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import unnamed.ActivityExt;
 import unnamed.BaseActivity;
 import unnamed.CountryAdapter;
 import unnamed.DeviceIdHelper;
@@ -132,7 +133,7 @@ public final class ChooseCountryActivity extends BaseActivity {
       String title = this.getString(R.string.activity_choose_country_title);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.activity_choose_country_title)");
       this.setTitle((CharSequence)title);
-      setStatusBarStyle$default(this, 0, 1, (Object)null);
+      ActivityExt.initStatusBar(this);
       ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.colorPrimaryDark).init();
       // Both adapters share the countries list, so sections and rows stay aligned only while they
       // index the same list.
@@ -260,7 +261,7 @@ public final class ChooseCountryActivity extends BaseActivity {
          adapter = null;
       }
 
-      adapter.setOnItemClickListener(new OnItemClickListener() {
+      adapter.setListener(new OnItemClickListener() {
          @Override
          public void onItemClick(View view, int adapterPosition) {
             // The adapter position is used directly as an index into countries, so the adapter's

@@ -186,7 +186,7 @@ public final class WebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // In-app deep links open the matching screen instead of loading in the WebView.
-            if (!TextUtils.isEmpty(url) && StringsKt.startsWith(url, "com.videochat.pure", false, 2, null)) {
+            if (!TextUtils.isEmpty(url) && StringsKt.startsWith(url, "com.videochat.pure", false)) {
                 Intent intent = IntentUtils.parseIntent(WebViewActivity.this, url);
                 if (intent != null && restrictToOwnApp(intent)) {
                     if (intent.getBooleanExtra("checkLogin", false) && !LoginManager.getInstance().isLoggedIn()) {
@@ -196,7 +196,7 @@ public final class WebViewActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 return true;
-            } else if (StringsKt.startsWith(url, "upi://pay", false, 2, null)) {
+            } else if (StringsKt.startsWith(url, "upi://pay", false)) {
                 ToastUtil.show(url);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));

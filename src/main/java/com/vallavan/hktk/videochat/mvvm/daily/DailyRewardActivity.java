@@ -36,6 +36,7 @@ import unnamed.BaseViewModelHost;
 import unnamed.AppConfig;
 import kotlin.jvm.internal.Lambda;
 import unnamed.BaseActivity;
+import unnamed.TitleBarKt;
 import kotlin.jvm.functions.Function1;
 import unnamed.DensityUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -72,6 +73,11 @@ import io.reactivex.disposables.Disposable;
 public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardViewModel> {
 
     public static final Companion Companion = new Companion(null);
+
+    /** Companion.start, as Kotlin callers reach it. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     public RecyclerView recyclerView;
     public TextView taskRuleView;
     public TextView countDownView;
@@ -156,7 +162,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
     @SuppressLint("CheckResult")
     public void initViews() {
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryDark).navigationBarDarkIcon(true).init();
-        BaseActivity.initTitleBar(this, 0, 1, null);
+        TitleBarKt.initTitleBar(this);
         setTitle((int) R.string.title_daily_reward);
         View findViewById = findViewById(R.id.refresh_layout);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.refresh_layout)");
@@ -460,7 +466,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
                 return Unit.INSTANCE;
             }
         }
-        BaseViewModelHost.fetchData(this, getViewModel().getDailyRewardLiveData(),
+        BaseViewModelHost.fetchData$default(this, getViewModel().getDailyDollarRewardLiveData(),
                 new DailyRewardObserver(), null, false, 12, null);
         final class DollarRewardObserver extends Lambda implements Function1 {
             public final void onChanged(DailyRewardResponseWrap it) {
@@ -502,7 +508,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
                 return Unit.INSTANCE;
             }
         }
-        BaseViewModelHost.fetchData(this, getViewModel().getDollarRewardLiveData(), new DollarRewardObserver(),
+        BaseViewModelHost.fetchData$default(this, getViewModel().getDailyRewardWrapLiveData(), new DollarRewardObserver(),
                 null, false, 4, null);
         final class ReceiveRewardObserver extends Lambda implements Function1 {
             public final void onChanged(NoneResponse it) {
@@ -525,7 +531,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
                 return Unit.INSTANCE;
             }
         }
-        BaseViewModelHost.fetchData(this, getViewModel().getReceiveRewardLiveData(), new ReceiveRewardObserver(),
+        BaseViewModelHost.fetchData$default(this, getViewModel().getNoneResponseLiveData(), new ReceiveRewardObserver(),
                 null, false, 12, null);
     }
 
@@ -533,7 +539,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
     public void showLoading(String tag) {
         // Only a tag equal to the hash code string of the daily reward LiveData drives the
         // pull-to-refresh spinner. Every other tag falls through to the base loading UI.
-        if (TextUtils.equals(tag, String.valueOf(getViewModel().getDailyRewardLiveData().hashCode()))) {
+        if (TextUtils.equals(tag, String.valueOf(getViewModel().getDailyDollarRewardLiveData().hashCode()))) {
             SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
             if (swipeRefreshLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRefreshLayout");
@@ -549,7 +555,7 @@ public final class DailyRewardActivity extends BaseViewModelHost<DailyRewardView
     public void hideLoading(String tag) {
         // Uses the same tag match as showLoading, so the spinner is stopped only by the request
         // that started it.
-        if (TextUtils.equals(tag, String.valueOf(getViewModel().getDailyRewardLiveData().hashCode()))) {
+        if (TextUtils.equals(tag, String.valueOf(getViewModel().getDailyDollarRewardLiveData().hashCode()))) {
             SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
             if (swipeRefreshLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRefreshLayout");

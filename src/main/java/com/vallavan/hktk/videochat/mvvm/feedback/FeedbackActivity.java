@@ -39,15 +39,15 @@ public final class FeedbackActivity extends BaseViewModelHost<FeedbackViewModel>
 
     @Override
     public void initViews() {
-        ImmersionBar.IIIlIIIIlIlIIl(this)
-                .IIIIIlIlllIIll(true)
-                .IllIlllllIllI(true)
-                .IIlIIIIIIIIllIl(R.color.colorPrimaryDark)
-                .IIIlIIlIIIlI(true)
-                .lIlIllIllIlIII();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.colorPrimaryDark)
+                .keyboardEnable(true)
+                .init();
         setTitle(R.string.feedback_title);
 
-        ActivityExt.showClose$default(this, 0, 1, null);
+        ActivityExt.showClose(this);
 
         mEtContent = findViewById(R.id.et_content);
         // Text is aligned to the reading-start side so input begins on the right for RTL locales.
@@ -127,7 +127,7 @@ public final class FeedbackActivity extends BaseViewModelHost<FeedbackViewModel>
     public void bindEvents() {
         // The screen closes only when the feedback result is emitted, not when the send button is
         // tapped.
-        BaseViewModelHost.observe$default(this, getViewModel().getFeedbackResult(), it -> {
+        BaseViewModelHost.fetchData$default(this, getViewModel().getFeedbackResult(), it -> {
             ToastUtil.show(R.string.feedback_thk);
             finish();
             return Unit.INSTANCE;

@@ -43,7 +43,7 @@ import unnamed.S3Uploader;
 import kotlin.Unit;
 import unnamed.UserHomeInvokeAction;
 import unnamed.UserHomePageTask;
-import unnamed.UserVideoFilter;
+import unnamed.Transformers;
 
 /**
  * View model for a user's home page. Each operation has its own LiveData, created lazily on first
@@ -266,7 +266,7 @@ public final class UserHomePageViewModel extends BaseViewModel {
         Observable<ListResponse<UserVideoResponse>> call = ApiRepository.INSTANCE.getUserVideos(this.pageIndex, aid);
         Function1 onSubscribe = new FetchUserVideosAction();
         Disposable disposable = call.doOnSubscribe(o -> fetchUserVideosOnSubscribe(onSubscribe, o))
-                .compose(UserVideoFilter.Companion.create(reRequest))
+                .compose(Transformers.INSTANCE.refresh(reRequest))
                 .subscribe(videos -> onUserVideosSuccess(this, videos), new ResponseErrorObserver(this.getUserVideoLiveData()));
         this.addDisposable(disposable);
     }

@@ -28,7 +28,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinks
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.InviteViewModel
 import com.google.firebase.dynamiclinks.DynamicLink.IosParameters
-import unnamed.ItemDivider
+import unnamed.DividerDecoration
 import com.google.firebase.dynamiclinks.ShortDynamicLink as ShortLinkResult
 import com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters
 import unnamed.ToastUtil
@@ -108,14 +108,13 @@ class InviteActivity : BaseViewModelHost<InviteViewModel>() {
         }, recyclerView.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = mAdapter
-        recyclerView.addItemDecoration(ItemDivider(Color.parseColor("#E8E8E8"), 1))
+        recyclerView.addItemDecoration(DividerDecoration(Color.parseColor("#E8E8E8"), 1))
     }
 
     override val layoutId: Int
         get() = R.layout.activity_invite
 
-    override val viewModelClass: Class<InviteViewModel>
-        get() = InviteViewModel::class.java
+    override fun getViewModelClass(): Class<InviteViewModel> = InviteViewModel::class.java
 
     /**
      * The link is requested as soon as the screen opens so it is usually ready before the user
@@ -182,7 +181,7 @@ class InviteActivity : BaseViewModelHost<InviteViewModel>() {
     }
 
     override fun bindEvents() {
-        fetchData(viewModel.inviteHistoryData) {
+        fetchData(viewModel.getInviteHistoryData()) {
             // Totals and the list are replaced only on a refresh; later pages are only appended.
             if (it.isRefresh) {
                 mTvTotalFriends.text = "${it.totalInvite}"

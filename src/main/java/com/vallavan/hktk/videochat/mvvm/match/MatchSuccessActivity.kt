@@ -77,7 +77,7 @@ class MatchSuccessActivity : BaseActivity() {
     private lateinit var ripper2: ImageView
     private lateinit var animator: ValueAnimator
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_dialog_match_success
     }
 
@@ -130,8 +130,8 @@ class MatchSuccessActivity : BaseActivity() {
                 .build())
 
         waitJumpingBeans = Ellipsizer.builderFor(tvStatus)
-                .keepSpans()
-                .build()
+                .prepare()
+                .apply()
 
         animator = ValueAnimator.ofFloat(0f, 1f)
         animator.repeatCount = ValueAnimator.INFINITE

@@ -123,7 +123,7 @@ class ReceivedMatchActivity : BaseActivity(), AudioManager.OnAudioFocusChangeLis
             this, ImageRequest2.Builder().setSource(head)
                 .setTarget(headView).setCenterCrop().build()
         )
-        waitJumpingBeans = Ellipsizer.builderFor(descView).keepSpans().build()
+        waitJumpingBeans = Ellipsizer.builderFor(descView).prepare().apply()
         ViewUtils.setOnClickListener(cancelView) {
             ImClientManager.getInstance()
                 .sendMatchCommand(2, matchId, aid, 3)
@@ -206,7 +206,7 @@ class ReceivedMatchActivity : BaseActivity(), AudioManager.OnAudioFocusChangeLis
         releaseRing()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.layout_dialog_receive_matched
     }
 

@@ -51,8 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
-import unnamed.BaseVmActivity
-import unnamed.DisplayHelper
+import unnamed.BaseViewModelHost
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import unnamed.Analytics as EventTracker
 import com.lzf.easyfloat.anim.DefaultAnimator as FloatDefaultAnimator
@@ -67,9 +66,9 @@ import unnamed.ImConnectSuccessEvent
 import unnamed.ImageRequest2
 import unnamed.ImageLoader2
 import unnamed.JsonUtils
-import unnamed.LoginCheck
-import unnamed.OnlineFloatHelper
-import unnamed.PathUtils
+import unnamed.LoginRequired as LoginCheck
+import unnamed.FloatingWindowHelper as OnlineFloatHelper
+import unnamed.FileNameUtils
 import unnamed.PictureImageEngine
 import unnamed.PictureLanguage
 import unnamed.ReviewMessage
@@ -87,7 +86,7 @@ import unnamed.singleClick
 import unnamed.visible
 import vn.luongvo.widget.iosswitchview.SwitchView
 
-class MeActivity : BaseVmActivity<MeViewModel>() {
+class MeActivity : BaseViewModelHost<MeViewModel>() {
 
     private var myHeadImage: ImageView? = null
     private var vipImage: ImageView? = null
@@ -111,9 +110,8 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
     private var floatingWindowLayout: RelativeLayout? = null
     private var vipBannerLayout: RelativeLayout? = null
     private var vipLogoImage: ImageView? = null
-    private var floatingWindowSwitch: SwitchView? = null
+    var floatingWindowSwitch: SwitchView? = null
     private var storiesSwitch: SwitchView? = null
-    private var loadingDialog: DialogFragment? = null
     private var redDotLayout: RelativeLayout? = null
 
     // Skips the refresh in onResume while a video is being picked or uploaded.
@@ -134,9 +132,8 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_me
-    }
+    override val layoutId: Int
+        get() = R.layout.activity_me
 
     override fun getViewModelClass(): Class<MeViewModel> {
         return MeViewModel::class.java
@@ -222,7 +219,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
     override fun initViews() {
         StatusBarHelper.with(this)
             .statusBarColor(R.color.white)
-            .darkFont(true).fitsSystemWindows(true).keyboardEnable(true)
+            .statusBarDarkFont(true).fitsSystemWindows(true).keyboardEnable(true)
             .init()
 
         myHeadImage = findViewById(R.id.img_my_head)
@@ -316,9 +313,9 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         )
         storiesSwitch?.setOnCheckedChangeListener { view, b ->
             if (b) {
-                viewModel.setStoriesVideoShow2(1)
+                viewModel.setStoriesVideoShow(1)
             } else {
-                viewModel.setStoriesVideoShow2(0)
+                viewModel.setStoriesVideoShow(0)
             }
         }
         findViewById<RelativeLayout>(R.id.nav_policy).singleClick {
@@ -384,7 +381,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         }
 
         hostCoinsBalanceLayout?.singleClick {
-            HostCoinsReportActivity.startActivity(this)
+            HostCoinsReportActivity.startActivity(this, 0)
         }
 
         hostDollarBalanceLayout?.singleClick {
@@ -478,7 +475,8 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             if (!AppConfig.isHost()) {
                 viewModel.fetchMyVip(UserInfo.INSTANCE.uid)
             }
-            viewModel.fetchDailyShow()
+            // The stories switch follows the saved daily-show setting.
+            storiesSwitch?.setChecked(PreferenceStore.getBooleanPref(this, PreferenceStore.storiesVideo, true))
             showBadReviewNotice()
         }
     }
@@ -500,12 +498,12 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                         result?.let {
                             if (result[0]?.realPath != null) {
                                 val realPathToSystemPath =
-                                    PathUtils.toSystemPath(result[0]?.realPath)
+                                    FileNameUtils.getExtension(result[0]?.realPath)
                                 Log.i("MainActivity.TAG", "绝对路径:$realPathToSystemPath")
 
                                 if (realPathToSystemPath == ".mp4") {
                                     result[0]?.realPath?.let { realPath ->
-                                        viewModel.uploadVideo(
+                                        viewModel.uploadVideoFile(
                                             this@MeActivity,
                                             realPath
                                         )
@@ -552,7 +550,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                 isVip300Layout?.visibility = View.GONE
                 noVipImage?.visibility = View.GONE
                 isVipLayout?.singleClick {
-                    viewModel.fetchReceiveGold2(UidBean(UserInfo.INSTANCE.uid))
+                    viewModel.fetchReceiveGold(UidBean(UserInfo.INSTANCE.uid))
                 }
             }
         } else {
@@ -563,10 +561,10 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         }
     }
 
-    override fun showLoading(str: String) {
-        if (str.contains("Me")) {
+    override fun showLoading(str: String?) {
+        if (str != null && str.contains("Me")) {
             loadingDialog = supportFragmentManager.findFragmentByTag(localClassName) as? DialogFragment
-            loadingDialog = DialogFactory.showLoadingDialog(this)
+            loadingDialog = DialogFactory.showDefaultLoadingDialog(this)
             Log.d("MebaseLife", "showLoading: $str")
         }
     }
@@ -585,7 +583,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
 
     fun openFloatWindow(value: String) {
         if (FloatPermission.hasPermission(this)) {
-            OnlineFloatHelper.show(value, this)
+            OnlineFloatHelper.INSTANCE.show(value, this)
 
             startOnlineService()
 
@@ -605,8 +603,8 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
         }
     }
 
-    override fun hideLoading(str: String) {
-        if (str.contains("Me")) {
+    override fun hideLoading(str: String?) {
+        if (str != null && str.contains("Me")) {
             loadingDialog = supportFragmentManager.findFragmentByTag(localClassName) as? DialogFragment
             loadingDialog?.dismiss()
             Log.d("MebaseLife", "hideLoading: $str")
@@ -638,30 +636,30 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
                 AgoraMatchActivity::class.java
             )
             .setDisplayHeight {
-                DisplayHelper.getScreenHeight(activity)
+                activity.resources.displayMetrics.heightPixels
             }
             .registerCallback {
-                createResult { isCreated, _, _ ->
+                setOnResult { isCreated, _, _ ->
                     if (!isCreated) floatingWindowSwitch?.setChecked(false)
                 }
             }
             .show()
     }
 
-    override fun initObserver() {
-        observe(
-            viewModel.personalInfoData,
+    override fun bindEvents() {
+        fetchData(
+            viewModel.personalInfoLiveData,
             { personalInfoResponse -> showPersonalInfo(personalInfoResponse) },
-            isShowError = false
+            {}
         )
 
-        observe(
-            viewModel.customIdData,
+        fetchData(
+            viewModel.customIdLiveData,
             { customerIdResponse -> showCustomId(customerIdResponse) },
-            isShowError = false
+            {}
         )
 
-        observe(viewModel.taskUngetData, {
+        fetchData(viewModel.taskUngetLiveData, {
             val unget = it.coinsTaskUnget + it.dollarTaskUnget
             UserInfo.INSTANCE.unget = unget
             if (AppConfig.isHost()) {
@@ -671,13 +669,13 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             }
         })
 
-        observe(
-            viewModel.receiveGoldData,
+        fetchData(
+            viewModel.receiveGoldLiveData,
             { receiveGoldResponse -> showReceiveGold(receiveGoldResponse) },
-            isShowError = false
+            {}
         )
 
-        observe(viewModel.vipRefreshData, {
+        fetchData(viewModel.noneResponseLiveData, {
             if (!AppConfig.isHost()) viewModel.fetchMyVip(UserInfo.INSTANCE.uid)
             when (AppConfig.isHost()) {
                 true -> viewModel.fetchUserInfo(0)
@@ -685,9 +683,9 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             }
         })
 
-        observe(viewModel.newVipInfoData, { newVipInfoResponse -> showVipLevel(newVipInfoResponse) })
+        fetchData(viewModel.newVipInfoLiveData, { newVipInfoResponse -> showVipLevel(newVipInfoResponse) })
 
-        observe(viewModel.uploadVideoData, { uploadVideoResponse ->
+        fetchData(viewModel.uploadVideoLiveData, { uploadVideoResponse ->
             when (uploadVideoResponse.status) {
                 3 -> {
                     hideLoading("Me")
@@ -701,7 +699,7 @@ class MeActivity : BaseVmActivity<MeViewModel>() {
             }
         })
 
-        observe(viewModel.uploadPrivateVideoData, {
+        fetchData(viewModel.uploadPrivateVideoLiveData, {
             PreferenceStore.setBooleanPref(
                 this,
                 PreferenceStore.storiesVideo,

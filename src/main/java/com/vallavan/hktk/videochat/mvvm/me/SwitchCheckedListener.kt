@@ -7,15 +7,15 @@ import unnamed.PreferenceStore
 class SwitchCheckedListener(private val meActivity: MeActivity, private val activity: Activity) : Function3<Boolean, String, View, Unit> {
     override fun invoke(isChecked: Boolean, name: String, view: View) {
         if (isChecked) {
-            meActivity.startFloatingService()
+            meActivity.startOnlineService()
             PreferenceStore.setBooleanPref(activity, PreferenceStore.floatingWindow, true)
-            // Mirrors the saved preference onto the switch; when floatingSwitch is null, only the
+            // Mirrors the saved preference onto the switch; when floatingWindowSwitch is null, only the
             // preference is written.
-            meActivity.floatingSwitch?.setChecked(true)
+            meActivity.floatingWindowSwitch?.setChecked(true)
 
         } else {
             PreferenceStore.setBooleanPref(activity, PreferenceStore.floatingWindow, false)
-            meActivity.floatingSwitch?.setChecked(false)
+            meActivity.floatingWindowSwitch?.setChecked(false)
         }
     }
 

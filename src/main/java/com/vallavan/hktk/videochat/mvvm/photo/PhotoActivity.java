@@ -128,9 +128,9 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
             PhotoViewModel viewModel = $this.getViewModel();
             String photoId = $this.id;
             // The id comes from the intent and may be null; this throws rather than send a null id
-            // to unlockPhoto2.
+            // to unlockPhoto.
             Intrinsics.checkNotNull(photoId);
-            viewModel.unlockPhoto2(photoId);
+            viewModel.unlockPhoto(photoId);
         }
     }
 

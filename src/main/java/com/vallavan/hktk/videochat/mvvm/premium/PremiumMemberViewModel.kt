@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import unnamed.ApiRepository
-import unnamed.BaseViewModel
+import unnamed.BillingRepository
+import unnamed.BillingViewModel
 import unnamed.LoginRequired
-import unnamed.RepositoryFactory
 import unnamed.Resource2
 import unnamed.ResponseErrorObserver
 
@@ -31,7 +31,7 @@ import unnamed.ResponseErrorObserver
  * Drives the premium and store screens. Each request posts loading and then a result or an error
  * to its own LiveData. Play purchases are verified with the server before they are consumed.
  */
-class PremiumMemberViewModel(application: Application, licenseKey: String) : BaseViewModel(application) {
+class PremiumMemberViewModel(application: Application, licenseKey: String) : BillingViewModel(application) {
     private var premiumId: String = ""
 
     val payResultLiveData by lazy {
@@ -67,16 +67,16 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
      * this view model.
      */
     init {
-        setupRepository(RepositoryFactory.create(application))
-        billingManager().addObserver(this)
-        billingManager().startConnection(licenseKey)
+        setRepository(BillingRepository.getInstance(application))
+        repository.addBillingListener(this)
+        repository.startConnection(licenseKey)
     }
 
     fun startPurchase(activity: Activity, sku: String, premiumId: String) {
         // The loading state is set before the billing flow opens, because the result arrives later
         // through the billing callbacks.
-        setLoading(payResultLiveData)
-        billingManager().startPurchase(activity, sku)
+        postLoading(payResultLiveData)
+        launchBillingFlow(activity, sku)
         // premiumId is kept until the purchase callback, because toGpPurchase attaches it to the
         // verification request. Starting another purchase overwrites it.
         this.premiumId = premiumId
@@ -84,7 +84,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
 
     fun purchaseSku(act: Activity, sku: String) {
         Analytics.get().track("gp_purchase_start")
-        purchaseSkuInternal(act, sku)
+        launchBillingFlow(act, sku)
     }
 
     override fun onPurchaseConsumed(purchase: Purchase) {
@@ -96,7 +96,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
     fun buyPremiumUser(pid: String) {
         ApiRepository.instance.buyPremium(pid)
             .doOnSubscribe {
-                setLoading(noneResponseLiveData)
+                postLoading(noneResponseLiveData)
             }
             .subscribe({
                 onNoneResponse(this, it)
@@ -106,7 +106,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
     fun getPlayStoreGoods() {
         ApiRepository.instance.getGoodsList()
             .doOnSubscribe {
-                setLoading(diamondGPStoreLiveData)
+                postLoading(diamondGPStoreLiveData)
             }
             .subscribe({
                 onDiamondGPStoreLoaded(this, it)
@@ -118,7 +118,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
     fun getPremiumPrice() {
         ApiRepository.instance.queryPremiumPackages()
             .doOnSubscribe {
-                setLoading(premiumItemLiveData)
+                postLoading(premiumItemLiveData)
             }
             .subscribe({
                 onPremiumItemsLoaded(this, it)
@@ -132,7 +132,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
         super.onPurchasePending(purchase)
         // A pending purchase is posted as a BillingResult with response code 12, so observers of
         // billingResultLiveData get it on the same channel as billing failures.
-        postResult(
+        postSuccess(
             billingResultLiveData, BillingResult.newBuilder()
                 .setDebugMessage(getApplication<App>().getString(R.string.purchase_pending))
                 .setResponseCode(12)
@@ -143,33 +143,33 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
     override fun onBillingFailed(billingResult: BillingResult) {
         super.onBillingFailed(billingResult)
         Analytics.get().trackWithParams("gp_sdk_failed", mapOf("code" to billingResult.responseCode.toString(), "msg" to billingResult.debugMessage))
-        postResult(billingResultLiveData, billingResult)
+        postSuccess(billingResultLiveData, billingResult)
     }
 
     fun verifyPurchase(purchase: com.android.billingclient.api.Purchase) {
         Analytics.get().track("gp_purchase_verify")
         ApiRepository.instance.verifySubscription(toGpPurchase(purchase))
             .doOnSubscribe {
-                setLoading(payResultLiveData)
+                postLoading(payResultLiveData)
             }
             .subscribe({
                 Analytics.get().track("gp_purchase_verify_success")
                 // The purchase is consumed only after the server has accepted it, and before the
                 // result is posted.
                 consumePurchase(purchase)
-                postResult(payResultLiveData, PayResult(it.first_charge == 1, it.currency, it.price, it.fbPrice, it.gold))
+                postSuccess(payResultLiveData, PayResult(it.first_charge == 1, it.currency, it.price, it.fbPrice, it.gold))
             }, object : ResponseErrorObserver<PayResult>(payResultLiveData) {
-                override fun onError(throwable: ResponseThrowable) {
+                override fun postError(throwable: ResponseThrowable) {
                     Analytics.get().track("gp_purchase_verify_failed")
                     // For codes 90 and 1400 the purchase is still consumed, as on success. For any
                     // other error it is left unconsumed. In every case the error then goes to
-                    // payResultLiveData through super.onError.
+                    // payResultLiveData through super.postError.
                     if (throwable.code == 90) {
                         consumePurchase(purchase)
                     } else if (throwable.code == 1400) {
                         consumePurchase(purchase)
                     }
-                    super.onError(throwable)
+                    super.postError(throwable)
                 }
             }).run {
                 addDisposable(this)
@@ -181,7 +181,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
         // premium_id.
         return if (purchase.skus.size > 0) {
             GPPurchase(purchase.skus[0], purchase.getPackageName(), purchase.getPurchaseTime(), purchase.getPurchaseToken()).also { gpPurchase ->
-                val detail = skuDetailsFor(purchase.skus[0])
+                val detail = getSkuDetails(purchase.skus[0])
                 // Without cached SKU details, currency and price keep the defaults of GPPurchase.
                 detail?.let { skuDetail ->
                     gpPurchase.currency = skuDetail.currency
@@ -200,7 +200,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
         Analytics.get().track("mobikwik_purchase_start")
         ApiRepository.instance.createMobikwikOrder(pid, cid)
             .doOnSubscribe {
-                setLoading(mobikwikLiveData)
+                postLoading(mobikwikLiveData)
             }
             .subscribe({
                 onMobikwikResponse(this, it)
@@ -210,25 +210,25 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
     }
 
     private fun onPersonalInfoLoaded(dvm: PremiumMemberViewModel, data: PersonalInfoResponse) {
-        postResult(dvm.personalInfoLiveData, data)
+        postSuccess(dvm.personalInfoLiveData, data)
     }
 
     private fun onNoneResponse(dvm: PremiumMemberViewModel, data: NoneResponse) {
-        postResult(dvm.noneResponseLiveData, data)
+        postSuccess(dvm.noneResponseLiveData, data)
     }
 
     private fun onMobikwikResponse(dvm: PremiumMemberViewModel, data: MobikwikResponse) {
-        postResult(dvm.mobikwikLiveData, data)
+        postSuccess(dvm.mobikwikLiveData, data)
     }
 
     private fun onPremiumItemsLoaded(dvm: PremiumMemberViewModel, data: PremiumItemResponse) {
-        postResult(dvm.premiumItemLiveData, data)
+        postSuccess(dvm.premiumItemLiveData, data)
     }
 
     private fun onDiamondGPStoreLoaded(dvm: PremiumMemberViewModel, data: DiamondGPStoreResponse) {
         // The response is posted before the SKU details for its pids are loaded. Prices come only
-        // from details already in the billing manager's map.
-        postResult(dvm.diamondGPStoreLiveData, updatePlayStoreGoods(data))
+        // from details already in the repository's map.
+        postSuccess(dvm.diamondGPStoreLiveData, updatePlayStoreGoods(data))
         updateLocalSkuDetail(data)
     }
 
@@ -240,7 +240,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
                 val list = data.list.map {
                     it.pid
                 }
-                loadSkuDetails(list)
+                repository.querySkuDetails("inapp", list)
             }
         }
     }
@@ -253,7 +253,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 for (item in data.list) {
-                    item.gpPrice = billingManager().skuDetailsMap()[item.pid]?.price
+                    item.gpPrice = repository.skuDetailsMap[item.pid]?.price
                 }
             }
         }
@@ -265,7 +265,7 @@ class PremiumMemberViewModel(application: Application, licenseKey: String) : Bas
     fun getMyInfo(edit: Int) {
         ApiRepository.instance.getPersonalInfo(edit)
             .doOnSubscribe {
-                setLoading(personalInfoLiveData)
+                postLoading(personalInfoLiveData)
             }
             .subscribe({
                 onPersonalInfoLoaded(this, it)

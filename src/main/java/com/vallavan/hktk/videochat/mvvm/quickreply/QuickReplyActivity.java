@@ -1,5 +1,7 @@
 package com.vallavan.hktk.videochat.mvvm.quickreply;
 
+import android.text.InputType;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,7 @@ import top.zibin.luban.OnCompressListener;
 import unnamed.PhotoSources;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import unnamed.ToastUtil;
-import unnamed.ToolbarExt;
+import unnamed.ActivityExt;
 import kotlin.Unit;
 import unnamed.VideoUploadViewModel;
 import unnamed.ViewUtils;
@@ -62,9 +64,9 @@ public final class QuickReplyActivity extends BaseViewModelHost<VideoUploadViewM
 
   @Override
   public void initViews() {
-    ImmersionBar.with(this).IIIIIlIlllIIll(true).IllIlllllIllI(true)
-        .IIlIIIIIIIIllIl(R.color.colorPrimaryDark).ignoreBy(true).lIlIllIllIlIII();
-    ToolbarExt.setupToolbar$default(this, 0, 1, null);
+    ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true)
+        .statusBarColor(R.color.colorPrimaryDark).keyboardEnable(true).init();
+    ActivityExt.setupToolbar(this);
     setTitle(R.string.quick_reply_title);
 
     View findViewById = findViewById(R.id.add_quick_text);
@@ -97,27 +99,25 @@ public final class QuickReplyActivity extends BaseViewModelHost<VideoUploadViewM
         // 加一次记录日志
         Analytics.getInstance().trackEvent("au_quick_reply_text_add");
 
-        MaterialDialog dialogConfig = new MaterialDialog(QuickReplyActivity.this, null, 2, null);
-        MaterialDialog.title$default(dialogConfig, R.string.add_text_quick_reply, null, 2, null);
-        dialogConfig.IIIllIIlll();
-        DialogInputExtKt.input$default(
+        MaterialDialog dialogConfig = new MaterialDialog(QuickReplyActivity.this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialogConfig.title(R.string.add_text_quick_reply, null);
+        dialogConfig.noAutoDismiss();
+        // Plain text of at most 256 characters; the listener runs when the add button is pressed.
+        DialogInputExtKt.input(
             dialogConfig,
             null,
             null,
             null,
             null,
-            0,
+            InputType.TYPE_CLASS_TEXT,
             256,
+            true,
             false,
-            false,
-            new AddTextInputListener(QuickReplyActivity.this),
-            223,
-            null);
-        MaterialDialog.negativeButton$default(
-            dialogConfig, R.string.cancel, null, DismissDialogAction.INSTANCE, 2, null);
+            new AddTextInputListener(QuickReplyActivity.this));
+        dialogConfig.negativeButton(R.string.cancel, null, DismissDialogAction.INSTANCE);
         // No handler here; the text is added by AddTextInputListener, which also enables or
         // disables this button.
-        MaterialDialog.positiveButton$default(dialogConfig, R.string.add, null, null, 6, null);
+        dialogConfig.positiveButton(R.string.add, null, null);
         dialogConfig.show();
         return Unit.INSTANCE;
       }
@@ -182,7 +182,7 @@ public final class QuickReplyActivity extends BaseViewModelHost<VideoUploadViewM
         .setCleanMenu(false)
         .filter("image/png","image/jpg","image/jpeg")
         .setGif(false)
-        .load(false)
+        .setVideo(false)
         .setCameraLocation(0)
         .start(new SelectCallback() {
           @Override

@@ -32,7 +32,9 @@ import unnamed.AppConfig;
 import org.aspectj.runtime.reflect.Factory;
 import unnamed.RewardEvent;
 import kotlin.jvm.functions.Function1;
-import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import android.graphics.Bitmap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +44,6 @@ import unnamed.ViewExtKt;
 import unnamed.AspectArgs;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
-import unnamed.WebpLoadListener;
 import unnamed.ViewUtils;
 import org.aspectj.lang.JoinPoint;
 import kotlin.TuplesKt;
@@ -50,6 +51,7 @@ import unnamed.BaseMvvmFragment;
 import kotlin.collections.MapsKt;
 import unnamed.ImageRequest2;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import unnamed.ImageLoader2;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.TextViewUtils;
@@ -92,11 +94,11 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
     }
 
     @Override
-    public void onInitData(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Missing arguments fall back to "d", type 2 and from 1. RankingFragmentFactory always
         // sets all three keys.
         Bundle arguments = this.getArguments();
@@ -109,12 +111,12 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
 
         }
 
-        this.swipeRefresh = (SwipeRefreshLayout) _$_findCachedViewById(R.id.refresh_layout);
+        this.swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         if (this.swipeRefresh != null) {
             this.swipeRefresh.setColorSchemeResources(R.color.timo_);
         }
 
-        this.recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerview);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // The header must be inflated and bound after the arguments are read, because
         // bindFirstRankViews reads rankPos and rankType to decide the history entry and the
         // my-rank link.
@@ -189,7 +191,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
             public final void onChanged(RankResponse.RankBean it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Any emitted bean reloads the same rankType and rankPos that this fragment shows.
-                RankingChildFragment.this.getViewModel().getRankList2(rankType, rankPos);
+                RankingChildFragment.this.getViewModel().getRankList(rankType, rankPos);
             }
         }), (Function1) null, false, 12, (Object) null);
     }
@@ -230,7 +232,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
                 public final void onViewClick(View it) {
                     Intrinsics.checkNotNullParameter(it, "it");
                     // HistoryRankActivity receives 1 for rankType 1 and 0 for every other type.
-                    HistoryRankActivity.Companion.open(RankingChildFragment.this.getContext(), rankType==1? 1 : 0);
+                    HistoryRankActivity.companion.start(RankingChildFragment.this.getContext(), rankType==1? 1 : 0);
                 }
 
                 @Override
@@ -310,7 +312,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
             this.swipeRefresh.setRefreshing(true);
         }
 
-        this.getViewModel().getRankList2(this.rankType, this.rankPos);
+        this.getViewModel().getRankList(this.rankType, this.rankPos);
     }
 
     /**
@@ -583,7 +585,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
         } else {
             if (this.nameText != null) {
                 // Line breaks are removed from the name before it is shown.
-                nameText.setText(StringsKt.replace$default(data.username, "\n", "", false, 4, (Object) null));
+                nameText.setText(StringsKt.replace(data.username, "\n", "", false));
             }
 
             ImageLoader2.getInstance().load(this.getContext(), (new ImageRequest2.Builder()).setSource(data.head).setTarget(this.headerImage).setCenterCrop().build());
@@ -595,10 +597,10 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
             }
             // The match is case-sensitive. Headbox sources ending in "webp" load as animated
             // frames into premiumBg, and all others go through ImageLoader2.
-            if (StringsKt.endsWith$default(data.headbox, "webp", false, 2, (Object) null)) {
-                RequestListener loadListener = new RequestListener();
+            if (StringsKt.endsWith(data.headbox, "webp", false)) {
+                Transformation<Bitmap> fitCenter = new FitCenter();
                 if (this.premiumBg != null) {
-                    Glide.with(this.requireActivity()).load(data.headbox).listener(loadListener).into(WebpDrawable.class, new WebpLoadListener(loadListener)).into(this.premiumBg);
+                    Glide.with(this.requireActivity()).load(data.headbox).optionalTransform(fitCenter).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(fitCenter)).into(this.premiumBg);
 
                 }
 
@@ -661,7 +663,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
 
     public static final void onAnonymousToggle(RankResponse.RankBean data, RankingChildFragment this$0, View view) {
         data.isAnonymous = data.isAnonymous == 1 ? 0 : 1;
-        this$0.getViewModel().fetchRankBean(data);
+        this$0.getViewModel().anonymous(data);
     }
 
     public static final void onItemClick(RankingChildFragment this$0, BaseQuickAdapter adapter, View view, int i) {
@@ -764,6 +766,11 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
 
 
 
+
+    /** Companion.newInstance, as RankingFragment calls it. */
+    public static RankingChildFragment newInstance(int rankType, String rankPos, int rankFrom) {
+        return Companion.newInstance(rankType, rankPos, rankFrom);
+    }
 
     public static final class RankingFragmentFactory {
         /**

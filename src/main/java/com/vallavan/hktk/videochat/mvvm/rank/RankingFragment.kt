@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfig
-import unnamed.BaseMvvmFragment
+import unnamed.BaseFragmentHost
 import unnamed.FragmentListAdapter
 import net.lucode.hackware.magicindicator.ViewPagerHelper as IndicatorBinder
 import unnamed.RankParams
@@ -30,7 +30,7 @@ import unnamed.RewardEvent
 import unnamed.TitleNavigatorAdapter
 import unnamed.ViewUtils
 
-class RankingFragment : BaseMvvmFragment() {
+class RankingFragment : BaseFragmentHost() {
 
     private lateinit var titles: MutableList<String>
     private lateinit var fragments: MutableList<RankingChildFragment>

@@ -52,7 +52,8 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
 
     override fun getViewModelClass() = TransferViewModel::class.java
 
-    override fun getLayoutId(): Int = R.layout.activity_video_record
+    override val layoutId: Int
+        get() = R.layout.activity_video_record
 
     override fun initData(bundle: Bundle?) {
     }
@@ -229,11 +230,11 @@ class VideoRecordActivity : BaseViewModelHost<TransferViewModel>() {
         ViewUtils.setVisibility(videoPlayer, View.GONE)
         videoPlayer.release()
         setRecordControlsVisible(true)
-        DialogFactory.showRecordResultDialog(this, true)
+        DialogFactory.showUploadVideoResultDialog(this, true)
     }
 
     fun hideRecordDoneDialog() {
-        DialogFactory.showRecordResultDialog(this, false)
+        DialogFactory.showUploadVideoResultDialog(this, false)
     }
 
     private fun playVideoRepeat() {

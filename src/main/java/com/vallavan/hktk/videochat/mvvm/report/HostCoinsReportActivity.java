@@ -21,6 +21,7 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import unnamed.ActivityExt;
 import unnamed.BaseActivity;
 import unnamed.CompanionOpenTask;
 import org.aspectj.runtime.internal.Conversions;
@@ -34,7 +35,7 @@ import org.aspectj.runtime.reflect.Factory;
 import unnamed.LoginRequired;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import unnamed.OpenHostCoinsReportTask;
-import unnamed.ReportPagerAdapter;
+import unnamed.TabPagerAdapter;
 
 /**
  * Host report screen with three tabs (income, review and chat) in a ViewPager, bound to a
@@ -58,7 +59,7 @@ public final class HostCoinsReportActivity extends BaseActivity {
         boolean z = true;
         ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryDark).init();
         setTitle(R.string.report);
-        initToolbar$default(this, 0, 1, null);
+        ActivityExt.setupToolbar(this);
         View findViewById = findViewById(R.id.pager_indicator);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.pager_indicator)");
         this.magicIndicator = (MagicIndicator) findViewById;
@@ -89,7 +90,7 @@ public final class HostCoinsReportActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // The adapter is set before the navigator is bound, so the indicator finds a populated
         // pager.
-        viewPager.setAdapter(new ReportPagerAdapter(supportFragmentManager, arrayList));
+        viewPager.setAdapter(new TabPagerAdapter(supportFragmentManager, arrayList));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         CommonNavigatorAdapter navigatorAdapter = new HostCoinsReportActivity$TitleNavigatorAdapter(arrayListOf, this);
         commonNavigator.setAdapter(navigatorAdapter);

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.LoginRequired;
 import unnamed.Resource2;
 import unnamed.ToastUtil;
-import unnamed.ToolbarExtKt;
+import unnamed.ActivityExt;
 import kotlin.Unit;
 import unnamed.ViewUtils;
 
@@ -120,15 +120,15 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
 
     @Override
     public void initViews() {
-        ImmersionBar.IIIlIIIIlIlIIl(this)
-                .IIIIIlIlllIIll(true)
-                .IllIlllllIllI(true)
-                .IIIlIIlIIIlI(true)
-                .IIlIIIIIIIIllIl(R.color.colorPrimaryDark)
-                .lIlIllIllIlIII();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .keyboardEnable(true)
+                .statusBarColor(R.color.colorPrimaryDark)
+                .init();
         setTitle(R.string.dollar_report);
 
-        ToolbarExtKt.setupToolbar$default(this, 0, 1, null);
+        ActivityExt.setupToolbar(this);
 
         String[] stringArray = getResources().getStringArray(R.array.month_string_array);
         Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray…array.month_string_array)");
@@ -326,7 +326,7 @@ public final class HostDollarReportActivity extends BaseViewModelHost<IncomeRepo
             }
         }
         final IncomeReportViewModel viewModel = getViewModel();
-        observeLiveData(viewModel.getIncomeLiveData(), new IncomeLoadedCallback(), new IncomeErrorCallback(), false);
+        observeLiveData(viewModel.getIncomeData(), new IncomeLoadedCallback(), new IncomeErrorCallback(), false);
     }
 
     public static final class Companion {

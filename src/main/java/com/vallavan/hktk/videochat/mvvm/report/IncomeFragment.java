@@ -67,7 +67,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
     }
 
     @Override
-    public void loadData() {
+    public void observeViewModel() {
         observe(getViewModel().getIncomeData(), /* success = */ (incomeResponse) -> {
             showIncomeWithTime(incomeResponse, incomeResponse.time);
             return Unit.INSTANCE;
@@ -86,21 +86,21 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // requireArguments throws if the fragment was not built with arguments. The "type" key
         // must match the one written in newInstance.
         type = requireArguments().getInt("type");
         String[] stringArray = getResources().getStringArray(R.array.month_string_array);
         Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray…array.month_string_array)");
         monthNames = stringArray;
-        calendarView = (CalendarView) findView(R.id.calendarView);
-        calendarLayout = (CalendarLayout) findView(R.id.calendarLayout);
-        weekLayout = findView(R.id.week_layout);
-        weekContentLayout = (LinearLayout) findView(R.id.week_content_layout);
-        weekSum = (TextView) findView(R.id.week_sum);
-        daySum = (TextView) findView(R.id.day_sum);
-        daySumTitle = (TextView) findView(R.id.day_sum_title);
-        weekSumTitle = (TextView) findView(R.id.week_sum_title);
+        calendarView = (CalendarView) findViewById(R.id.calendarView);
+        calendarLayout = (CalendarLayout) findViewById(R.id.calendarLayout);
+        weekLayout = findViewById(R.id.week_layout);
+        weekContentLayout = (LinearLayout) findViewById(R.id.week_content_layout);
+        weekSum = (TextView) findViewById(R.id.week_sum);
+        daySum = (TextView) findViewById(R.id.day_sum);
+        daySumTitle = (TextView) findViewById(R.id.day_sum_title);
+        weekSumTitle = (TextView) findViewById(R.id.week_sum_title);
 
         if (type == 0) {
             TextView textView = daySumTitle;
@@ -122,7 +122,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
             }
         }
 
-        RecyclerView rvDay = (RecyclerView) findView(R.id.day_recyclerview);
+        RecyclerView rvDay = (RecyclerView) findViewById(R.id.day_recyclerview);
         dayAdapter = new IncomeAdapter();
         if (rvDay != null) {
             rvDay.setAdapter(dayAdapter);
@@ -131,7 +131,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
             rvDay.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
-        RecyclerView rvWeek = (RecyclerView) findView(R.id.week_recyclerview);
+        RecyclerView rvWeek = (RecyclerView) findViewById(R.id.week_recyclerview);
         weekAdapter = new IncomeAdapter();
         if (rvWeek != null) {
             rvWeek.setAdapter(weekAdapter);
@@ -140,7 +140,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
             rvWeek.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
-        RecyclerView rvGift = (RecyclerView) findView(R.id.big_gift_recyclerview);
+        RecyclerView rvGift = (RecyclerView) findViewById(R.id.big_gift_recyclerview);
         giftAdapter = new IncomeGiftAdapter();
         if (rvGift != null) {
             rvGift.setAdapter(giftAdapter);
@@ -187,11 +187,11 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
             // month1 is 1-based, so month 3 reads monthNames[2]. The month array resource must
             // hold twelve entries in calendar order or this index fails.
             calendarView.setOnMonthChangeListener((year1, month1) -> {
-                setTitleText(monthNames[month1 - 1] + " " + year1);
+                requireActivity().setTitle(monthNames[month1 - 1] + " " + year1);
             });
         }
 
-        final ImageView showDetail = (ImageView) findView(R.id.show_detail);
+        final ImageView showDetail = (ImageView) findViewById(R.id.show_detail);
         if (showDetail != null) {
             ViewUtils.setOnClick(showDetail, new Function1<View, Unit>() {
                 @Override
@@ -228,7 +228,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
     @Override
     public void onResume() {
         super.onResume();
-        // This relies on initView having set currentTime. On first display that is today's date,
+        // This relies on initViews having set currentTime. On first display that is today's date,
         // and afterwards it is the last clicked date, so returning to the screen refetches the
         // same day.
         fetchIncome(currentTime);
@@ -238,9 +238,9 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
         // Only types 0 and 1 issue a request. Any other type shows nothing and sets no section
         // titles.
         if (type == 0) {
-            getViewModel().requestGoldIncome(currentTime);
+            getViewModel().fetchIncomeReport2(currentTime);
         } else if (type == 1) {
-            getViewModel().requestIncomeSum(currentTime);
+            getViewModel().fetchChatReport2(currentTime);
         }
     }
 
@@ -296,7 +296,7 @@ public final class IncomeFragment extends BaseMvvmFragment<IncomeReportViewModel
 
         public final IncomeFragment newInstance(int type) {
             Bundle args = new Bundle();
-            // This must use the same key that initView reads, or the type falls back to 0.
+            // This must use the same key that initViews reads, or the type falls back to 0.
             args.putInt("type", type);
             IncomeFragment fragment = new IncomeFragment();
             fragment.setArguments(args);

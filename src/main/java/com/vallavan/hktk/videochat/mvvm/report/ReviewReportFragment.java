@@ -101,7 +101,7 @@ public final class ReviewReportFragment extends BaseMvvmFragment<IncomeReportVie
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         final class ReviewSuccessLambda extends Lambda implements Function1 {
             /**
              * Each view is null-checked, because findViewById may not have found it.

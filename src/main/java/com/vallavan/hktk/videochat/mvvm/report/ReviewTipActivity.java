@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.vallavan.hktk.videochat.R;
 
+import unnamed.ActivityExt;
 import unnamed.BaseActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -13,10 +14,10 @@ import com.gyf.immersionbar.ImmersionBar;
 public final class ReviewTipActivity extends BaseActivity {
    @Override
    public void initViews(Bundle bundle) {
-      ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).IIIlIIlIIIlI(true).IIIIIlIlllIIll(true).IllIlllllIllI(true).init();
+      ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryDark).keyboardEnable(true).statusBarDarkFont(true).fitsSystemWindows(true).init();
       this.setTitle(R.string.review_tips);
       // The default toolbar setup is applied after the title is set.
-      BaseActivity.setupToolbar$default(this, 0, 1, null);
+      ActivityExt.setupToolbar(this);
    }
 
    @Override

@@ -54,9 +54,7 @@ import unnamed.PreferenceStore
 import unnamed.SchedulerProvider2
 import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
 import unnamed.clickWithTrigger
-import unnamed.hideLoading
 import unnamed.initTitleBar
-import unnamed.showLoading
 import com.afollestad.materialdialogs.list.singleChoiceItems
 /**
  * 设置页面
@@ -64,10 +62,11 @@ import com.afollestad.materialdialogs.list.singleChoiceItems
 class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
     lateinit var mRecyclerView: RecyclerView
     lateinit var adapter: SettingsAdapter
-    override fun getLayoutId() = R.layout.activity_settings
-    override fun initViewModel() = AccountViewModel::class.java
+    override val layoutId: Int
+        get() = R.layout.activity_settings
+    override fun getViewModelClass() = AccountViewModel::class.java
 
-    override fun initView() {
+    override fun initViews() {
         // 初始化沉浸式
         setTitle(R.string.appsetting_title)
         SystemBarHelper.with(this)
@@ -198,10 +197,10 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
         }
         adapter.setNewData(settingsListBeans)
         adapter.setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>, view: View?, position: Int -> handleItemClick(position) }
-        adapter.setOnSwitchChangeListener { isChecked: Boolean, info: SettingsListBean ->
+        adapter.setListener { isChecked: Boolean, info: SettingsListBean ->
             when (info.title) {
                 getString(R.string.accept_call_me) -> {
-                    viewModel.setAcceptCall(isChecked)
+                    viewModel.switchAccept(isChecked)
                 }
             }
 
@@ -220,7 +219,7 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
                 launchMarket(this, packageName)
             } else {
                 val dialog = googleApiAvailability.getErrorDialog(this, 11111, 2040)
-                dialog.show()
+                dialog?.show()
             }
             Analytics.getInstance().logEvent("appsettings_rateus_click")
         } else if (title == getString(R.string.appsetting_item_about)) {
@@ -271,20 +270,20 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
 
     }
 
-    override fun initObserver() {
-        observeResult(viewModel.logoutLiveData, onSuccess = { logoutSuccess() })
+    override fun bindEvents() {
+        fetchData(viewModel.getLogoutLiveData()) { logoutSuccess() }
         // Account deletion resets loginLast to 0, then runs the same cleanup and restart as a
         // normal logout.
-        observeResult(viewModel.deleteAccountLiveData, onSuccess = {
-            PreferenceStore.put(this@SettingsActivity, PreferenceStore.loginLast, 0)
+        fetchData(viewModel.getDeleteAccountLiveData()) {
+            PreferenceStore.setIntPref(this@SettingsActivity, PreferenceStore.loginLast, 0)
             logoutSuccess()
-        })
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This removes every listener registered with EnvironmentSwitcher, not only the one added
-        // in initView.
+        // in initViews.
         EnvironmentSwitcher.removeAllOnEnvironmentChangeListener()
     }
 

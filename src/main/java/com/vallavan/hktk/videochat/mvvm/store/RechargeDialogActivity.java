@@ -71,7 +71,7 @@ public class RechargeDialogActivity extends BaseViewModelHost<StoreViewModel> {
 
     @Override
     public void bindEvents() {
-        BaseViewModelHost.fetchData(this,
+        BaseViewModelHost.fetchData$default(this,
                 getViewModel().getDiamondGpStoreData(),
                 response -> {
                     showGoodsList((DiamondGPStoreResponse) response);
@@ -82,7 +82,7 @@ public class RechargeDialogActivity extends BaseViewModelHost<StoreViewModel> {
                 12,
                 null);
 
-        BaseViewModelHost.fetchData(this, getViewModel().getBillingResultData(), result -> {
+        BaseViewModelHost.fetchData$default(this, getViewModel().getBillingResultData(), result -> {
             BillingResult billingResult = (BillingResult) result;
             // In Play Billing, 1 is USER_CANCELED and -2 is FEATURE_NOT_SUPPORTED. Every other
             // response code is ignored here.
@@ -93,7 +93,7 @@ public class RechargeDialogActivity extends BaseViewModelHost<StoreViewModel> {
             }
             return Unit.INSTANCE;
         }, null, false, 12, null);
-        BaseViewModelHost.fetchData(this, getViewModel().getPayResultData(), result -> {
+        BaseViewModelHost.fetchData$default(this, getViewModel().getPayResultData(), result -> {
             PayResult payResult = (PayResult) result;
             onPaySuccess(payResult.isFirstRecharge(), payResult.getCurrency(), payResult.getPrice(), payResult.getFbPrice(), payResult.getGold());
             AppConfig.INSTANCE.setGold(payResult.getGold());
@@ -154,13 +154,13 @@ public class RechargeDialogActivity extends BaseViewModelHost<StoreViewModel> {
     public void initData(Bundle savedInstanceState) {
         // Results arrive through the observers registered in bindEvents, not as a return value
         // here.
-        getViewModel().fetchPlayStoreGoods();
+        getViewModel().getPlayStoreGoods();
     }
 
     @Override
-    public StoreViewModel createViewModel() {
+    public StoreViewModel createDefaultViewModel() {
         Application application = getApplication();
-        return obtainViewModel(new ViewModelFactory(application, "YOUR_PLAY_BILLING_PUBLIC_KEY"));
+        return createViewModel(new ViewModelFactory(application, "YOUR_PLAY_BILLING_PUBLIC_KEY"));
     }
 
     @Override

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.afollestad.materialdialogs.MaterialDialog;
 import unnamed.FileNameUtils;
 import kotlin.jvm.functions.Function1;
-import unnamed.ImageEngineFactory;
+import unnamed.PictureImageEngine;
 import unnamed.ImageLoader2;
 import unnamed.ImagePreviewer;
 import unnamed.ImageRequest2;
@@ -101,7 +101,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
      * clicked, not when they are created.
      */
     @Override
-    public void initView() {
+    public void initViews() {
         View findViewById = findViewById(R.id.image_add);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.image_add)");
         addImageView = (ImageView) findViewById;
@@ -286,7 +286,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
                         String[] stringArray = PublishStatusActivity.this.getResources()
                                 .getStringArray(R.array.publish_status_item_array);
                         PublishStatusActivity activity = PublishStatusActivity.this;
-                        DialogFactory.showListPopup(anchor, stringArray, i -> onItemSelected(activity, i));
+                        DialogFactory.showCardPopup(anchor, stringArray, i -> onItemSelected(activity, i));
                     } else {
                         PublishStatusActivity.this.onRecordVideoRequested();
                     }
@@ -322,7 +322,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
     public final void pickImage() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(PictureImageEngine.getInstance())
                 .setLanguage(PictureLanguage.fromAppLanguage(UserInfo.INSTANCE.getAppLanguageSelect()))
                 .isWithVideoImage(false)
                 .maxSelectNum(1)
@@ -431,7 +431,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
     public final void recordVideo() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofVideo())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(PictureImageEngine.getInstance())
                 .setLanguage(PictureLanguage.fromAppLanguage(UserInfo.INSTANCE.getAppLanguageSelect()))
                 .isWithVideoImage(false)
                 .maxVideoSelectNum(1)
@@ -519,7 +519,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
             // thumbnail reads.
             imagePath = desPath;
             this.videoPath = videoPath;
-            final DialogFragment createLoadingDialog = DialogFactory.createLoadingDialog(PublishStatusActivity.this);
+            final DialogFragment createLoadingDialog = DialogFactory.showDefaultLoadingDialog(PublishStatusActivity.this);
             Intrinsics.checkNotNullExpressionValue(createLoadingDialog, "createLoadingDialog(this)");
             VideoCompress.compressVideoMedium(videoPath, desPath, new VideoCompress.CompressListener() {
                 @Override

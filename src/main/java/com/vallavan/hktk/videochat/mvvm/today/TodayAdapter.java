@@ -154,7 +154,7 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
         if(!TextUtils.isEmpty(country)) {
             // Keeps the text after the last underscore, so "en_US" shows "US". A value without an
             // underscore is shown whole.
-            String[] strArr = (String[]) StringsKt.split$default(country, new String[]{"_"}, false, 0, 6, null).toArray(new String[0]);
+            String[] strArr = (String[]) StringsKt.split(country, new String[]{"_"}, false, 0).toArray(new String[0]);
                 if (baseViewHolder != null) {
                     baseViewHolder.setGone(R.id.item_country, true);
                 }
@@ -213,7 +213,7 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
         }
 
         if (baseViewHolder != null) {
-            baseViewHolder.addOnClickListener(new int[]{R.id.item_msg, R.id.item_head, R.id.item_name, R.id.iv_menu});
+            baseViewHolder.addOnClickListener(R.id.item_msg).addOnClickListener(R.id.item_head).addOnClickListener(R.id.item_name).addOnClickListener(R.id.iv_menu);
         }
 
 

@@ -56,8 +56,8 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
      * cases in updateDetail use the same order and index, so any reordering or addition must
      * change all three together.
      */
-    public final List<Integer> bannerImages = CollectionsKt.asList(new Integer[]{R.drawable.ic_vip_banner_headbox, R.drawable.ic_vip_banner_badge, R.drawable.ic_vip_banner_gift, R.drawable.ic_vip_banner_broadcast, R.drawable.ic_vip_banner_entry_animation});
-    public final List<Integer> bannerDescs = CollectionsKt.asList(new Integer[]{R.string.vip_banner_headbox_desc, R.string.vip_banner_badge_desc, R.string.vip_banner_gift_desc, R.string.vip_banner_gift_broadcast_desc, R.string.vip_banner_entry_animation_desc});
+    public final List<Integer> bannerImages = CollectionsKt.listOf(new Integer[]{R.drawable.ic_vip_banner_headbox, R.drawable.ic_vip_banner_badge, R.drawable.ic_vip_banner_gift, R.drawable.ic_vip_banner_broadcast, R.drawable.ic_vip_banner_entry_animation});
+    public final List<Integer> bannerDescs = CollectionsKt.listOf(new Integer[]{R.string.vip_banner_headbox_desc, R.string.vip_banner_badge_desc, R.string.vip_banner_gift_desc, R.string.vip_banner_gift_broadcast_desc, R.string.vip_banner_entry_animation_desc});
     // Forwards touches on the banner area to the pager without consuming them
     public static final boolean onBannerLayoutTouch(VipDetailActivity this$0, View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -85,7 +85,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
     
     @Override 
     public void initViews() {
-        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true).statusBarColor(R.color.color_vip).navigationBarEnabled(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(true).statusBarColor(R.color.color_vip).navigationBarEnable(true).init();
         showArrowBackIcon(R.color.white);
         setTitle(R.string.nav_item_vip);
         View findViewById = findViewById(R.id.vip_received);
@@ -235,7 +235,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
     
     @Override 
     public void bindEvents() {
-        BaseViewModelHost.observe(this, ((VipViewModel) getViewModel()).getPersonalInfoLiveData(), new PersonalInfoObserver(), null, false, 12, null);
+        BaseViewModelHost.fetchData$default(this, ((VipViewModel) getViewModel()).getPersonalInfoLiveData(), new PersonalInfoObserver(), null, false, 12, null);
     }
     /**
      * Shows the detail for the perk at the given pager position. Index 0 is headbox, 1 badge, 2
@@ -480,7 +480,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
         // opens.
         getViewModel().fetchUserInfo(0);
     }
-    private final class VipReceivedClickAction extends Lambda implements Function1<View, Unit> {
+    private final class VipReceivedClickAction extends Lambda implements Function1 {
         VipReceivedClickAction() {
             super(1);
         }
@@ -504,7 +504,7 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
             LoginManager.getInstance().toStore(VipDetailActivity.this);
         }
     }
-    private final class PersonalInfoObserver extends Lambda implements Function1<PersonalInfoResponse, Unit> {
+    private final class PersonalInfoObserver extends Lambda implements Function1 {
         PersonalInfoObserver() {
             super(1);
         }

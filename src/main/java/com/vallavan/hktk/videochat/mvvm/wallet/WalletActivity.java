@@ -105,7 +105,7 @@ public final class WalletActivity extends BaseViewModelHost<WalletViewModel> {
       String var10001 = this.getString(R.string.activity_account_title);
       Intrinsics.checkNotNullExpressionValue(var10001, "getString(R.string.activity_account_title)");
       this.setTitle((CharSequence)var10001);
-      ActivityExt.initStatusBar$default(this, 0, 1, (Object)null);
+      ActivityExt.initStatusBar(this);
       View var1 = this.findViewById(R.id.txt_wallet_money);
       Intrinsics.checkNotNullExpressionValue(var1, "findViewById(R.id.txt_wallet_money)");
       this.tvMoneyNums = (TextView)var1;
@@ -185,7 +185,7 @@ public final class WalletActivity extends BaseViewModelHost<WalletViewModel> {
     */
    @Override
    public void initData(Bundle savedInstanceState) {
-      ((WalletViewModel)this.getViewModel()).fetchPack2();
+      ((WalletViewModel)this.getViewModel()).fetchPack();
       ((WalletViewModel)this.getViewModel()).handlePayResult(this.getIntent());
    }
 

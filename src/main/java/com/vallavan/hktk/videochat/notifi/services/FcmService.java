@@ -7,6 +7,7 @@ import com.vallavan.hktk.videochat.core.UserInfo;
 import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.AppLogger;
+import unnamed.PushMessage;
 import unnamed.PushNotifier;
 
 // 注意：这里的 FcmService 应该是继承 FirebaseMessagingService 实现
@@ -61,7 +62,7 @@ public class FcmService extends FirebaseMessagingService {
 
         // PushNotifier only sees messages that passed both the null check and the config flag
         // above.
-        PushNotifier.handleMessage(this, message);
+        PushNotifier.handleMessage(this, new PushMessage(message));
 
         Analytics.getInstance().trackEvent("fcm_receive_push");
     }

@@ -63,7 +63,7 @@ public final class BadgeWallActivity extends BaseActivity {
         // items stays empty and the grid shows nothing.
         switch (currentBadge) {
             case 0: {
-                items.addAll(CollectionsKt.asList(
+                items.addAll(CollectionsKt.listOf(
                         R.drawable.ic_vip_1_badge_disable,
                         R.drawable.ic_vip_2_badge_disable,
                         R.drawable.ic_vip_3_badge_disable,
@@ -73,7 +73,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 1: {
-                items.addAll(CollectionsKt.asList(
+                items.addAll(CollectionsKt.listOf(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_disable,
                         R.drawable.ic_vip_3_badge_disable,
@@ -83,7 +83,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 2: {
-                items.addAll(CollectionsKt.asList(
+                items.addAll(CollectionsKt.listOf(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_disable,
@@ -93,7 +93,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 3: {
-                items.addAll(CollectionsKt.asList(
+                items.addAll(CollectionsKt.listOf(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,
@@ -103,7 +103,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 4: {
-                items.addAll(CollectionsKt.asList(
+                items.addAll(CollectionsKt.listOf(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,
@@ -113,7 +113,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 5: {
-                items.addAll(CollectionsKt.asList(
+                items.addAll(CollectionsKt.listOf(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,
@@ -123,7 +123,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 break;
             }
             case 6: {
-                items.addAll(CollectionsKt.asList(
+                items.addAll(CollectionsKt.listOf(
                         R.drawable.ic_vip_1_badge_enable,
                         R.drawable.ic_vip_2_badge_enable,
                         R.drawable.ic_vip_3_badge_enable,

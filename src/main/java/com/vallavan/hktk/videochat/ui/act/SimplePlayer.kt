@@ -20,7 +20,7 @@ import com.vallavan.hktk.videochat.widgets.HeartImageView
 import com.vallavan.hktk.videochat.widgets.HeartStandardGSYVideoPlayer
 
 import com.gyf.immersionbar.BarHide as BarHideType
-import unnamed.CdnConfig
+import unnamed.ApiConstants as CdnConfig
 import unnamed.Analytics as EventTracker
 import unnamed.ImageLoader2
 import unnamed.ImageRequest2
@@ -100,8 +100,8 @@ class SimplePlayer : AppCompatActivity() {
                 if (it.isEmpty()) {
                     return@let
                 }
-                mHeartImageView1.stopAnimation()
-                mHeartImageView2.stopAnimation()
+                mHeartImageView1.stopHeartbeat()
+                mHeartImageView2.stopHeartbeat()
                 LoginManager.getInstance().toUserPage(this, it)
                 EventTracker.getInstance().track("video_call_from_private_video")
             }

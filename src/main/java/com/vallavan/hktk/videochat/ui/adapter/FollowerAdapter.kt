@@ -1,5 +1,6 @@
 package com.vallavan.hktk.videochat.ui.adapter
 
+import android.graphics.Bitmap
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,14 +9,15 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.vallavan.hktk.videochat.R
 import com.vallavan.hktk.videochat.model.response.UserListResponse
 import unnamed.AppConfig
-import unnamed.GifListener
-import unnamed.GifListenerAdapter
 import unnamed.ImageLoader2
 import unnamed.ImageRequest2
 import com.bumptech.glide.Glide as ImageRequestManager
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import unnamed.TextViewUtils
 import unnamed.clearImage
-import unnamed.llIIlIllIlllII
 
 class FollowerAdapter :
     BaseQuickAdapter<UserListResponse.SingleChatBean, BaseViewHolder>(R.layout.item_list_follower) {
@@ -56,15 +58,15 @@ class FollowerAdapter :
             clearImage(helper.getView(R.id.premium_bg), 0)
         } else {
             helper.setVisible(R.id.premium_bg, true)
-            // Frames ending in "webp" go through the animated path with a GifListener; every other
-            // format loads as a still image.
+            // Frames ending in "webp" go through the animated WebP path; every other format loads
+            // as a still image.
             if (data.headbox.endsWith("webp")) {
-                val listener = GifListener()
+                val fitCenter: Transformation<Bitmap> = FitCenter()
                 ImageRequestManager.with(mContext)
                     .load(data.headbox)
-                    .listener(listener)
-                    .transcode(llIIlIllIlllII::class.java, GifListenerAdapter(listener))
-                    .into(helper.getView(R.id.premium_bg))
+                    .optionalTransform(fitCenter)
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(fitCenter))
+                    .into(helper.getView<ImageView>(R.id.premium_bg))
             } else {
                 ImageLoader2.getInstance().load(
                     mContext,

@@ -67,7 +67,7 @@ public final class HotUserListAdapter extends BaseQuickAdapter<UserListResponse.
         if (!TextUtils.isEmpty(itemCountry)) {
             // The country is split on "_" and only the last piece is shown. "a_b" shows "b", and a
             // value with no underscore shows whole.
-            String[] countries = (String[]) StringsKt.split(itemCountry, new String[]{"_"}, false, 0, 6, null).toArray(new String[0]);
+            String[] countries = (String[]) StringsKt.split(itemCountry, new String[]{"_"}, false, 0).toArray(new String[0]);
             helper.setGone(R.id.item_country, true);
             helper.setText(R.id.item_country, countries[countries.length - 1]);
         } else {

@@ -16,9 +16,13 @@ import com.vallavan.hktk.videochat.model.MessageListBean;
 
 import q.rorbin.badgeview.QBadgeView;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import unnamed.AppConfig;
-import unnamed.BadgeHelper;
 import unnamed.DeviceIdHelper;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest2;
@@ -26,8 +30,6 @@ import com.bumptech.glide.Glide;
 import unnamed.TextViewUtils;
 import unnamed.TimeFormatter;
 import unnamed.ViewExtKt;
-import unnamed.WebpFrameDecoder;
-import unnamed.WebpTranscoder;
 
 /**
  * Binds conversation rows; in edit mode each row shows a checkbox whose state lives in
@@ -86,7 +88,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
             helper.setVisible(R.id.gift_ios, false);
         }
         if(badge == null){
-            badge = BadgeHelper.create(mContext, helper.getView(R.id.frame_msg_item_unread), null);
+            badge = new QBadgeView(mContext).bindTarget(helper.getView(R.id.frame_msg_item_unread));
             helper.setTag(R.id.frame_msg_item_unread, badge);
         }
         // gift_flag 2 takes precedence over pinning; only otherwise does isTop 1 give the grey
@@ -140,8 +142,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
         // path loads as a still image.
         if (!TextUtils.isEmpty(item.headbox)) {
             if (item.headbox.endsWith("webp")) {
-                WebpFrameDecoder decoder = new WebpFrameDecoder();
-                Glide.with(mContext).load(item.headbox).decode(decoder).transcode(WebpDrawable.class, new WebpTranscoder(decoder)).into((ImageView) helper.getView(R.id.img_msg_premium_bg));
+                Transformation<Bitmap> fitCenter = new FitCenter();
+                Glide.with(mContext).load(item.headbox).optionalTransform(fitCenter).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(fitCenter)).into((ImageView) helper.getView(R.id.img_msg_premium_bg));
             } else {
                 ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setMaxHeight(2).setSource(item.headbox)
                         .setTarget((ImageView) helper.getView(R.id.img_msg_premium_bg)).build());

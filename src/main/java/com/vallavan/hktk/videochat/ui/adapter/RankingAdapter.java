@@ -14,15 +14,18 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import unnamed.AppConfig;
-import unnamed.WebpDecodeOptions;
 import com.bumptech.glide.Glide;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewExtKt;
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
-import unnamed.WebpRequestListener;
 import unnamed.ImageRequest2;
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import unnamed.ImageLoader2;
 import unnamed.TextViewUtils;
 
@@ -76,7 +79,7 @@ public final class RankingAdapter extends BaseQuickAdapter<RankResponse.RankBean
             String str = data.username;
             Intrinsics.checkNotNullExpressionValue(str, "data.username");
             // Newlines are stripped so the name stays on one line, e.g. "A\nB" shows as "AB".
-            holder.setText(R.id.name, StringsKt.replace$default(str, "\n", "", false, 4, null));
+            holder.setText(R.id.name, StringsKt.replace(str, "\n", "", false));
             ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                     .setSource(data.head)
                     .setMaxHeight(2)
@@ -118,13 +121,13 @@ public final class RankingAdapter extends BaseQuickAdapter<RankResponse.RankBean
             Intrinsics.checkNotNullExpressionValue(str2, "data.headbox");
             // The suffix check is case-sensitive: "a.webp" takes the animated WebP path, while
             // "a.WEBP" goes to the generic loader.
-            if (StringsKt.endsWith$default(str2, "webp", false, 2, null)) {
-                // The same options instance goes to both the request and its listener.
-                WebpDecodeOptions decodeOptions = new WebpDecodeOptions();
+            if (StringsKt.endsWith(str2, "webp", false)) {
+                // The same transformation fits still frames and, wrapped, animated WebP frames.
+                Transformation<Bitmap> fitCenter = new FitCenter();
                 Glide.with(mContext)
                         .load(data.headbox)
-                        .setDecodeOptions(decodeOptions)
-                        .asWithListener(WebpDrawable.class, new WebpRequestListener(decodeOptions))
+                        .optionalTransform(fitCenter)
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(fitCenter))
                         .into((ImageView) holder.getView(R.id.premium_bg));
             } else {
                 ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()

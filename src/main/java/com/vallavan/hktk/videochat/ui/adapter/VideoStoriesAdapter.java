@@ -9,7 +9,7 @@ import com.vallavan.hktk.videochat.model.response.VideoStoriesListResponse;
 
 import java.util.List;
 
-import unnamed.CacheStrategy;
+import unnamed.RoundedCornersTransformation;
 import unnamed.DensityUtils;
 import unnamed.ImageRequest2;
 import unnamed.ImageLoader2;
@@ -33,7 +33,7 @@ public final class VideoStoriesAdapter extends BaseQuickAdapter<VideoStoriesList
                         .setQualityLevel(1000)
                         .setSource(item!=null?item.getImage():null)
                         .setFlag()
-                        .setPlaceholder(DensityUtils.dpToPx(mContext, 10.0F), CacheStrategy.Strategy.ALL)
+                        .setPlaceholder(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
                         .setTarget(holder!=null?(ImageView)holder.getView(R.id.iv_video_ima):null)
                         .build());
     }

@@ -8,7 +8,7 @@ import com.vallavan.hktk.videochat.aop.click.SingleClickAspect;
 
 import java.lang.reflect.Method;
 
-import unnamed.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.reflect.MethodSignature;
@@ -17,7 +17,7 @@ import org.aspectj.lang.Signature;
 import unnamed.SingleClick;
 
 /**
- * ChoiceDialog item click handler. It hands the clicked view's Integer tag to listener and closes
+ * Radio choice dialog item click handler. It hands the clicked view's Integer tag to listener and closes
  * the dialog. SingleClickAspect filters out repeated taps.
  */
 class DialogFactory$29 implements android.view.View.OnClickListener {
@@ -25,14 +25,14 @@ class DialogFactory$29 implements android.view.View.OnClickListener {
 
     public final DialogFactory.IntChoiceListener listener;
 
-    public final ChoiceDialog dialog;
+    public final AlertDialog dialog;
 
     static {
         // The static part is created once at class load and shared by every click.
         initStaticPart();
     }
 
-    public DialogFactory$29(DialogFactory.IntChoiceListener intChoiceListener, ChoiceDialog choiceDialog) {
+    public DialogFactory$29(DialogFactory.IntChoiceListener intChoiceListener, AlertDialog choiceDialog) {
         this.listener = intChoiceListener;
         this.dialog = choiceDialog;
     }

@@ -271,7 +271,7 @@ public class DialogFactory {
 
                 @Override
                 public void onClick(@NonNull View widget) {
-                    WebViewActivity.LAUNCHER.open(activity, "https://www.app-vendor.example/terms-conditions.html", "");
+                    WebViewActivity.LAUNCHER.start(activity, "https://www.app-vendor.example/terms-conditions.html", "");
                 }
             }, index1, index1 + textAbout1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -286,7 +286,7 @@ public class DialogFactory {
 
                 @Override
                 public void onClick(@NonNull View widget) {
-                    WebViewActivity.LAUNCHER.open(activity, "https://www.app-vendor.example/privacy-policy.html", "");
+                    WebViewActivity.LAUNCHER.start(activity, "https://www.app-vendor.example/privacy-policy.html", "");
                 }
             }, index2, index2 + textAbout2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -297,8 +297,8 @@ public class DialogFactory {
         content.setMovementMethod(LinkMovementMethod.getInstance());
         content.setHighlightColor(Color.TRANSPARENT);
         content.setText(spannableString);
-        agree.setOnClickListener(new DismissAndUpdateUserListener(dialog));
-        close.setOnClickListener(new DismissAndFinishListener(dialog, activity));
+        agree.setOnClickListener(new DialogFactory$DismissAndUpdateUserListener(dialog));
+        close.setOnClickListener(new DialogFactory$DismissAndFinishListener(dialog, activity));
         // This dialog is not cancelable, so back and outside touches do nothing; it closes only
         // through the agree or close buttons.
         showDialogFragment(activity, dialog, false, "agreement");
@@ -562,7 +562,7 @@ public class DialogFactory {
             premium_layout.setVisibility(View.GONE);
         }else{
             premium_layout.setVisibility(View.VISIBLE);
-            premium_layout.setOnClickListener(new PremiumLayoutClickListener(context));
+            premium_layout.setOnClickListener(new PremiumUpgradeClickListener((FragmentActivity) context));
         }
 
         // The content view must be set before show() so that the sheet measures the inflated
@@ -869,7 +869,7 @@ public class DialogFactory {
             alertDialog.dismiss();
             confirmClickListener.onClick(v1);
         });
-        cancelTextView.setOnClickListener(new DismissDialogOnClickListener(alertDialog));
+        cancelTextView.setOnClickListener(new DialogFactory$DismissDialogOnClickListener(alertDialog));
         return showDialogFragment(activity, alertDialog, true, "is_block");
     }
 
@@ -909,7 +909,7 @@ public class DialogFactory {
         alertDialog.getWindow().setAttributes(lp);
         ImageView imageView = v.findViewById(R.id.ic);
         TextView closeTextView = v.findViewById(R.id.close);
-        closeTextView.setOnClickListener(new DismissDialogListener(alertDialog));
+        closeTextView.setOnClickListener(new DialogFactory$DismissDialogListener(alertDialog));
         if (isBox) {
             TextView tvGold = v.findViewById(R.id.tv_gold);
             TextView tvGift = v.findViewById(R.id.tv_gift);
@@ -1094,7 +1094,7 @@ public class DialogFactory {
         PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // The view's context must be an Activity, or this cast throws. The popup is focusable,
         // spans the full width, and sits at the top of the activity's content root.
-        window.showAtLocation(((Activity) view.getContext()).findViewById(android.R.id.content), Gravity.TOP, 0, 0);
+        window.showAtLocation((View) ((Activity) view.getContext()).findViewById(android.R.id.content), Gravity.TOP, 0, 0);
         return window;
     }
 }

@@ -343,8 +343,8 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
 
     @Override
     public void initData() {
-        ImmersionBar.with(this).setNavigationEnabled(true)
-                .setStatusBarColor(true)
+        ImmersionBar.with(this).navigationBarEnable(true)
+                .statusBarColorTransformEnable(true)
                 .init();
         otherUserBg = (ImageView) findViewById(R.id.other_user_bg);
         headerImage = (ImageView) findViewById(R.id.iv_header);
@@ -357,7 +357,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
 
         startRotateAnimation((ImageView) findViewById(R.id.iv_header_bg));
 
-        callTimer = Ellipsizer.builderFor(waitingText).stripSpans().clearEllipsis();
+        callTimer = Ellipsizer.builderFor(waitingText).prepare().apply();
         agreeButton.setOnClickListener(new CallingWaitActivity$AgreeClickListener(this));
         refuseButton.setOnClickListener(new CallingWaitActivity$AnswerOrCancelClickListener(this));
 
@@ -835,7 +835,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
         super.onDestroy();
         stopRingtone();
         if (callTimer != null) {
-            callTimer.release();
+            callTimer.clearEllipsis();
             callTimer = null;
         }
         if (!agreeSent) {

@@ -47,7 +47,7 @@ import unnamed.PermissionConstants;
 import unnamed.AppLogger;
 import unnamed.ContinueMatchEvent;
 import unnamed.Analytics;
-import unnamed.VideoCallPresenter;
+import unnamed.CallWaitPresenter;
 import unnamed.RxTimer;
 import unnamed.CallWaitView;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,11 +55,11 @@ import unnamed.ToastUtil;
 import unnamed.JsonUtils;
 import unnamed.NameHolder;
 import unnamed.Ellipsizer;
-import unnamed.ProfileNavigator;
+import unnamed.MissedCallNotifier;
 import unnamed.BaseToolbarActivity;
 import unnamed.VideoChatStopEvent;
 import org.aspectj.runtime.internal.Conversions;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import com.gyf.immersionbar.ImmersionBar;
 import org.aspectj.lang.JoinPoint;
 import unnamed.LoginRequired;
@@ -112,7 +112,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
     }
 
     @Override
-    public void onChatStartTimeout() {
+    public void onCallTimeout() {
         Analytics.getInstance().trackEvent("chat_request_chat_start_timeout");
 
         callPresenter.onCallCanceled(chatMsg.aid, chatMsg.cid);
@@ -128,7 +128,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
     public void onRestoreState(Bundle savedInstanceState) {
         AppConfig.INSTANCE.setState(3);
         chatMsg = (VideoChatMsg) getIntent().getSerializableExtra("data");
-        new VideoCallPresenter(this);
+        new CallWaitPresenter(this);
         this.playRingtone();
         if (chatMsg != null) {
             if (chatMsg.isSelfCaller) {
@@ -154,7 +154,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
      * onActivityResult handles.
      */
     @Override
-    public void setPresenter(CallPresenter presenter) {
+    public void bindPresenter(CallPresenter presenter) {
         callPresenter = presenter;
         callPresenter.fetchUserInfo(chatMsg.aid);
         isVirtualCall = getIntent().getBooleanExtra("isVirtualCall", false);
@@ -206,7 +206,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         connectStatusText = findViewById(R.id.connect_status);
         nameText = findViewById(R.id.name);
         headImage = findViewById(R.id.head);
-        avatarLoader = Ellipsizer.builderFor(connectStatusText).spans().build();
+        avatarLoader = Ellipsizer.builderFor(connectStatusText).prepare().apply();
         progressBar = findViewById(R.id.progress_bar);
         progressBar.setNormalColor(Color.TRANSPARENT);
         int[] colors = {
@@ -325,15 +325,15 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         if (chatMsg.isSelfCaller) {
             if (!needRechargeDialog(chatMsg.type, chatMsg.is_new)) {
                 callPresenter.trackDisposable(RxTimer.delay(1000L)
-                        .subscribe(new ValueConsumer<Long>() {
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long timer) throws Exception {
                                 Analytics.getInstance().trackEvent("call_wait_get_match_host");
-                                callPresenter.fetchMatchHost(chatMsg.aid);
+                                callPresenter.getRecommendHost(chatMsg.aid);
                             }
                         }));
             } else { // 金币不足，取消会话，弹出充值窗口
-                callPresenter.cancelVideoChat();
+                callPresenter.reportMoneyNotEnough();
                 Analytics.getInstance().trackEvent("call_wait_report_money_not_enough");
                 callPresenter.trackDisposable(RxTimer.delay(3000L)
                         .subscribe((timer) -> DialogFactory.showGoldRechargeDialog(this, chatMsg.type, true, chatMsg.is_new)));
@@ -361,7 +361,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
     }
 
     @Override
-    public void onMatchCancelled() {
+    public void onChatCancelled() {
         AppConfig.INSTANCE.setState(1);
         finish();
     }
@@ -374,7 +374,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
             if (!needRechargeDialog(chatMsg.type, chatMsg.is_new)) {
                 callPresenter.requestVideoChat(chatMsg.aid, chatMsg.type, /* Call API type*/1);
             } else { //金币不足，取消会话，弹出充值弹框
-                callPresenter.cancelVideoChat();
+                callPresenter.reportMoneyNotEnough();
                 Analytics.getInstance().trackEvent("call_wait_report_money_not_enough");
                 callPresenter.trackDisposable(RxTimer.delay(3000L)
                         .subscribe(timer -> {
@@ -389,7 +389,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
     }
 
     @Override
-    public void setUserInfo(UserInfoResponse info) {
+    public void showUserInfo(UserInfoResponse info) {
         hostInfo = info;
     }
 
@@ -445,10 +445,10 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
      * target aid before closing.
      */
     @Override
-    public void onCallTimeout() {
+    public void onCallNoResponse() {
         if (!chatMsg.isSelfCaller) {
             if (this.hostInfo != null) {
-                ProfileNavigator.openProfile(this, hostInfo.name, hostInfo.head, hostInfo.aid);
+                MissedCallNotifier.show(this, hostInfo.name, hostInfo.head, hostInfo.aid);
             }
         } else {
             ToastUtil.show(R.string.no_response);
@@ -505,11 +505,11 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         callPresenter.unregisterWaitForResponseDisposable();
         if (chatMsg.isSelfCaller) {
             Analytics.getInstance().trackEvent("chat_start_send_cancel");
-            callPresenter.onCallAccepted(chatMsg.aid, chatMsg.cid);
+            callPresenter.cancelCall(chatMsg.aid, chatMsg.cid);
             this.isCancelled = true;
         } else {
             Analytics.getInstance().trackEvent("chat_start_send_refuse");
-            callPresenter.onCallRejected(chatMsg.aid, chatMsg.cid);
+            callPresenter.refuseCall(chatMsg.aid, chatMsg.cid);
         }
         // Scene 3 is reported only when refusing someone else's call that came from fromType 2 or
         // was a fakeCall.
@@ -557,7 +557,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
 
     /**
      * Unless a call was accepted or agreed, leaving this screen resets the state to 1 and stops
-     * matching. callPresenter can still be null if the screen is destroyed before setPresenter
+     * matching. callPresenter can still be null if the screen is destroyed before bindPresenter
      * ran.
      */
     @Override
@@ -568,7 +568,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
             AppConfig.INSTANCE.setState(1);
             EventBus.getDefault().post(new StopMatchEvent());
         }
-        if (callPresenter != null) callPresenter.destroy();
+        if (callPresenter != null) callPresenter.release();
     }
 
     @Override
@@ -755,7 +755,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
         Analytics.getInstance().trackEvent("call_wait_show_recommend_dialog_"
                 + (info.list == null ? 0 : info.list.size()));
         callPresenter.trackDisposable(RxTimer.delay(2500L)
-                .subscribe(new ValueConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (!isDestroyed()) {

@@ -313,9 +313,8 @@ class CommentsDialog : BaseViewModelHost<CommentsViewModel>(), CommentsView {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.dialog_comments
-    }
+    override val layoutId: Int
+        get() = R.layout.dialog_comments
 
     override fun getViewModelClass(): Class<CommentsViewModel> {
         return CommentsViewModel::class.java

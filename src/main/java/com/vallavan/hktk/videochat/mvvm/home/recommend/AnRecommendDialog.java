@@ -19,8 +19,8 @@ import java.util.List;
 import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.DensityUtils;
-import unnamed.GridSpacingDecoration;
-import kotlin.ranges.RangesKt.coerceAtMost;
+import unnamed.GridSpacingItemDecoration;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import unnamed.ImClientManager;
 import unnamed.ViewUtils;
@@ -40,7 +40,7 @@ public final class AnRecommendDialog extends BaseActivity {
 
         List<UserListResponse.SingleChatBean> beans =
                 getIntent().getParcelableArrayListExtra("data");
-        for (int i = 0; i < coerceAtMost.IlIlllIIIlI(maxShowCount, beans.size()); i++) {
+        for (int i = 0; i < RangesKt.coerceAtMost(maxShowCount, beans.size()); i++) {
             UserListResponse.SingleChatBean bean = beans.get(i);
             bean.status = 1;
             // A lone entry gets itemType 1 here and a one-column grid below, so both size checks
@@ -53,7 +53,7 @@ public final class AnRecommendDialog extends BaseActivity {
         if (beans.size() == 1) {
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         }
-        mAdapter.setNewData(beans.subList(0, coerceAtMost.IlIlllIIIlI(maxShowCount, beans.size())));
+        mAdapter.setNewData(beans.subList(0, RangesKt.coerceAtMost(maxShowCount, beans.size())));
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class AnRecommendDialog extends BaseActivity {
         // Two columns by default. bindRecommendList may swap this for one column, but the spacing
         // decoration stays configured for two.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        mRecyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dp(5.0F),
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp(5.0F),
                 DensityUtils.dp(5.0F), false));
 
         ViewUtils.setClickListener(btnClose, v -> {

@@ -37,6 +37,11 @@ import unnamed.ViewUtils;
  */
 public final class PolicyActivity extends BaseViewModelHost<PolicyViewModel> {
     public static final Companion Companion = new Companion(null);
+
+    /** Companion.start, as Kotlin callers reach it. */
+    public static void start(Context context) {
+        Companion.start(context);
+    }
     public PolicyAdapter adapter;
     public ImageView backButton;
 
@@ -92,7 +97,7 @@ public final class PolicyActivity extends BaseViewModelHost<PolicyViewModel> {
     public void initViews() {
         // White status bar with dark icons so the icons stay visible. fitsSystemWindows keeps the
         // content below the bars.
-        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarColor(true).fitsSystemWindows(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).navigationBarDarkIcon(true).fitsSystemWindows(true).init();
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         ImageView imageView = (ImageView) findViewById(R.id.iv_back);
         this.backButton = imageView;

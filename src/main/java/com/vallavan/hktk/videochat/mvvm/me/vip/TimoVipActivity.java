@@ -80,7 +80,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
 
    @Override
    public void initViews() {
-      ImmersionBar.IIIlIIIIlIlIIl(this).IIIIIlIlllIIll(true).IllIlllllIllI(true).IIIlIIlIIIlI(true).IIlIIIIIIIIllIl(R.color.white).lIlIllIllIlIII();
+      ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).keyboardEnable(true).statusBarColor(R.color.white).init();
       View foundView = this.findViewById(R.id.iv_back);
       Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.iv_back)");
       this.backButton = (ImageView)foundView;

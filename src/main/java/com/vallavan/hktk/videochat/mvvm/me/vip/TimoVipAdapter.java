@@ -164,10 +164,10 @@ public final class TimoVipAdapter extends BaseQuickAdapter<VipBean, BaseViewHold
             // The strings passed here must equal the text inserted into reward_vip and
             // vip_percent, such as reward 500 as "500" and percent 10 as "10%". Otherwise they do
             // not match inside the formatted text.
-            ctv_vip_number.lllIlllIIIIlllI(String.valueOf(item.getReward_gold()), context.getResources().getColor(R.color.timo_gold_color));
-            ctv_vip_number.lllllIllIIIIIll(String.valueOf(item.getReward_gold()), 16);
-            ctv_vip_percent.lllllIllIIIIIll(item.getPercent() + "%", 16);
-            ctv_vip_percent.lllIlllIIIIlllI(item.getPercent() + "%", context.getResources().getColor(R.color.timo_gold_color));
+            ctv_vip_number.setSpanColor(String.valueOf(item.getReward_gold()), context.getResources().getColor(R.color.timo_gold_color));
+            ctv_vip_number.setSpanTextSize(String.valueOf(item.getReward_gold()), 16);
+            ctv_vip_percent.setSpanTextSize(item.getPercent() + "%", 16);
+            ctv_vip_percent.setSpanColor(item.getPercent() + "%", context.getResources().getColor(R.color.timo_gold_color));
         }
     }
 }

@@ -316,14 +316,14 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
         if (playingPosition == holder.adapterPosition) {
             playingPosition = -1
             item.isPlaying = false
-            VoicePlayer.instance.stop()
+            VoicePlayer.getInstance().stop()
             notifyDataSetChanged()
             return
         } else {
             if (playingPosition >= 0 && playingPosition < mData.size) {
                 val playingItem: ChatHistoryData = mData[playingPosition]
                 item.isPlaying = false
-                if (VoicePlayer.instance.isPlaying(playingItem.msg)) VoicePlayer.instance.stop()
+                if (VoicePlayer.getInstance().isPlaying(playingItem.msg)) VoicePlayer.getInstance().stop()
                 notifyItemChanged(playingPosition)
             }
             playVoiceAnimation(holder, item)
@@ -344,7 +344,7 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
         animation.start()
         // The completion callback clears the playing state whether or not playback was
         // interrupted. The full refresh then redraws every row with the idle horn.
-        VoicePlayer.instance.play(item.msg) { isInterrupted: Boolean ->
+        VoicePlayer.getInstance().play(item.msg) { isInterrupted: Boolean ->
             item.isPlaying = false
             animation.stop()
             playingPosition = -1

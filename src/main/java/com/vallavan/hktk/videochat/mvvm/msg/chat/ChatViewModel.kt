@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
+import com.vallavan.hktk.videochat.http.exception.ResponseThrowable
 import com.vallavan.hktk.videochat.http.model.NoneResponse
 import com.vallavan.hktk.videochat.imlib.msg.MessageType
 import com.vallavan.hktk.videochat.model.BlockResultResponse
@@ -33,7 +34,7 @@ import unnamed.BaseViewModel
 import unnamed.ErrorConsumer
 import unnamed.FileNameUtils
 import unnamed.GiftDownloadResult
-import unnamed.GiftPaths
+import unnamed.GiftFiles
 import unnamed.JsonUtils
 import unnamed.ListResponse
 import unnamed.LoginRequired
@@ -109,6 +110,24 @@ class ChatViewModel : BaseViewModel() {
         MutableLiveData()
     }
 
+    /** The LiveData above under the names the upload and gift helpers use. */
+    val chatHistoryData get() = chatHistoryLiveData
+    val userInfoData get() = userInfoLiveData
+    val uploadVideoData get() = uploadVideoLiveData
+    val downloadGiftData get() = downloadGiftLiveData
+
+    /** The post helpers of BaseViewModel under the names the upload and gift helpers use. */
+    fun <V> postLiveData(liveData: MutableLiveData<Result<V>>) = postLoading(liveData)
+    fun <V> postLiveDataValue(liveData: MutableLiveData<Result<V>>, data: V) = postLiveData(liveData, data)
+    fun <V> postLiveDataError(liveData: MutableLiveData<Result<V>>, data: V, error: ResponseThrowable) = postFailure(liveData, data, error)
+    fun <V> postUploadValueAndError(liveData: MutableLiveData<Result<V>>, data: V, error: ResponseThrowable) = postFailure(liveData, data, error)
+    fun <V> postErrorLiveData(liveData: MutableLiveData<Result<V>>, error: ResponseThrowable) = postError(liveData, error)
+
+    /** sendTextMsg, sendVideoMsg and saveGift under the names the upload and gift helpers use. */
+    fun sendTextMessage(data: SendTextBean, isCustomerCare: Boolean) = sendTextMsg(data, isCustomerCare)
+    fun sendTextStatic(msgBody: String?, timestamp: Long, aid: String?, isCustomerCare: Boolean) = sendVideoMsg(msgBody, timestamp, aid, isCustomerCare)
+    fun downloadGiftStatic(bean: GiftSystemBean) = saveGift(bean)
+
     @LoginRequired
     fun getChatHistoryList(
         page: Int,
@@ -183,8 +202,8 @@ class ChatViewModel : BaseViewModel() {
             postError(downloadGiftLiveData, createApiException(1214))
             return
         }
-        val giftDir = GiftPaths.giftDir(bean.rid)
-        val giftPath = GiftPaths.giftPath(bean.rid)
+        val giftDir = GiftFiles.giftDir + bean.rid
+        val giftPath = GiftFiles.getImagePath(bean.rid)
         // Cache check. The download is skipped only when both the gift dir and the giftPath file
         // are present. If the dir is there without that file, the gift is fetched again.
         if (ZipFileUtils.exists(giftDir)) {
@@ -211,9 +230,9 @@ class ChatViewModel : BaseViewModel() {
 
     // Blocking: downloads the gift archive, checks its md5 and unpacks it.
     fun saveGift(bean: GiftSystemBean) {
-        val root = GiftPaths.GIFT_ROOT
+        val root = GiftFiles.giftDir
         // Clears any earlier copy of this gift first, so a partial or stale download never mixes
-        // with the new files. Like the dir path below, this relies on GIFT_ROOT ending with a
+        // with the new files. Like the dir path below, this relies on giftDir ending with a
         // separator.
         FileNameUtils.deleteFile(File("$root${bean.rid}"))
         // Synchronous call. It blocks the calling thread, which is why downloadGift only reaches
@@ -327,7 +346,7 @@ class ChatViewModel : BaseViewModel() {
         // returns earlier, so nothing is tracked and no listener is attached.
         transferObservers.add(observer)
         observer.setTransferListener(
-            VoiceUploadTransferListener(observer, observer, this, timestamp, aid, voiceTime)
+            UploadVideoTransferListener(observer, observer, this, timestamp, aid, voiceTime)
         )
     }
 
@@ -402,7 +421,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     fun uploadImage(mTempFile: File, timestamp: Long, mOtherUid: String, isCustomerCare: Boolean) {
-        val observer = S3Uploader.uploadImage(mTempFile) ?: return
+        val observer = S3Uploader.uploadFile(mTempFile) ?: return
         // empty values are not tracked
         val value: Any = observer
         when (value) {
@@ -452,7 +471,7 @@ class ChatViewModel : BaseViewModel() {
         for (observer in transferObservers) {
             // Every upload still tracked is cancelled when the ViewModel is cleared, so no
             // transfer outlives its screen.
-            S3Uploader.cancelTransfer(observer.getId())
+            S3Uploader.deleteTransfer(observer.getId())
             observer.cleanTransferListener()
         }
     }

@@ -3,7 +3,7 @@ package com.vallavan.hktk.videochat.mvvm.msg.chat
 import com.vallavan.hktk.videochat.model.GiftSystemBean
 import unnamed.ApiErrors
 import unnamed.AppLogger
-import unnamed.GiftDownloadData
+import unnamed.GiftDownloadResult
 
 /**
  * Same body as downloadGiftAttempt: any failure becomes error 1213 with rid and position.
@@ -16,7 +16,7 @@ internal suspend fun downloadGiftFallback(
     model.downloadGiftStatic(beans)
   } catch (throwable: Throwable) {
     AppLogger.e("error", throwable)
-    val response = GiftDownloadData()
+    val response = GiftDownloadResult()
     response.rid = beans.rid
     response.position = beans.position
     model.postLiveDataError(model.downloadGiftData, response, ApiErrors.createApiException(1213))

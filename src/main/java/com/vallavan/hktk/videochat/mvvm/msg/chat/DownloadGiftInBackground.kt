@@ -1,8 +1,8 @@
 package com.vallavan.hktk.videochat.mvvm.msg.chat
 
 import com.vallavan.hktk.videochat.model.GiftSystemBean
-import unnamed.IIllIlIlIIIll
-import unnamed.lIllIlIIIlllIll
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The same arguments pass unchanged to downloadGiftIfNeeded, which chooses between reuse and
@@ -13,6 +13,6 @@ internal suspend fun downloadGiftInBackground(
   beans: GiftSystemBean,
   file: String,
   model: ChatViewModel,
-): Unit = IIllIlIlIIIll.IlIlllIIIlI(lIllIlIIIlllIll.lllIlllIIIIlllI()) {
+): Unit = withContext(Dispatchers.IO) {
   downloadGiftIfNeeded(savePath, beans, file, model)
 }

@@ -41,6 +41,7 @@ class ImageUploadTransferListener(private val observer: TransferObserver,
                 bean.timestamp = timestamp
                 model.sendTextMessage(bean, flag)
             }
+            else -> {}
         }
     }
 

@@ -5,13 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
- * Load target that puts the finished bitmap into imageView. The IlllllIIIllllll callback leaves
+ * Load target that puts the finished bitmap into imageView. The onLoadCleared callback leaves
  * the view unchanged.
  */
-public final class ImageViewBitmapTarget extends ImageViewTarget<Bitmap> {
+public final class ImageViewBitmapTarget extends CustomTarget<Bitmap> {
    public final ImageView imageView;
 
    public ImageViewBitmapTarget(ImageView imageView_) {
@@ -21,11 +21,11 @@ public final class ImageViewBitmapTarget extends ImageViewTarget<Bitmap> {
 
    // Shows the loaded bitmap in the image view.
    @Override
-   public void IlIIIIllllIlIll(Bitmap resource, Transition<? super Bitmap> transition) {
+   public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
       imageView.setImageBitmap(resource);
    }
 
    @Override
-   public void IlllllIIIllllll(Drawable placeholder) {
+   public void onLoadCleared(Drawable placeholder) {
    }
 }

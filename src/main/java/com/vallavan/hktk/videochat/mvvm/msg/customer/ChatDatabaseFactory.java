@@ -2,15 +2,15 @@ package com.vallavan.hktk.videochat.mvvm.msg.customer;
 
 import com.vallavan.hktk.videochat.core.App;
 
-import unnamed.ChatDatabase;
+import unnamed.BillingRepository;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Resolves the ChatDatabase through the App instance the first time the chatDatabase field is
+ * Resolves the BillingRepository through the App instance the first time the chatDatabase field is
  * read.
  */
-public final class ChatDatabaseFactory extends Lambda<ChatDatabase> implements Function0<ChatDatabase> {
+public final class ChatDatabaseFactory extends Lambda<BillingRepository> implements Function0<BillingRepository> {
     public static final ChatDatabaseFactory INSTANCE = new ChatDatabaseFactory();
 
     public ChatDatabaseFactory() {
@@ -18,7 +18,7 @@ public final class ChatDatabaseFactory extends Lambda<ChatDatabase> implements F
     }
 
     @Override
-    public final ChatDatabase invoke() {
-        return ChatDatabase.Companion.getInstance(App.Companion.getInstance());
+    public final BillingRepository invoke() {
+        return BillingRepository.Companion.getInstance(App.Companion.getInstance());
     }
 }

@@ -49,7 +49,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
      * Every callback goes through ?. so taps and translate requests are dropped while no listener
      * is set.
      */
-    private var listener: MessageActionListener? = null
+    var listener: MessageActionListener? = null
 
     /**
      * Changing the flag rebinds every row so each translate group's visibility follows the new
@@ -755,11 +755,6 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
     private fun isSelfMessage(data: ChatHistoryData): Boolean {
         return TextUtils.equals(data.fromUid, UserInfo.INSTANCE.uid)
     }
-
-    fun setListener(listener: MessageActionListener?) {
-        this.listener = listener
-    }
-
 
     /**
      * onAutoReply receives 1, 2 or 3 from the system-message spans. onMessageClick is called when

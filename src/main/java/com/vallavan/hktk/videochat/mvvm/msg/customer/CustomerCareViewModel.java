@@ -31,7 +31,7 @@ import unnamed.ApiRepository;
 import unnamed.AspectClosure;
 import unnamed.BaseViewModel;
 import unnamed.BillingListener;
-import unnamed.ChatDatabase;
+import unnamed.BillingRepository;
 import unnamed.LoginRequired;
 import org.aspectj.runtime.internal.Conversions;
 import io.reactivex.functions.Consumer;
@@ -157,7 +157,7 @@ public final class CustomerCareViewModel extends BaseViewModel
         String fbPrice = response.fbPrice;
         Intrinsics.checkNotNullExpressionValue(fbPrice, "it.fbPrice");
         int gold = response.gold;
-        customerCareViewModel.postSuccess(data, new PayResult(firstCharge, currency, price, fbPrice, gold, 0, 0, 96, null));
+        customerCareViewModel.postSuccess(data, new PayResult(firstCharge, currency, price, fbPrice, gold, 0, 0));
     }
 
     /**
@@ -237,8 +237,8 @@ public final class CustomerCareViewModel extends BaseViewModel
         return (MutableLiveData) uploadVideoLiveData.getValue();
     }
 
-    public final ChatDatabase getChatDatabase() {
-        return (ChatDatabase) chatDatabase.getValue();
+    public final BillingRepository getChatDatabase() {
+        return (BillingRepository) chatDatabase.getValue();
     }
 
     public final MutableLiveData<Resource2<ChatHistoryResponse>> getChatHistoryLiveData() {
@@ -258,7 +258,7 @@ public final class CustomerCareViewModel extends BaseViewModel
      */
     public CustomerCareViewModel() {
         getChatDatabase().addBillingListener(this);
-        getChatDatabase().setPublicKey("YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        getChatDatabase().startConnection("YOUR_BASE64_ENCODED_PUBLIC_KEY");
     }
 
     /**
@@ -449,7 +449,7 @@ public final class CustomerCareViewModel extends BaseViewModel
         MutableLiveData data = getPayResultLiveData();
         final Disposable disposableSubscribe = subscribing.subscribe(onVerified, new ErrorConsumer<PayResult>(data) {
             @Override
-            public void handleError(ResponseThrowable throwable) {
+            public void postError(ResponseThrowable throwable) {
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
                 Analytics.getInstance().logEvent("gp_purchase_verify_failed");
                 // For error codes 90 and 1400 the purchase is consumed as well. For any other
@@ -460,7 +460,7 @@ public final class CustomerCareViewModel extends BaseViewModel
                     CustomerCareViewModel.this.consumePurchase(purchase);
                 }
                 // The error is posted after any consumption.
-                super.handleError(throwable);
+                super.postError(throwable);
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "private fun purchaseVeri\u2026       })\n        )\n    }");

@@ -126,7 +126,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
     }
 
     public static final void onItemChildClick$lambda$0(SystemNotificationsActivity systemNotificationsActivity, String str) {
-        systemNotificationsActivity.getViewModel().receiveReward(str);
+        systemNotificationsActivity.getViewModel().loadReceivedReward(str);
     }
 
     public static final EasyRecyclerView access$getRecyclerView(SystemNotificationsActivity systemNotificationsActivity) {
@@ -180,8 +180,8 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.colorPrimaryDark).keyboardEnable(true).init();
         StatusBarUtils.setup(this);
         setTitle(R.string.noti_header_system_title);
@@ -225,7 +225,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                     // Pull-to-refresh is turned off while this load runs. The list handler turns
                     // it back on according to the new hasMore value.
                     access$getRecyclerView(SystemNotificationsActivity.this).getSwipeToRefresh().setEnabled(false);
-                    access$getViewModel(SystemNotificationsActivity.this).loadNotifications(false);
+                    access$getViewModel(SystemNotificationsActivity.this).loadSystemNotifications(false);
                 }
             }
         });
@@ -236,7 +236,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
         Intrinsics.checkNotNullParameter(systemNotificationData, "chatHistoryData");
         // Empty or emoji-only text gives no request. The result uses the message id and carries
         // the original text back.
-        if (TextUtils.isEmpty(EmojiFilter.filter(systemNotificationData.getMsg()))) {
+        if (TextUtils.isEmpty(EmojiFilter.removeEmoji(systemNotificationData.getMsg()))) {
             onTranslateSuccess(new TranslateTextResponse(systemNotificationData.getMid(), systemNotificationData.getMsg(), ""));
         } else if (systemNotificationData.getMsgType() == MessageType.MessageContentType.TEXT.getMsgContentType()) {
             // Without a mid, the timestamp becomes the mid so the result can be matched to the
@@ -261,8 +261,8 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
         this.adapter.setTranslateListener(this);
         // Child clicks are turned from a position into the row's data before dispatch.
         this.adapter.setOnItemChildClickListener((quickAdapter, view, position) -> loadData$lambda$0(this, quickAdapter, view, position));
-        // Initial load. reloadData makes the same call.
-        NotificationViewModel.loadNotifications$default(getViewModel(), false, 1, null);
+        // Initial load. onWarningRetry makes the same call.
+        NotificationViewModel.loadSystemNotifications$default(getViewModel(), false, 1, null);
     }
 
     public final void onItemChildClick(SystemNotificationData systemNotificationData, View view1) {
@@ -275,7 +275,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 if (msgType == MessageType.MessageContentType.RANK.getMsgContentType()) {
                     // Rank rewards are claimed through the dialog. Its callback passes a string to
                     // receiveReward, and the outcome arrives through the reward observer.
-                    DialogFactory.showRankRewardDialog(this, systemNotificationData, s -> onItemChildClick$lambda$0(this, s));
+                    DialogFactory.showSystemRewardDialog(this, systemNotificationData, s -> onItemChildClick$lambda$0(this, s));
                     return;
                 } else if (msgType == MessageType.MessageContentType.VIP.getMsgContentType()) {
                     LoginManager.getInstance().goTimoVip(this, false);
@@ -311,7 +311,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 return;
             case R.id.view_ranking:
                 Analytics.getInstance().logEvent("msg_click_to_view_ranking");
-                DailyRankActivity.Companion.start(this);
+                DailyRankActivity.companion.start(this);
                 return;
             default:
                 return;
@@ -319,7 +319,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
     }
 
     @Override
-    public void initObserver() {
+    public void bindEvents() {
         final class TranslateSuccessHandler extends Lambda implements Function1 {
             public TranslateSuccessHandler() {
                 super(1);
@@ -362,7 +362,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
         }
         // Translation has separate success and error handlers. Both end in the adapter's
         // setTranslateResult.
-        BaseViewModelHost.observe$default(this, getViewModel().getTranslateResult(), new TranslateSuccessHandler(), new TranslateErrorHandler(), false, 8, null);
+        BaseViewModelHost.fetchData$default(this, getViewModel().getTranslateTextLiveData(), new TranslateSuccessHandler(), new TranslateErrorHandler(), false, 8, null);
         final class NotificationListHandler extends Lambda implements Function1 {
             public final void handle(ListResponse<SystemNotificationData> listResponse) {
                 Intrinsics.checkNotNullParameter(listResponse, "it");
@@ -400,7 +400,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                         notificationsAdapter = null;
                     }
                     // The last index is the contact card, since it was added after the page data.
-                    recyclerView.scrollToPosition(notificationsAdapter.getData().size() - 1);
+                    recyclerView.getRecyclerView().scrollToPosition(notificationsAdapter.getData().size() - 1);
                 }
             }
 
@@ -414,7 +414,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 return Unit.INSTANCE;
             }
         }
-        BaseViewModelHost.observe$default(this, getViewModel().getNotificationList(), new NotificationListHandler(), null, false, 12, null);
+        BaseViewModelHost.fetchData$default(this, getViewModel().getSystemNotificationLiveData(), new NotificationListHandler(), null, false, 12, null);
         final class RewardHandler extends Lambda implements Function1 {
             public RewardHandler() {
                 super(1);
@@ -431,12 +431,12 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 access$onRewardReceived(SystemNotificationsActivity.this, receivedRewardResponse);
             }
         }
-        BaseViewModelHost.observe$default(this, getViewModel().getRewardResult(), new RewardHandler(), null, false, 12, null);
+        BaseViewModelHost.fetchData$default(this, getViewModel().getReceivedRewardLiveData(), new RewardHandler(), null, false, 12, null);
     }
 
     @Override
-    public void reloadData() {
-        NotificationViewModel.loadNotifications$default(getViewModel(), false, 1, null);
+    public void onWarningRetry() {
+        NotificationViewModel.loadSystemNotifications$default(getViewModel(), false, 1, null);
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 systemNotificationsAdapter2 = null;
             }
             // Scrolls to the new last row so the incoming message is visible.
-            recyclerView.scrollToPosition(systemNotificationsAdapter2.getData().size() - 1);
+            recyclerView.getRecyclerView().scrollToPosition(systemNotificationsAdapter2.getData().size() - 1);
         }
     }
 
@@ -510,7 +510,7 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
     public void onRefresh() {
         // Pulling down loads older messages while more are available
         if (this.hasMore) {
-            getViewModel().loadNotifications(false);
+            getViewModel().loadSystemNotifications(false);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class DailyRankActivity extends BaseActivity {
         String headUrl = UserInfo.INSTANCE.getHeadUrl();
         instance.load(dailyRankActivity, builder.setSource(headUrl).setCenterCrop().setErrorResId(AppConfig.Companion.getHeadBoxResId(UserInfo.INSTANCE.getGender())).setTarget((ImageView) findViewById(R.id.header)).build());
         ViewExtKt.setText((TextView) findViewById(R.id.golds), String.valueOf(UserInfo.INSTANCE.getTodayCharge()));
-        RankingChildFragment.Factory factory = RankingChildFragment.factory;
+        RankingChildFragment.RankingFragmentFactory factory = RankingChildFragment.Companion;
         RankingChildFragment fragment = factory.newInstance(1, "d", 2);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

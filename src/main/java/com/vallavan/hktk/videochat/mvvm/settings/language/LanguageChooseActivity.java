@@ -20,6 +20,7 @@ import com.vallavan.hktk.videochat.ui.adapter.LanguageChooseListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityExt;
 import unnamed.BaseActivity;
 import unnamed.BaseViewModelHost;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -67,12 +68,12 @@ public final class LanguageChooseActivity extends BaseViewModelHost<LanguageView
 
     @Override
     public void initViews() {
-        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkFont(true).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).statusBarColor(R.color.colorPrimaryDark).fitsSystemWindows(true).init();
         if (mViewType == 1) {
             setTitle(R.string.choose_language);
         } else {
             setTitle(R.string.setting_language);
-            BaseActivity.launch$default(this, 0, 1, null);
+            ActivityExt.setupToolbar(this);
         }
         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
         mLanguageChooseListAdapter = new LanguageChooseListAdapter(new java.util.ArrayList(), this, this);

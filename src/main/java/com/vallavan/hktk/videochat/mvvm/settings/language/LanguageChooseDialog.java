@@ -64,7 +64,7 @@ public final class LanguageChooseDialog extends BaseViewModelHost<LanguageViewMo
                     UserInfo.INSTANCE.setLanguage(languageCode);
                     // Both setters must run first, since the value sent to the server is read back
                     // from UserInfo.
-                    getViewModel().updateLanguage(UserInfo.INSTANCE.getLanguageCode());
+                    getViewModel().updateLanguage2(UserInfo.INSTANCE.getLanguageCode());
                 }
                 finish();
                 return Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class LanguageChooseDialog extends BaseViewModelHost<LanguageViewMo
     public void bindEvents() {
         // Success and failure both close the dialog; a failed update does not undo the values
         // already stored in UserInfo.
-        observeAction(getViewModel().getUpdateResultLiveData(), new Function1<NoneResponse, Unit>() {
+        fetchData(getViewModel().getUpdateResultLiveData(), new Function1<NoneResponse, Unit>() {
             @Override
             public Unit invoke(NoneResponse noneResponse) {
                 finish();
@@ -105,7 +105,7 @@ public final class LanguageChooseDialog extends BaseViewModelHost<LanguageViewMo
                 return Unit.INSTANCE;
             }
         });
-        observeAction(getViewModel().getLanguageListLiveData(), new Function1<ListResponse<LanguageInfo>, Unit>() {
+        fetchData(getViewModel().getLanguageListLiveData(), new Function1<ListResponse<LanguageInfo>, Unit>() {
             @Override
             public Unit invoke(ListResponse<LanguageInfo> languageInfoListResponse) {
                 // Server items get the same itemType as the local fallback list, so both sources

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * Subscribe callback for getMatchHost. It marks matchHostLiveData as loading as soon as the
  * request is subscribed.
  */
-public final class MatchHostRefreshAction extends Lambda implements Function1<Disposable, Unit> {
+public final class MatchHostRefreshAction extends Lambda<Unit> implements Function1<Disposable, Unit> {
     public final AgoraVideoChatViewModel viewModel;
 
     public MatchHostRefreshAction(AgoraVideoChatViewModel agoraVideoChatViewModel) {

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Success callback for getMatchHost. It posts each response as a success to matchHostLiveData of
  * the view model it was built with.
  */
-public final class MatchHostResponseConsumer extends Lambda implements Function1<MatchHostResponse, Unit> {
+public final class MatchHostResponseConsumer extends Lambda<Unit> implements Function1<MatchHostResponse, Unit> {
     public final AgoraVideoChatViewModel viewModel;
 
     public MatchHostResponseConsumer(AgoraVideoChatViewModel agoraVideoChatViewModel) {

@@ -1,0 +1,90 @@
+package com.vallavan.hktk.videochat.mvvm.main.discover;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.model.response.UserListConfig;
+import com.vallavan.hktk.videochat.model.response.UserListConfigResponse;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import unnamed.BaseMvvmFragment;
+import unnamed.CommonNavigatorAdapter;
+import unnamed.HomeViewModel;
+import unnamed.TabPagerAdapter;
+import unnamed.UserListFragment;
+
+/**
+ * The Discover tab: one page of users per area of the user list configuration
+ * (GET /chat/popular/options), under a row of area titles. The page of the configuration's
+ * currentId is shown first.
+ */
+public final class DiscoverFragment extends BaseMvvmFragment<HomeViewModel> {
+    public MagicIndicator magicIndicator;
+    public ViewPager viewPager;
+    public final List<String> titles = new ArrayList<>();
+    public final List<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_discover;
+    }
+
+    @Override
+    public Class<HomeViewModel> getViewModelClass() {
+        return HomeViewModel.class;
+    }
+
+    @Override
+    public void initViews() {
+        this.magicIndicator = (MagicIndicator) findViewById(R.id.discover_indicator);
+        this.viewPager = (ViewPager) findViewById(R.id.discover_viewpager);
+    }
+
+    @Override
+    public void observeViewModel() {
+        observe$default(this, getViewModel().getUserListConfigLiveData(), config -> {
+            showAreas((UserListConfigResponse) config);
+            return Unit.INSTANCE;
+        }, null, false, 4, null);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        getViewModel().loadUserListConfig();
+    }
+
+    /**
+     * Builds one UserListFragment per area, once; later configurations are ignored.
+     */
+    public void showAreas(UserListConfigResponse config) {
+        if (!this.fragments.isEmpty() || config.list == null || this.viewPager == null) {
+            return;
+        }
+        int current = 0;
+        for (UserListConfig area : config.list) {
+            if (area.id == config.currentId) {
+                current = this.fragments.size();
+            }
+            this.titles.add(area.title);
+            this.fragments.add(UserListFragment.Companion.newInstance(area.id));
+        }
+        this.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), this.fragments));
+        CommonNavigatorAdapter navigatorAdapter = new CommonNavigatorAdapter(getContext(), this.titles, 3, 0, 0);
+        navigatorAdapter.setItemClickListener((view, position) -> this.viewPager.setCurrentItem(position));
+        CommonNavigator navigator = new CommonNavigator(getContext());
+        navigator.setAdapter(navigatorAdapter);
+        this.magicIndicator.setNavigator(navigator);
+        ViewPagerHelper.bind(this.magicIndicator, this.viewPager);
+        this.viewPager.setCurrentItem(current);
+    }
+}
