@@ -564,16 +564,9 @@ final class Routes {
                 "list", slice.stream().map(u -> chatBean(r, u)).collect(Collectors.toList()));
     }
 
-    /** People this user called or was called by, latest first. */
+    /** The users this user can chat with: the Discover list of a signed-in user (UserListViewModel.fetUserList). */
     private Object chatUsers(BackendServer.Req r) {
-        Set<String> seen = new LinkedHashSet<>();
-        for (int i = this.st.calls.size() - 1; i >= 0; i--) {
-            Store.CallRec c = this.st.calls.get(i);
-            if (c.from.equals(r.me.uid) || c.to.equals(r.me.uid)) {
-                seen.add(c.from.equals(r.me.uid) ? c.to : c.from);
-            }
-        }
-        return people(r, listOf(seen, r.me));
+        return people(r, hosts(r.me));
     }
 
     // ---- messages ----

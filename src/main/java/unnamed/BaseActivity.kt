@@ -105,6 +105,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    @JvmOverloads
     fun showArrowBackIcon(@ColorRes color: Int = R.color.black) {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -57,10 +57,10 @@ public final class FloatingWindowHelper {
     }
 
     /**
-     * The context argument is ignored, and the mode comes from the activity captured in show.
+     * The context argument is ignored, and the display height comes from the activity captured in show.
      */
     public static final int resolveOverlayMode(Activity activity, Context context) {
-        return StatusBarUtils.INSTANCE.getOverlayMode(activity);
+        return activity.getResources().getDisplayMetrics().heightPixels;
     }
 
 }

@@ -18,6 +18,8 @@ public class AppConfigTest {
 
     @Test
     public void aStoredSessionIsASignedInUserUntilLogout() {
+        // UserInfo is the process's singleton: a fresh install is one without the user of an earlier test.
+        AppConfig.clearLogin();
         assertFalse(AppConfig.isLoggedIn());
 
         UserInfo.INSTANCE.setUid("100004");

@@ -2,18 +2,23 @@ package com.vallavan.hktk.videochat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +26,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.zenbetec.environmentswitcher.EnvironmentSwitcher;
+import com.zenbetec.environmentswitcher.bean.EnvironmentBean;
+
+import stubserver.BackendServer;
+import stubserver.ImServer;
+
 /**
- * The start: does the host's part, as {@code am start} does on a phone. Launches the activity that the
- * manifest marks as the launcher, or the one named by {@code -Dlaunch.activity=} with the string extras of
- * {@code -Dlaunch.extras=key=value,key=value}, lets the main looper run for {@code -Dlaunch.seconds=}
- * seconds, prints what the screen shows and writes target/screens/NAME.png. Run as the README says.
+ * The start: does the host's part, as {@code am start} does on a phone. Runs the REST and IM stand-ins,
+ * launches the activity that the manifest marks as the launcher, or the one named by
+ * {@code -Dlaunch.activity=} with the string extras of {@code -Dlaunch.extras=key=value,key=value}, lets the
+ * main looper run for {@code -Dlaunch.seconds=} seconds, prints what the screen shows and writes
+ * target/screens/NAME.png; then follows each screen that it starts, clicking the first of the views named
+ * by {@code -Dlaunch.clicks=} (default btn_login_quick, the quick login) where a screen waits for the user.
+ * Run as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +55,7 @@ public class Launcher {
             System.out.println("launcher: the manifest marks no launcher activity; name one with -Dlaunch.activity=");
             return;
         }
+        startServers();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');
@@ -48,26 +63,59 @@ public class Launcher {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        List<String> clicks = new ArrayList<>(Arrays.asList(System.getProperty("launch.clicks", "btn_login_quick").split(",")));
+        // Each screen runs for launch.seconds; a screen that starts another hands on to it, as the phone would.
+        for (int hop = 0; hop < 6 && intent != null; hop++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            System.out.println("launcher: started " + type.getName());
+            View root = activity.getWindow().getDecorView();
+            StringBuilder texts = new StringBuilder();
+            collectTexts(root, texts);
+            System.out.println("launcher: screen of " + type.getName() + " shows:" + texts);
+            writePng(root, new File("target/screens", type.getSimpleName() + ".png"));
+            intent = shadowOf(activity).getNextStartedActivity();
+            for (int i = 0; intent == null && i < clicks.size(); i++) {
+                int id = activity.getResources().getIdentifier(clicks.get(i), "id", activity.getPackageName());
+                View button = id != 0 ? activity.findViewById(id) : null;
+                if (button != null) {
+                    System.out.println("launcher: clicks " + clicks.remove(i));
+                    button.performClick();
+                    settle();
+                    intent = shadowOf(activity).getNextStartedActivity();
+                }
+            }
+            if (intent != null && intent.getComponent() == null) {
+                intent = null;
+            }
+        }
+    }
+
+    /**
+     * Runs the REST and IM stand-ins on free ports of 127.0.0.1 and points the app at them through the
+     * environment switcher; gives the host the device id and the call permissions that a phone has.
+     */
+    private static void startServers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "launcher-device");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        BackendServer backend = BackendServer.start(0);
+        ImServer im = ImServer.start(0, backend::checkSession);
+        System.setProperty("videochat.im.port", String.valueOf(im.port()));
+        EnvironmentSwitcher.setAppEnvironment(app,
+                new EnvironmentBean("test", backend.baseUrl(), "test", EnvironmentSwitcher.MODULE_APP));
+        System.out.println("launcher: backend stand-in at " + backend.baseUrl() + ", IM stand-in at 127.0.0.1:" + im.port());
+    }
+
+    private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 3);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        Activity shown = activity;
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        System.out.println("launcher: started " + name + (activity.isFinishing() ? " (finishing)" : ""));
-        if (next != null && next.getComponent() != null) {
-            System.out.println("launcher: it started " + next.getComponent().getClassName());
-        }
-        View root = shown.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
-        System.out.println("launcher: screen of " + shown.getClass().getName() + " shows:" + texts);
-        writePng(root, new File("target/screens", shown.getClass().getSimpleName() + ".png"));
     }
 
     private static String launcherActivity() {

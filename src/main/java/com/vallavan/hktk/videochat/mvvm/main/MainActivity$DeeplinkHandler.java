@@ -10,7 +10,7 @@ import com.vallavan.hktk.videochat.core.UserInfo;
 import unnamed.AppLogger;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import kotlin.jvm.functions.Function1;
-import unnamed.IntentFactory;
+import unnamed.IntentUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -63,9 +63,9 @@ public final class MainActivity$DeeplinkHandler extends Lambda implements Functi
             }
             if (toUri != null) {
                 AppLogger.log("Deeplink", toUri.toString());
-                // The intent IntentFactory builds for the link is started from the owning
+                // The intent IntentUtils builds for the link is started from the owning
                 // MainActivity, not from $activity.
-                Intent intent = IntentFactory.create(this.$activity, toUri.toString());
+                Intent intent = IntentUtils.parseIntent(this.$activity, toUri.toString());
                 this.this$0.startActivity(intent);
             }
         }

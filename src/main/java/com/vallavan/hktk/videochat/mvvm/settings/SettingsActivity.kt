@@ -55,7 +55,7 @@ import unnamed.SchedulerProvider2
 import com.gyf.immersionbar.ImmersionBar as SystemBarHelper
 import unnamed.clickWithTrigger
 import unnamed.initTitleBar
-import com.afollestad.materialdialogs.list.singleChoiceItems
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
 /**
  * 设置页面
  */
@@ -237,7 +237,7 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
         } else if (title == getString(R.string.change_language)) {
             val selectLanguage = UserInfo.INSTANCE.appLanguageSelect
             val dialog = DialogConfig(this).title(R.string.choose_language)
-            dialog.singleChoiceItems(R.array.support_languages, initialSelection = selectLanguage, selection = LanguageChangeListener(dialog, selectLanguage, this))
+            dialog.listItemsSingleChoice(R.array.support_languages, initialSelection = selectLanguage, selection = LanguageChangeListener(dialog, selectLanguage, this))
             dialog.positiveButton(R.string.submit)
             dialog.show()
         } else if (title == getString(R.string.delete_account)) {

@@ -46,7 +46,7 @@ public final class BadgeWallActivity extends BaseActivity {
                 .init();
 
         setTitle(R.string.badge_wall);
-        BaseActivity.setStatusBarStyle$default(this, 0, 1, null);
+        showArrowBackIcon();
         // init recycler view
         View findViewById = this.findViewById(R.id.recyclerView);
         this.mRecyclerView = (RecyclerView) findViewById;
