@@ -14,6 +14,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,12 +40,15 @@ import stubserver.ImServer;
  * {@code -Dlaunch.activity=} with the string extras of {@code -Dlaunch.extras=key=value,key=value}, lets the
  * main looper run for {@code -Dlaunch.seconds=} seconds, prints what the screen shows and writes
  * target/screens/NAME.png; then follows each screen that it starts, clicking the first of the views named
- * by {@code -Dlaunch.clicks=} (default btn_login_quick, the quick login) where a screen waits for the user.
+ * by {@code -Dlaunch.clicks=} (default btn_login_quick, the quick login) where a screen waits for the user,
+ * or else the first item of its list (the language that a new account chooses), until the screen named by
+ * {@code -Dlaunch.until=} (default the main screen) shows.
  * Run as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    private static final String MAIN = "com.vallavan.hktk.videochat.mvvm.main.MainActivity";
 
     @Test
     public void start() throws Exception {
@@ -78,6 +83,9 @@ public class Launcher {
             System.out.println("launcher: screen of " + type.getName() + " shows:" + texts);
             writePng(root, new File("target/screens", type.getSimpleName() + ".png"));
             intent = shadowOf(activity).getNextStartedActivity();
+            if (type.getName().equals(System.getProperty("launch.until", MAIN))) {
+                break;
+            }
             for (int i = 0; intent == null && i < clicks.size(); i++) {
                 int id = activity.getResources().getIdentifier(clicks.get(i), "id", activity.getPackageName());
                 View button = id != 0 ? activity.findViewById(id) : null;
@@ -87,6 +95,14 @@ public class Launcher {
                     settle();
                     intent = shadowOf(activity).getNextStartedActivity();
                 }
+            }
+            View item = intent == null ? firstListItem(root) : null;
+            if (item != null) {
+                // A screen that waits for a choice from a list (the language of a new account) gets its first item.
+                System.out.println("launcher: clicks the first item of its list");
+                item.performClick();
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
             }
             if (intent != null && intent.getComponent() == null) {
                 intent = null;
@@ -124,6 +140,21 @@ public class Launcher {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
         return found.isEmpty() ? null : found.get(0).activityInfo.name;
+    }
+
+    private static View firstListItem(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) {
+            return ((RecyclerView) view).getChildAt(0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstListItem(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, StringBuilder out) {
