@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.mvvm.login.LoginActivity;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
@@ -25,8 +27,6 @@ import com.zenbetec.environmentswitcher.bean.EnvironmentBean;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,11 +85,17 @@ public class StartTest {
         login.findViewById(R.id.btn_login_quick).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // A new account without a language first chooses one (LanguageChooseActivity), which then opens Main.
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertNotNull(next);
-        assertTrue(next.getComponent().getClassName(), Arrays.asList(MainActivity.class.getName(),
-                LanguageChooseActivity.class.getName()).contains(next.getComponent().getClassName()));
-        Intent toMain = new Intent(login, MainActivity.class);
+        Intent toMain = shadowOf(login).getNextStartedActivity();
+        assertNotNull(toMain);
+        if (LanguageChooseActivity.class.getName().equals(toMain.getComponent().getClassName())) {
+            Activity language = Robolectric.buildActivity(LanguageChooseActivity.class, toMain).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView languages = language.findViewById(R.id.recyclerView);
+            languages.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            toMain = shadowOf(language).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         Activity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
