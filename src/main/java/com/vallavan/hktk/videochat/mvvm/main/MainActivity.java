@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.MessageUnread;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.vallavan.hktk.videochat.model.NormalItemView;
 
 import java.util.ArrayList;
@@ -75,11 +76,14 @@ public final class MainActivity extends BaseViewModelHost<MainViewModel> {
     }
 
     /**
-     * Opens the tab saved with the instance state, else Discover.
+     * Opens the tab saved with the instance state, else Discover; a deep link that opened the app is
+     * handed to DeeplinkHandler.
      */
     @Override
     public void initData(Bundle bundle) {
         selectTab(bundle != null ? bundle.getInt(KEY_TAB, TAB_DISCOVER) : TAB_DISCOVER);
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                .addOnSuccessListener(this, data -> new MainActivity$DeeplinkHandler(this, this).invoke(data));
     }
 
     /**
