@@ -11,6 +11,7 @@ import static stubserver.BackendServer.page;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.vallavan.hktk.videochat.imlib.protobuf.MessageProtobuf;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -599,6 +600,11 @@ final class Routes {
         Store.Msg msg = message(r.me, to, r.i("msg_type", Store.MSG_TEXT), r.s("msg_body"), info, ts);
         msg.custom = custom;
         this.st.bump(r.me, "message", 1);
+        String duration = info != null && info.isJsonObject() ? Store.str(info.getAsJsonObject(), "duration", "") : "";
+        this.st.push.accept(to.uid, MessageProtobuf.ChatMsg.newBuilder().setMsgContentType(msg.type).setMsg(msg.body)
+                .setAid(r.me.uid).setHead(r.url(r.me.head)).setName(r.me.name).setDuration(duration)
+                .setTimestamp((int) msg.stime).setIsFollowed(to.following.contains(r.me.uid)).setMid(msg.mid)
+                .setIsCustomerMsg(custom).setVipLevel(r.me.vipLevel).build());
         return m("mid", msg.mid);
     }
 
@@ -814,6 +820,10 @@ final class Routes {
         info.addProperty("number", number);
         message(r.me, to, Store.MSG_GIFT, name, info, 0);
         this.st.bump(r.me, "gift", number);
+        this.st.push.accept(to.uid, MessageProtobuf.GiftMsg.newBuilder().setType(r.i("fromType", 0))
+                .setPrice(Store.intOf(g, "price", 0)).setGid(id).setGicon(r.url(Store.str(g, "gicon", ""))).setGname(name)
+                .setSendName(r.me.name).setReceiveName(to.name).setReceiveId(to.uid).setGnum(number)
+                .setHead(r.url(r.me.head)).setAid(r.me.uid).setTimestamp((int) (Store.now() / 1000)).setName(name).build());
         return m("timestamp", Store.now() / 1000);
     }
 
@@ -938,6 +948,9 @@ final class Routes {
         info.addProperty("duration", 0);
         message(r.me, to, Store.MSG_CALL, "", info, 0);
         this.st.bump(r.me, "call", 1);
+        this.st.push.accept(to.uid, MessageProtobuf.ChatRequest.newBuilder().setAid(r.me.uid).setName(r.me.name)
+                .setCid(c.cid).setPrice(cost).setFromType(c.fromType).setHead(r.url(r.me.head)).setCallType(callType)
+                .setTimestamp((int) c.ctime).build());
         return m("type", callType, "aid", to.uid, "name", to.name, "gender", to.gender, "rid", to.rid, "cid", c.cid,
                 "timestamp", Store.now(), "is_new", to.isNew, "leftMinutes", cost > 0 ? r.me.gold / cost : 0,
                 "leftGold", r.me.gold, "from_type", c.fromType);
@@ -1007,6 +1020,10 @@ final class Routes {
         rec.aid = u.uid;
         rec.ctime = Store.now();
         this.st.matches.add(rec);
+        this.st.push.accept(r.me.uid, MessageProtobuf.MatchResult.newBuilder().setAid(u.uid).setHead(r.url(u.head))
+                .setName(u.name).setRid(u.rid).setTimestamp(rec.ctime / 1000).setMatchId(rec.id).setIsCaller(1).build());
+        this.st.push.accept(u.uid, MessageProtobuf.MatchResult.newBuilder().setAid(r.me.uid).setHead(r.url(r.me.head))
+                .setName(r.me.name).setRid(r.me.rid).setTimestamp(rec.ctime / 1000).setMatchId(rec.id).setIsCaller(0).build());
         return m("aid", u.uid, "head", r.url(u.head), "matchId", rec.id, "name", u.name, "timestamp", rec.ctime / 1000, "rid", u.rid);
     }
 

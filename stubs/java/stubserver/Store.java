@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.protobuf.MessageLite;
+import com.vallavan.hktk.videochat.imlib.protobuf.MessageProtobuf;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -21,6 +23,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 
 /** All state of the stand-in backend; every access runs under the server's lock. */
 final class Store {
@@ -48,6 +51,8 @@ final class Store {
     final Map<String, JsonObject> orders = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     final Set<String> streams = new HashSet<>();
+    /** Pushes an IM message to a connected user (see BackendServer.link); nothing until linked. */
+    BiConsumer<String, MessageLite> push = (uid, message) -> { };
     private int nextId = 1;
     private int nextUid;
 
@@ -211,6 +216,10 @@ final class Store {
         e.value = Math.abs(change);
         e.ctime = now();
         this.ledger.add(e);
+        if (!"dollar".equals(kind) && change != 0) {
+            this.push.accept(u.uid, MessageProtobuf.UpdateGold.newBuilder()
+                    .setChangeGold(change).setGold(u.gold).setReason(action).build());
+        }
         return e;
     }
 
@@ -253,6 +262,7 @@ final class Store {
         n.reward = reward;
         n.ctime = now();
         this.notices.add(n);
+        this.push.accept(uid, MessageProtobuf.SysNotification.newBuilder().setType(n.type).setDesc(body).build());
         return n;
     }
 

@@ -2,6 +2,8 @@
 package com.huantansheng.easyphotos.Builder;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,9 +11,15 @@ import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
+import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 
-/** Picker options. No album UI exists here: start hands back an empty selection. */
+/**
+ * Picker options. No album UI exists here: start hands back the newest file of the app's pictures
+ * directory (and, with videos on, its movies directory) that the filter lets through, or nothing.
+ */
 public final class AlbumBuilder {
     private final Activity activity;
     private final boolean showCamera;
@@ -72,8 +80,41 @@ public final class AlbumBuilder {
         return this;
     }
 
-    /** Delivers the (empty) selection to the callback on the main thread. */
+    /** Delivers the selection to the callback on the main thread. */
     public void start(SelectCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new ArrayList<Photo>(), false));
+        ArrayList<Photo> picked = new ArrayList<>();
+        File newest = null;
+        for (String dir : this.video ? new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES}
+                : new String[]{Environment.DIRECTORY_PICTURES}) {
+            File[] files = this.activity.getExternalFilesDir(dir).listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                if (f.isFile() && accepts(type(f)) && (newest == null || f.lastModified() > newest.lastModified())) {
+                    newest = f;
+                }
+            }
+        }
+        if (newest != null) {
+            Photo photo = new Photo();
+            photo.path = newest.getAbsolutePath();
+            photo.uri = Uri.fromFile(newest);
+            photo.type = type(newest);
+            picked.add(photo);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(picked, false));
+    }
+
+    private static String type(File f) {
+        String type = URLConnection.guessContentTypeFromName(f.getName());
+        return type == null ? "" : type;
+    }
+
+    private boolean accepts(String type) {
+        if (type.equals("image/gif")) {
+            return this.gif;
+        }
+        if (type.startsWith("video/")) {
+            return this.video;
+        }
+        return type.startsWith("image/") && (this.types.length == 0 || Arrays.asList(this.types).contains(type));
     }
 }

@@ -120,6 +120,7 @@ public class Launcher {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         BackendServer backend = BackendServer.start(0);
         ImServer im = ImServer.start(0, backend::checkSession);
+        backend.link(im);
         System.setProperty("videochat.im.port", String.valueOf(im.port()));
         EnvironmentSwitcher.setAppEnvironment(app,
                 new EnvironmentBean("test", backend.baseUrl(), "test", EnvironmentSwitcher.MODULE_APP));

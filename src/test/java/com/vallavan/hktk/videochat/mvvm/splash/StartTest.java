@@ -57,6 +57,7 @@ public class StartTest {
         AppConfig.clearLogin();
         this.backend = BackendServer.start(0);
         this.im = ImServer.start(0, this.backend::checkSession);
+        this.backend.link(this.im);
         System.setProperty("videochat.im.port", String.valueOf(this.im.port()));
         EnvironmentSwitcher.setAppEnvironment(app,
                 new EnvironmentBean("test", this.backend.baseUrl(), "test", EnvironmentSwitcher.MODULE_APP));
