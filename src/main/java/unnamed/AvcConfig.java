@@ -3,6 +3,9 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.CodecSpecificDataUtil;
+import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,31 +72,31 @@ public final class AvcConfig {
             String codecs = null;
             if (numSequenceParameterSets > 0) {
                 byte[] spsData = initializationData.get(0);
-                NalUnitParser.SpsData spsDats = NalUnitParser.parseSpsNalUnit(initializationData.get(0),
+                NalUnitUtil.SpsData spsDats = NalUnitUtil.parseSpsNalUnit(initializationData.get(0),
                         nalUnitLengthFieldLength, spsData.length);
                 width = spsDats.width;
                 height = spsDats.height;
                 pixelWidthHeightRatio = spsDats.pixelWidthHeightRatio;
-                codecs = ByteArrayUtil.buildCodecsString(
+                codecs = CodecSpecificDataUtil.buildAvcCodecString(
                         spsDats.profileIdc, spsDats.constraintsFlagsAndReservedZero2Bits,
                         spsDats.levelIdc);
             }
             return new AvcConfig(initializationData, nalUnitLengthFieldLength, width, height,
                     pixelWidthHeightRatio, codecs);
         } catch (ArrayIndexOutOfBoundsException e) {
-            throw ParserException.lllIlllIIIIlllI("Error parsing AVC config", e);
+            throw ParserException.createForMalformedContainer("Error parsing AVC config", e);
         }
     }
 
     /**
-     * Reads a 2-byte unsigned length, then copies that many bytes; 0x00 0x1A copies 26 bytes and
-     * moves the position past them.
+     * Reads a 2-byte unsigned length, then copies that many bytes after a 4-byte start code; 0x00 0x1A
+     * copies 26 bytes and moves the position past them.
      */
     public static byte[] readLengthPrefixedNal(ParsableByteArray data) {
         int length = data.readUnsignedShort();
         int offset = data.getPosition();
         data.skipBytes(length);
-        return ByteArrayUtil.copyRange(data.getData(), offset, length);
+        return CodecSpecificDataUtil.buildNalUnit(data.getData(), offset, length);
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.mp4parser.boxes.iso14496.part1.objectdescriptors.Descriptor;
+import org.mp4parser.tools.IsoTypeReader;
+
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -14,12 +17,12 @@ public abstract class BaseDescriptor {
 
    public final void parse(int tag, ByteBuffer buffer) throws IOException {
       this.tag = tag;
-      int value = ByteBufferReader.readUInt8(buffer);
+      int value = IsoTypeReader.readUInt8(buffer);
       this.sizeOfInstance = value & 127;
       int lengthBytes = 1;
       // the size is stored in 7-bit groups; a set high bit means another byte follows
       while (value >>> 7 == 1) {
-         value = ByteBufferReader.readUInt8(buffer);
+         value = IsoTypeReader.readUInt8(buffer);
          ++lengthBytes;
          this.sizeOfInstance = this.sizeOfInstance << 7 | value & 127;
       }

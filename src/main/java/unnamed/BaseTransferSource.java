@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -9,12 +11,12 @@ import java.util.Map;
  * Dispatches transfer events to every registered listener. currentDataSpec is set only while a
  * transfer runs, from transferStarted until transferEnded.
  */
-public abstract class BaseTransferSource implements com.google.android.exoplayer2.upstream.lllIlllIIIIlllI {
+public abstract class BaseTransferSource implements com.google.android.exoplayer2.upstream.DataSource {
     public final ArrayList<TransferListener> listeners;
     public final boolean isNetwork;
     public int listenerCount;
     @Nullable
-    public com.google.android.exoplayer2.upstream.lllllIllIIIIIll currentDataSpec;
+    public com.google.android.exoplayer2.upstream.DataSpec currentDataSpec;
 
     public BaseTransferSource(boolean isNetwork) {
         this.isNetwork = isNetwork;
@@ -26,7 +28,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
      * currentDataSpec to be set.
      */
     public final void bytesTransferred(int bytesTransferred) {
-        com.google.android.exoplayer2.upstream.lllllIllIIIIIll dataSpec = NullSafeStrings2.castNonNull(this.currentDataSpec);
+        com.google.android.exoplayer2.upstream.DataSpec dataSpec = NullSafeStrings2.castNonNull(this.currentDataSpec);
 
         for (int i = 0; i < this.listenerCount; ++i) {
             this.listeners.get(i).onBytesTransferred(this, dataSpec, this.isNetwork, bytesTransferred);
@@ -35,7 +37,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
     }
 
     public final void transferEnded() {
-        com.google.android.exoplayer2.upstream.lllllIllIIIIIll dataSpec = NullSafeStrings2.castNonNull(this.currentDataSpec);
+        com.google.android.exoplayer2.upstream.DataSpec dataSpec = NullSafeStrings2.castNonNull(this.currentDataSpec);
 
         for (int i = 0; i < this.listenerCount; ++i) {
             this.listeners.get(i).onTransferEnd(this, dataSpec, this.isNetwork);
@@ -49,7 +51,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
     /**
      * This does not store dataSpec, so currentDataSpec stays unset until transferStarted.
      */
-    public final void transferInitializing(com.google.android.exoplayer2.upstream.lllllIllIIIIIll dataSpec) {
+    public final void transferInitializing(com.google.android.exoplayer2.upstream.DataSpec dataSpec) {
         for (int i = 0; i < this.listenerCount; ++i) {
             this.listeners.get(i).onTransferInitializing(this, dataSpec, this.isNetwork);
         }
@@ -57,7 +59,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
     }
 
     @Override
-    public final void lIIIllIIIlIlIl(TransferListener listener) {
+    public final void addTransferListener(TransferListener listener) {
         Preconditions.requireNonNull(listener);
         // A listener added twice is kept once, so it receives each event only once.
         if (!this.listeners.contains(listener)) {
@@ -67,7 +69,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
 
     }
 
-    public final void transferStarted(com.google.android.exoplayer2.upstream.lllllIllIIIIIll dataSpec) {
+    public final void transferStarted(com.google.android.exoplayer2.upstream.DataSpec dataSpec) {
         this.currentDataSpec = dataSpec;
 
         for (int i = 0; i < this.listenerCount; ++i) {
@@ -77,7 +79,7 @@ public abstract class BaseTransferSource implements com.google.android.exoplayer
     }
 
     @Override
-    public Map IlIlllIIIll() {
-        return DataSourceDefaults.getResponseHeaders(this);
+    public Map getResponseHeaders() {
+        return com.google.android.exoplayer2.upstream.DataSource.super.getResponseHeaders();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.Options;
@@ -11,7 +12,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-public final class BitmapDecoder implements ResourceDecoder<FrameSource, Bitmap> {
+public final class BitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
     public final BitmapPool bitmapPool;
 
     public BitmapDecoder(BitmapPool bitmapPool) {
@@ -19,13 +20,13 @@ public final class BitmapDecoder implements ResourceDecoder<FrameSource, Bitmap>
     }
 
     @Override // unnamed.ResourceDecoder
-    public Resource<Bitmap> decode(@NonNull FrameSource source, int i, int i2, @NonNull Options options) {
+    public Resource<Bitmap> decode(@NonNull GifDecoder source, int i, int i2, @NonNull Options options) {
         // The sizes and options are ignored; each call takes the next frame from the source.
-        return BitmapResource.obtain(source.nextFrame(), this.bitmapPool);
+        return BitmapResource.obtain(source.getNextFrame(), this.bitmapPool);
     }
 
     @Override // unnamed.ResourceDecoder
-    public boolean handles(@NonNull FrameSource source, @NonNull Options options) {
+    public boolean handles(@NonNull GifDecoder source, @NonNull Options options) {
         // Accepts every source.
         return true;
     }

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
+
 /**
  * Utility for working with {@link CacheMetadata} instances.
  */
@@ -16,9 +18,9 @@ public final class CacheMetadataUtil {
      * @return redirection URI, or {@code null} if not enough information is found.
      */
     @Nullable
-    public static Uri getRedirectUri(CacheMetadata metadata) {
+    public static Uri getRedirectUri(ContentMetadata metadata) {
         // A missing key yields null, so Uri.parse is skipped and null returned.
-        String redirectedUri = metadata.getString("exo_redir", /* defaultValue= */ null);
+        String redirectedUri = metadata.get("exo_redir", /* defaultValue= */ (String) null);
         return redirectedUri != null ? Uri.parse(redirectedUri) : null;
     }
 
@@ -27,8 +29,8 @@ public final class CacheMetadataUtil {
      *
      * @return content length, or -1 if it is not set.
      */
-    public static long getContentLength(CacheMetadata metadata) {
+    public static long getContentLength(ContentMetadata metadata) {
         // -1 distinguishes an unset length from a real length of zero.
-        return metadata.getLong("exo_len", -1L);
+        return metadata.get("exo_len", -1L);
     }
 }

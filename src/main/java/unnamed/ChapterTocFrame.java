@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.Arrays;
 
 /**
@@ -49,10 +51,10 @@ public final class ChapterTocFrame extends ParcelableMessage {
      */
     public ChapterTocFrame(Parcel in) {
         super("CTOC");
-        elementId = ObjectUtil.nullSafe(in.readString());
+        elementId = Util.castNonNull(in.readString());
         isTopLevel = in.readByte() != 0;
         isOrdered = in.readByte() != 0;
-        childElementIds = ObjectUtil.nullSafe(in.createStringArray());
+        childElementIds = Util.castNonNull(in.createStringArray());
         int subFrameCount = in.readInt();
         subFrames = new ParcelableMessage[subFrameCount];
         for (int i = 0; i < subFrameCount; i++) {
@@ -71,7 +73,7 @@ public final class ChapterTocFrame extends ParcelableMessage {
         ChapterTocFrame other = (ChapterTocFrame) obj;
         return isTopLevel == other.isTopLevel
                 && isOrdered == other.isOrdered
-                && ObjectUtil.equal(elementId, other.elementId)
+                && Util.areEqual(elementId, other.elementId)
                 && Arrays.equals(childElementIds, other.childElementIds)
                 && Arrays.equals(subFrames, other.subFrames);
     }

@@ -18,7 +18,7 @@ public final class CollectionObservable<T, U extends Collection<? super T>> exte
     public CollectionObservable(final ObservableSource<T> source, final int bufferSize) {
         super(source);
         // Every subscription gets its own collection from the supplier.
-        this.collectionSupplier = Functions.createCollectionSupplier(bufferSize);
+        this.collectionSupplier = (Callable) Functions.createArrayList(bufferSize);
     }
     public CollectionObservable(final ObservableSource<T> source, final Callable<U> collectionSupplier) {
         super(source);

@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.ExceptionsKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 
 public final class CoroutineExceptions {
     /**
@@ -18,11 +19,11 @@ public final class CoroutineExceptions {
                 return;
             }
         } catch (Throwable t) {
-            CoroutineExceptionFallback.handle(context, combineExceptions(exception, t));
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, combineExceptions(exception, t));
             return;
         }
         // No handler in the context: fall back to the default handling.
-        CoroutineExceptionFallback.handle(context, exception);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 
     /**

@@ -62,7 +62,7 @@ public class CreateEmitter<T> extends BasicIntQueueDisposable<T> {
     public final void fail(Throwable e) {
         if ((this.get() & 0x36) != 0) {
             // An error arriving after termination goes to RxJavaPlugins instead of being lost.
-            RxJavaPlugins.report(e);
+            RxJavaPlugins.onError(e);
             return;
         }
         this.lazySet(2);

@@ -20,7 +20,7 @@ public abstract class DisposableObserverBase<T> implements Observer<T>, Disposab
    @Override
    public final void onSubscribe(Disposable disposable) {
       // onStart runs only when validate accepts the incoming disposable.
-      if (EndConsumerHelper.validate(this.disposableRef, disposable, this.getClass())) {
+      if (EndConsumerHelper.setOnce(this.disposableRef, disposable, this.getClass())) {
          this.onStart();
       }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,7 +17,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
     public final T drawable;
 
     public DrawableResource(T t) {
-        this.drawable = (T) Checks.checkNotNull(t);
+        this.drawable = (T) Preconditions.checkNotNull(t);
     }
 
     @Override // Resource
@@ -31,8 +33,8 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
         T t = this.drawable;
         if (t instanceof BitmapDrawable) {
             ((BitmapDrawable) t).getBitmap().prepareToDraw();
-        } else if (t instanceof FrameDrawable) {
-            ((FrameDrawable) t).getFrameBitmap().prepareToDraw();
+        } else if (t instanceof GifDrawable) {
+            ((GifDrawable) t).getFirstFrame().prepareToDraw();
         }
     }
 }

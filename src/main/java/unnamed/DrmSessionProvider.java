@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.google.android.exoplayer2.drm.IlIIlIlIllIlI;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 /**
  * Supplies a DRM session for the given item. It has a single abstract method, so a lambda can
  * implement it.
  */
 public interface DrmSessionProvider {
-    IlIIlIlIllIlI provideDrmSession(com.google.android.exoplayer2.llIIllIlllIllll item);
+    DrmSessionManager provideDrmSession(com.google.android.exoplayer2.MediaItem item);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.exoplayer2.drm.IlIIlIlIllIlI;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 /**
  * Holds no state; its only job is to run the static block once.
@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.drm.IlIIlIlIllIlI;
 public final class DrmWarmup {
     // Referencing the field forces initialisation of the DRM class it belongs to.
     static {
-        IlIIlIlIllIlI.lllllIllIIIIIll reference = ((IlIIlIlIllIlI.lllllIllIIIIIll) null).lllIlllIIIIlllI;
+        DrmSessionManager.DrmSessionReference reference = ((DrmSessionManager.DrmSessionReference) null).EMPTY;
     }
 
     // Calling this only makes sure the static initializer above has run.

@@ -1,8 +1,8 @@
 package unnamed;
 
-import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.FunctionBase;
 
-public interface FunctionWithArity<R> extends Lambda<R> {
+public interface FunctionWithArity<R> extends FunctionBase<R> {
    /**
     * Number of arguments the function's invoke expects.
     */

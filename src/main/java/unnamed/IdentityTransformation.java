@@ -10,19 +10,19 @@ import androidx.annotation.Nullable;
 /**
  * Returns the input unchanged. One shared instance serves every Z.
  */
-public class IdentityTransformation<Z> implements com.bumptech.glide.load.Transformation<Z, Z> {
+public class IdentityTransformation<Z> implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, Z> {
     public static final IdentityTransformation<?> IDENTITY = new IdentityTransformation<>();
 
     /**
      * The unchecked cast holds because transform never touches Z values.
      */
-    public static <Z> com.bumptech.glide.load.Transformation<Z, Z> get() {
-        return (com.bumptech.glide.load.Transformation<Z, Z>) IDENTITY;
+    public static <Z> com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, Z> get() {
+        return (com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, Z>) IDENTITY;
     }
 
     @Override
     @Nullable
-    public Resource<Z> transform(@NonNull Resource<Z> resource, @NonNull Options options) {
+    public Resource<Z> transcode(@NonNull Resource<Z> resource, @NonNull Options options) {
         return resource;
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.luck.picture.lib.config.PictureMimeType;
+
 public class IntentUriUtil {
    public static String getOutputPath(Intent intent) {
       Uri uri = (Uri)intent.getParcelableExtra("output");
@@ -10,7 +12,7 @@ public class IntentUriUtil {
       // A missing "output" extra gives an empty string, not null.
       if (uri == null) {
          path = "";
-      } else if (UriUtils.isContentUri(uri.toString())) {
+      } else if (PictureMimeType.isContent(uri.toString())) {
          path = uri.toString();
       } else {
          path = uri.getPath();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.DebugKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public final class ListAppender<E> {
     Object obj;
     // A List value could not be told apart from the holder, so it is rejected when assertions are
     // enabled.
-    if (AssertionFlags.getEnabled() && value instanceof List) {
+    if (DebugKt.getASSERTIONS_ENABLED() && value instanceof List) {
       throw new AssertionError();
     } else if (list == null) {
       obj = identity(value);

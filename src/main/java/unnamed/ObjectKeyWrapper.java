@@ -1,6 +1,6 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
@@ -12,7 +12,7 @@ public final class ObjectKeyWrapper implements Key {
 
   public ObjectKeyWrapper(@NonNull Object object) {
     // Null is rejected up front, so equals, hashCode and updateDigest need no null checks.
-    this.wrappedObject = Intrinsics.checkNotNull(object);
+    this.wrappedObject = Preconditions.checkNotNull(object);
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class ObjectKeyWrapper implements Key {
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest digest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest digest) {
     // The digest uses toString bytes, so unequal objects with the same text digest alike.
     digest.update(wrappedObject.toString().getBytes(Key.CHARSET));
   }

@@ -78,7 +78,7 @@ public final class ObservableSingleElement<T> extends ValueHolder2<T, T> {
       public void onError(Throwable e) {
          if (this.done) {
             // Errors after a terminal event cannot go downstream, so they are reported globally.
-            RxJavaPlugins.report(e);
+            RxJavaPlugins.onError(e);
          } else {
             this.done = true;
             this.downstream.onError(e);

@@ -2,12 +2,13 @@ package unnamed;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Metadata entry carrying one text value, which toString returns unchanged. The media-metadata
  * methods defer to the shared defaults.
  */
-public abstract class ParcelableMessage implements TrackMetadata.Entry {
+public abstract class ParcelableMessage implements Metadata.Entry {
 
     public final String text;
 
@@ -17,17 +18,17 @@ public abstract class ParcelableMessage implements TrackMetadata.Entry {
 
     @Override
     public void populateMediaMetadata(MediaMetadata.Builder builder) {
-        TrackMetadataEntryDefaults.populateMediaMetadata(this, builder);
+        Metadata.Entry.super.populateMediaMetadata(builder);
     }
 
     @Override
     public byte[] getWrappedMetadataBytes() {
-        return TrackMetadataEntryDefaults.getWrappedMetadataBytes(this);
+        return Metadata.Entry.super.getWrappedMetadataBytes();
     }
 
     @Override
     public Format getWrappedMetadataFormat() {
-        return TrackMetadataEntryDefaults.getWrappedMetadataFormat(this);
+        return Metadata.Entry.super.getWrappedMetadataFormat();
     }
 
     @Override

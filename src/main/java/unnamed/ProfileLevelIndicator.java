@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.mp4parser.boxes.iso14496.part1.objectdescriptors.Descriptor;
+import org.mp4parser.tools.IsoTypeReader;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -28,7 +31,7 @@ public class ProfileLevelIndicator extends BaseDescriptor {
     @Override
     public void parseContents(ByteBuffer bb) throws IOException {
         // Read as unsigned, so the index is always 0..255 and never negative.
-        profileLevelIndicationIndex = ByteBufferReader.readUnsignedByte(bb);
+        profileLevelIndicationIndex = IsoTypeReader.readUInt8(bb);
     }
 
     @Override

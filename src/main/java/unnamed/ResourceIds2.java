@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.vallavan.hktk.videochat.R;
+
 /**
  * String resource ids from R, held as int constants.
  */
