@@ -3,7 +3,9 @@ package unnamed;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Makes calls to the downstream observer never overlap. A call that arrives while another thread
@@ -23,7 +25,7 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
      */
     public boolean emitting;
 
-    public NotificationQueue<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
 
     /**
      * Volatile so the fast checks outside the lock see termination. The lock re-checks it.
@@ -41,7 +43,7 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (DisposableHelper.IIIlIlllllIIII(this.upstream, d)) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             downstream.onSubscribe(this);
         }
@@ -67,9 +69,9 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
             // Another thread is delivering. The item is queued and that thread's drainLoop will
             // deliver it.
             if (emitting) {
-                NotificationQueue<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new NotificationQueue<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
                 q.add(NotificationLite.next(t));
@@ -89,7 +91,7 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
         // An error after termination never reaches downstream. It goes to the global error
         // handler.
         if (terminated) {
-            lIllIlIIIIIIl.IIIIIllllIIlIll(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -100,9 +102,9 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
                 // Marked terminated now, so later signals are dropped even though the error is
                 // still queued.
                 terminated = true;
-                NotificationQueue<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new NotificationQueue<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
 
@@ -122,7 +124,7 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
             }
         }
         if (reportError) {
-            lIllIlIIIIIIl.IIIIIllllIIlIll(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -139,9 +141,9 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
                 return;
             }
             if (emitting) {
-                NotificationQueue<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new NotificationQueue<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
                 q.add(NotificationLite.complete());
@@ -170,7 +172,7 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
      */
     public void drainLoop() {
         for (;;) {
-            NotificationQueue<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {

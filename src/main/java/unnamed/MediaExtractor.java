@@ -2,6 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.upstream.DataReader;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -9,7 +14,7 @@ import java.util.Map;
 public interface MediaExtractor {
     void init();
 
-    int read(ReadPositionHolder positionHolder) throws IOException;
+    int read(PositionHolder positionHolder) throws IOException;
 
     void release();
 
@@ -20,12 +25,12 @@ public interface MediaExtractor {
 
     long getPosition();
 
-    void open(UpstreamReader dataSource, Uri uri, Map<String, List<String>> headers, long size, long position, ExtractorSink extractorOutput) throws IOException;
+    void open(DataReader dataSource, Uri uri, Map<String, List<String>> headers, long size, long position, ExtractorOutput extractorOutput) throws IOException;
 
     /**
      * Builds an extractor for a given config.
      */
     interface ExtractorFactory {
-        MediaExtractor create(ExtractorConfig config);
+        MediaExtractor create(PlayerId config);
     }
 }
