@@ -356,7 +356,7 @@ final class Routes {
         Store.User owner = (Store.User) pair[0];
         Store.Banner b = (Store.Banner) pair[1];
         boolean paid = !b.priv || owner.uid.equals(r.me.uid) || r.me.paid.contains(b.id);
-        return m("image", r.url(b.image), "img_id", b.id, "is_private", b.priv ? 1 : 0, "has_paid", paid ? 1 : 0, "price", b.price);
+        return m("image", r.url(b.image), "url", r.url(b.image), "img_id", b.id, "is_private", b.priv ? 1 : 0, "has_paid", paid ? 1 : 0, "price", b.price);
     }
 
     private Object[] findBanner(String id) {
@@ -1539,6 +1539,6 @@ final class Routes {
             }
         }
         Map<String, Object> p = page(rows, r.page(), PAGE);
-        return m("next_page", p.get("hasMore"), "list", p.get("list"), "timestamp", Store.now() / 1000);
+        return m("next_page", p.get("next_page"), "list", p.get("list"), "timestamp", Store.now() / 1000);
     }
 }

@@ -74,6 +74,8 @@ final class Store {
             Video v = this.gson.fromJson(e, Video.class);
             v.id = this.videos.size() + 1;
             v.vid = "v" + v.id;
+            // A published seed video has passed review (2) unless the seed says otherwise.
+            v.status = intOf(e.getAsJsonObject(), "status", 2);
             v.mtime = now();
             this.videos.put(v.vid, v);
         }

@@ -246,17 +246,13 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
     }
 
     /**
-     * Requests the first page (true means refresh). Logged-in users go through fetUserList,
-     * which takes no area; otherwise the area is passed. Does nothing while a fetch is pending.
+     * Requests the first page (true means refresh) of this fragment's area; fetchList picks the
+     * source. Does nothing while a fetch is pending.
      */
     public final void loadData() {
         if (!this.loading) {
             this.loading = true;
-            if (AppConfig.Companion.isLogin()) {
-                this.getViewModel().fetUserList(true);
-            } else {
-                this.getViewModel().fetchList(true, this.area);
-            }
+            this.getViewModel().fetchList(true, this.area);
         }
 
     }
@@ -267,11 +263,7 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
     public final void loadMore() {
         if (!this.loading) {
             this.loading = true;
-            if (AppConfig.Companion.isLogin()) {
-                this.getViewModel().fetUserList(false);
-            } else {
-                this.getViewModel().fetchList(false, this.area);
-            }
+            this.getViewModel().fetchList(false, this.area);
 
         }
     }
@@ -315,6 +307,13 @@ public final class UserListFragment extends BaseMvvmFragment<UserListViewModel> 
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             launcher.startSingleChatCall(bean, peerAid, activity, "vcall_discover");
+        } else if (view.getId() == R.id.btn_say_hi) {
+            // Say-hi sends the greeting as a text message, behind the login check.
+            try {
+                fragment.getViewModel().sendHiMsg(bean.aid, fragment.getString(R.string.hi));
+            } catch (Throwable e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -10,6 +10,9 @@ public final class ViewIds {
    public static final int resourceIdThird;
    public static final int resourceIdFourth;
    public static final int resourceIdFifth;
+   /** The picture and the label of one photo of the album (PhotoAdapter). */
+   public static final int imageView = com.vallavan.hktk.videochat.R.id.iv_album_photo;
+   public static final int labelView = com.vallavan.hktk.videochat.R.id.tv_album_label;
 
    static {
       resourceIdThird = 2131363231;

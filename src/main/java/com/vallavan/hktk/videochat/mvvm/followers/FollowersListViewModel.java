@@ -2,12 +2,14 @@ package com.vallavan.hktk.videochat.mvvm.followers;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.vallavan.hktk.videochat.aop.login.LoginCheckAspect;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 import com.vallavan.hktk.videochat.model.response.UserListResponse;
 
 import io.reactivex.Observable;
 import unnamed.ApiRepository;
 import unnamed.BaseViewModel;
+import unnamed.FollowersFetchTask;
 import unnamed.LoginRequired;
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
@@ -19,8 +21,19 @@ import unnamed.Transformers;
 import unnamed.ResponseErrorObserver;
 import unnamed.Resource2;
 import kotlin.Unit;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public final class FollowersListViewModel extends BaseViewModel {
+    /** Join point of follow, set at class load before any call builds its join point from it. */
+    public static JoinPoint.StaticPart followJoinPoint;
+
+    static {
+        Factory factory = new Factory("FollowersListViewModel.kt", FollowersListViewModel.class);
+        followJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("11", "follow",
+                "com.vallavan.hktk.videochat.mvvm.followers.FollowersListViewModel", "java.lang.String", "aid", "", "void"), 0);
+    }
+
     /**
      * Each LiveData is created on first access and the same instance is reused after that.
      * Observers and posted results therefore always share one object.
@@ -56,6 +69,22 @@ public final class FollowersListViewModel extends BaseViewModel {
             userDefine = 1
     )
     public final void follow(String aid) {
+        // Woven by the login-check aspect; the work runs in doFollow.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(followJoinPoint, this, this, aid);
+            LoginCheckAspect.aspectOf().checkLogin(
+                    new FollowersFetchTask(new Object[]{this, aid, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /** Body of follow, reached through the login check with the join point it was given. */
+    public static final void doFollow(FollowersListViewModel model, String aid, JoinPoint joinPoint) {
+        model.followBody(aid);
+    }
+
+    private void followBody(String aid) {
         // A null aid throws here, before any request is made or loading is posted.
         Intrinsics.checkNotNullParameter(aid, "aid");
         Observable call = ApiRepository.INSTANCE.followAccount(aid);
@@ -134,5 +163,11 @@ public final class FollowersListViewModel extends BaseViewModel {
 
     public static final void callGetFollowersOnSubscribe(Function1 callback, Object o) {
         callback.invoke(o);
+    }
+
+    // Rethrows any throwable from the login aspect unchanged, checked or not.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -16,12 +16,18 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.aop.login.LoginManager;
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
+import com.vallavan.hktk.videochat.model.BannerListBean;
+import com.vallavan.hktk.videochat.model.PrivateBannerResponse;
 import com.vallavan.hktk.videochat.model.response.HomePageGiftResponse;
 import com.vallavan.hktk.videochat.model.response.UserInfoResponse;
 import com.vallavan.hktk.videochat.model.response.UserVideoResponse;
-import com.vallavan.hktk.videochat.ui.act.SimplePlayer;
+import com.vallavan.hktk.videochat.model.response.VideoStoriesListResponse;
+import com.vallavan.hktk.videochat.model.response.VideoStroviesResponse;
+import com.vallavan.hktk.videochat.mvvm.photo.PhotoActivity;
 import com.vallavan.hktk.videochat.ui.adapter.GiftReceivedAdapter;
+import com.vallavan.hktk.videochat.ui.adapter.PrivatePhotoAdapter;
 import com.vallavan.hktk.videochat.ui.adapter.PrivateVideoAdapter;
+import com.vallavan.hktk.videochat.ui.adapter.VideoStoriesAdapter;
 import com.vallavan.hktk.videochat.widgets.dialog.DialogFactory;
 
 import kotlin.Unit;
@@ -35,9 +41,13 @@ import unnamed.ListResponse;
 import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A user's page, opened with the user's id as "aid": the profile, the gifts the user received and
- * the user's videos. On another user's page the user can be followed, messaged and called, and the
+ * A user's page, opened with the user's id as "aid": the profile, the user's stories and pictures
+ * (a private one opens PhotoActivity to unlock it), the gifts the user received and the user's
+ * videos, each opening VideoPlayActivity. On another user's page the user can be followed, messaged and called, and the
  * "more" button opens the report and block actions.
  */
 public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageViewModel> {
@@ -56,6 +66,11 @@ public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageVi
     public View actionMenu;
     public GiftReceivedAdapter giftAdapter;
     public PrivateVideoAdapter videoAdapter;
+    public VideoStoriesAdapter storiesAdapter;
+    public PrivatePhotoAdapter photoAdapter;
+    /** The stories' page last asked for, and the server's time of the first page, which later pages go back from. */
+    public int storiesPage = 1;
+    public int storiesTimestamp;
 
     public static final int getChoseVideoType(UserHomePageActivity activity) {
         return activity.choseVideoType;
@@ -111,13 +126,31 @@ public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageVi
         this.videoAdapter = new PrivateVideoAdapter(imageSize);
         this.videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             UserVideoResponse video = this.videoAdapter.getItem(position);
-            if (video != null && !TextUtils.isEmpty(video.url)) {
-                SimplePlayer.Companion.start(this, video.url, video.image, this.aid);
+            if (video != null) {
+                VideoPlayActivity.start(this, video.vid);
             }
         });
         this.videoAdapter.setOnLoadMoreListener(() -> getViewModel().fetchUserVideos(false, this.aid), videoList);
         videoList.setLayoutManager(new GridLayoutManager(this, 3));
         videoList.setAdapter(this.videoAdapter);
+
+        RecyclerView storyList = findViewById(R.id.rv_stories);
+        this.storiesAdapter = new VideoStoriesAdapter();
+        this.storiesAdapter.setOnItemClickListener((adapter, view, position) ->
+                VideoPlayActivity.start(this, this.storiesAdapter.getItem(position).getVid()));
+        this.storiesAdapter.setOnLoadMoreListener(() ->
+                getViewModel().fetchVideoStrovies(this.aid, this.storiesTimestamp, ++this.storiesPage), storyList);
+        storyList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        storyList.setAdapter(this.storiesAdapter);
+
+        RecyclerView photoList = findViewById(R.id.rv_photos);
+        this.photoAdapter = new PrivatePhotoAdapter();
+        this.photoAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BannerListBean photo = this.photoAdapter.getItem(position);
+            PhotoActivity.companion.launch(this, photo.id, photo.image);
+        });
+        photoList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        photoList.setAdapter(this.photoAdapter);
 
         // The page's own user cannot follow, message, call, report or block themself.
         this.actionLayout.setVisibility(isMyPage() ? View.GONE : View.VISIBLE);
@@ -144,6 +177,8 @@ public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageVi
         getViewModel().fetchUserInfo(this.aid);
         getViewModel().fetchGiftList(this.aid);
         getViewModel().fetchUserVideos(true, this.aid);
+        getViewModel().fetchVideoStrovies(this.aid, 0, 1);
+        getViewModel().fetchPrivateBanner(this.aid);
     }
 
     @Override
@@ -161,6 +196,14 @@ public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageVi
             showVideos((ListResponse<UserVideoResponse>) response);
             return Unit.INSTANCE;
         }, null, false, 4, null);
+        BaseViewModelHost.fetchData$default(this, getViewModel().getVideoStroviesLiveData(), response -> {
+            showStories((VideoStroviesResponse) response);
+            return Unit.INSTANCE;
+        }, null, false, 4, null);
+        BaseViewModelHost.fetchData$default(this, getViewModel().getPrivateBannerLiveData(), response -> {
+            showPhotos((PrivateBannerResponse) response);
+            return Unit.INSTANCE;
+        }, null, false, 12, null);
         BaseViewModelHost.fetchData$default(this, getViewModel().getFollowLiveData(), response -> {
             setFollowed(true);
             return Unit.INSTANCE;
@@ -230,6 +273,34 @@ public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageVi
         } else {
             this.videoAdapter.loadMoreEnd();
         }
+    }
+
+    /** The first page of stories replaces the list and keeps the server's time; a later one is added. */
+    public final void showStories(VideoStroviesResponse response) {
+        List<VideoStoriesListResponse> list = response.getList() != null ? response.getList() : new ArrayList<>();
+        if (this.storiesPage == 1) {
+            this.storiesTimestamp = response.getTimestamp();
+            this.storiesAdapter.setNewData(list);
+        } else {
+            this.storiesAdapter.addData(list);
+        }
+        if (response.getNext_page()) {
+            this.storiesAdapter.loadMoreComplete();
+        } else {
+            this.storiesAdapter.loadMoreEnd();
+        }
+    }
+
+    /** The free pictures first, then the private ones. */
+    public final void showPhotos(PrivateBannerResponse response) {
+        List<BannerListBean> photos = new ArrayList<>();
+        if (response.getFreeBanner() != null) {
+            photos.addAll(response.getFreeBanner());
+        }
+        if (response.getPrivateBanner() != null) {
+            photos.addAll(response.getPrivateBanner());
+        }
+        this.photoAdapter.setNewData(photos);
     }
 
     /** Shows the report and block actions, or hides them when they are showing. */

@@ -9,6 +9,7 @@ import com.vallavan.hktk.videochat.aop.login.LoginCheckAspect;
 import com.vallavan.hktk.videochat.http.exception.ResponseThrowable;
 import com.vallavan.hktk.videochat.http.model.NoneResponse;
 import com.vallavan.hktk.videochat.model.BlockResultResponse;
+import com.vallavan.hktk.videochat.model.PrivateBannerResponse;
 import com.vallavan.hktk.videochat.model.UploadVideoResponse;
 import com.vallavan.hktk.videochat.model.response.HomePageGiftResponse;
 import com.vallavan.hktk.videochat.model.response.UserInfoResponse;
@@ -241,6 +242,17 @@ public final class UserHomePageViewModel extends BaseViewModel {
         Function1 onSubscribe = new FetchGiftListAction();
         Disposable disposable = call.doOnSubscribe(o -> fetchGiftListOnSubscribe(onSubscribe, o))
                 .subscribe(response -> onGiftListSuccess(this, response), new ResponseErrorObserver(this.getHomePageGiftLiveData()));
+        this.addDisposable(disposable);
+    }
+
+    /**
+     * Loads the user's pictures, the free and the private ones, into the private banner LiveData.
+     */
+    public final void fetchPrivateBanner(String aid) {
+        Disposable disposable = ApiRepository.INSTANCE.getPrivateBanners(aid)
+                .doOnSubscribe(o -> postUploadLiveData(this, this.getPrivateBannerLiveData()))
+                .subscribe(response -> this.postSuccess(this.getPrivateBannerLiveData(), response),
+                        new ResponseErrorObserver(this.getPrivateBannerLiveData()));
         this.addDisposable(disposable);
     }
 
@@ -547,6 +559,10 @@ public final class UserHomePageViewModel extends BaseViewModel {
 
     public final MutableLiveData<Resource2<VideoStroviesResponse>> getVideoStroviesLiveData() {
         return (MutableLiveData) this.videoStroviesLiveData.getValue();
+    }
+
+    public final MutableLiveData<Resource2<PrivateBannerResponse>> getPrivateBannerLiveData() {
+        return (MutableLiveData) this.privateBannerLiveData.getValue();
     }
 
     public final MutableLiveData<Resource2<NoneResponse>> getBlockLiveData() {

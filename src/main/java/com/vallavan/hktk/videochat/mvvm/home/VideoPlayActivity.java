@@ -124,7 +124,8 @@ public final class VideoPlayActivity extends BaseViewModelHost<VideoPlayViewMode
         BaseViewModelHost.fetchData$default(this, getViewModel().getUnlockResult(), response -> {
             this.video.paid = true;
             ToastUtil.show(R.string.video_unlocked);
-            play();
+            // A locked video comes without its address; asked again, it comes with it and plays.
+            getViewModel().fetchVideoInfo(this.vid);
             return Unit.INSTANCE;
         }, null, false, 12, null);
     }

@@ -9,7 +9,7 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.HomePageGiftResponse;
 
 /**
- * Received-gift rows showing count and icon.
+ * Received-gift rows showing count, icon and name.
  */
 public class GiftReceivedAdapter extends BaseQuickAdapter<HomePageGiftResponse.HomePageGiftBean, BaseViewHolder> {
     public GiftReceivedAdapter() {
@@ -20,6 +20,7 @@ public class GiftReceivedAdapter extends BaseQuickAdapter<HomePageGiftResponse.H
     public void convert(BaseViewHolder baseViewHolder, HomePageGiftResponse.HomePageGiftBean homePageGiftBean) {
         // A count of 3 displays as "x 3".
         baseViewHolder.setText(R.id.tv_nums, "x " + homePageGiftBean.number);
+        baseViewHolder.setText(R.id.tv_gift_name, homePageGiftBean.gname);
         // No placeholder or error image is set for this load.
         Glide.with(mContext).load(homePageGiftBean.gicon)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_gift));

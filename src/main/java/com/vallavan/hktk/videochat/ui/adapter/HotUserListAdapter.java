@@ -170,6 +170,7 @@ public final class HotUserListAdapter extends BaseQuickAdapter<UserListResponse.
         helper.setGone(R.id.available_tag, isAvailable);
         helper.addOnClickListener(R.id.img_people_item_head);
         helper.addOnClickListener(R.id.iv_video_play);
+        helper.addOnClickListener(R.id.btn_say_hi);
     }
 
 }

@@ -3,11 +3,17 @@ package com.vallavan.hktk.videochat.mvvm.main.discover;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.model.response.BannerResponse;
+import com.vallavan.hktk.videochat.model.response.ListBannerResponse;
 import com.vallavan.hktk.videochat.model.response.UserListConfig;
 import com.vallavan.hktk.videochat.model.response.UserListConfigResponse;
+import com.vallavan.hktk.videochat.mvvm.activity.WebViewActivity;
+import com.vallavan.hktk.videochat.ui.adapter.DiscoverBannerAdapter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -26,13 +32,14 @@ import unnamed.UserListFragment;
 /**
  * The Discover tab: one page of users per area of the user list configuration
  * (GET /chat/popular/options), under a row of area titles. The page of the configuration's
- * currentId is shown first.
+ * currentId is shown first. Above them the activity banners; a tap opens the banner's page.
  */
 public final class DiscoverFragment extends BaseMvvmFragment<HomeViewModel> {
     public MagicIndicator magicIndicator;
     public ViewPager viewPager;
     public final List<String> titles = new ArrayList<>();
     public final List<Fragment> fragments = new ArrayList<>();
+    public final DiscoverBannerAdapter bannerAdapter = new DiscoverBannerAdapter();
 
     @Override
     public int getLayoutId() {
@@ -48,6 +55,13 @@ public final class DiscoverFragment extends BaseMvvmFragment<HomeViewModel> {
     public void initViews() {
         this.magicIndicator = (MagicIndicator) findViewById(R.id.discover_indicator);
         this.viewPager = (ViewPager) findViewById(R.id.discover_viewpager);
+        RecyclerView banners = (RecyclerView) findViewById(R.id.discover_banner);
+        banners.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        banners.setAdapter(this.bannerAdapter);
+        this.bannerAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BannerResponse banner = this.bannerAdapter.getItem(position);
+            WebViewActivity.LAUNCHER.start(getContext(), banner.targetUrl, banner.name);
+        });
     }
 
     @Override
@@ -56,11 +70,16 @@ public final class DiscoverFragment extends BaseMvvmFragment<HomeViewModel> {
             showAreas((UserListConfigResponse) config);
             return Unit.INSTANCE;
         }, null, false, 4, null);
+        observe$default(this, getViewModel().getBannerLiveData(), response -> {
+            this.bannerAdapter.setNewData(((ListBannerResponse) response).list);
+            return Unit.INSTANCE;
+        }, null, false, 4, null);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         getViewModel().loadUserListConfig();
+        getViewModel().loadBanner();
     }
 
     /**
