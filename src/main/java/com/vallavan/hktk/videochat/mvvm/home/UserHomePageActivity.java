@@ -47,8 +47,8 @@ import java.util.List;
 /**
  * A user's page, opened with the user's id as "aid": the profile, the user's stories and pictures
  * (a private one opens PhotoActivity to unlock it), the gifts the user received and the user's
- * videos, each opening VideoPlayActivity. On another user's page the user can be followed, messaged and called, and the
- * "more" button opens the report and block actions.
+ * videos, each opening VideoPlayActivity. On another user's page the user can be followed,
+ * messaged and called, and the "more" button opens the report and block actions.
  */
 public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageViewModel> {
     public String aid;
@@ -68,7 +68,10 @@ public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageVi
     public PrivateVideoAdapter videoAdapter;
     public VideoStoriesAdapter storiesAdapter;
     public PrivatePhotoAdapter photoAdapter;
-    /** The stories' page last asked for, and the server's time of the first page, which later pages go back from. */
+    /**
+     * The stories' page last asked for, and the server's time of the first page, which later pages
+     * go back from.
+     */
     public int storiesPage = 1;
     public int storiesTimestamp;
 
