@@ -427,10 +427,10 @@ final class Routes {
         return null;
     }
 
-    /** No translation service here: the text comes back as it was sent. */
+    /** No translation service here: the text comes back tagged with the target language, "[hi] text". */
     private Object translate(BackendServer.Req r) {
         String text = r.s("msgBody");
-        return m("msgId", r.s("msg_id"), "translateText", text, "msgBody", text);
+        return m("msgId", r.s("msg_id"), "translateText", "[" + r.s("target_language") + "] " + text, "msgBody", text);
     }
 
     private String languageName(String id) {
@@ -597,7 +597,9 @@ final class Routes {
         }
         JsonElement info = r.body != null && r.body.has("msg_info") ? r.body.get("msg_info") : null;
         long ts = r.body != null && r.body.has("timestamp") ? r.body.get("timestamp").getAsLong() : 0;
-        Store.Msg msg = message(r.me, to, r.i("msg_type", Store.MSG_TEXT), r.s("msg_body"), info, ts);
+        int type = r.i("msg_type", Store.MSG_TEXT);
+        // A voice (2), image (3) or video (4) body is the uploaded file's bucket/key: it travels as its URL.
+        Store.Msg msg = message(r.me, to, type, type >= 2 && type <= 4 ? r.url(r.s("msg_body")) : r.s("msg_body"), info, ts);
         msg.custom = custom;
         this.st.bump(r.me, "message", 1);
         String duration = info != null && info.isJsonObject() ? Store.str(info.getAsJsonObject(), "duration", "") : "";
@@ -643,7 +645,7 @@ final class Routes {
             }
             Store.Msg msg = e.getValue();
             rows.add(m("unread", unreadFrom(r.me, u.uid::equals), "head", r.url(u.head), "aid", u.uid, "name", u.name,
-                    "last_msg", m("msg_type", msg.type, "timestamp", msg.timestamp, "fromUid", msg.from, "toUid", msg.to,
+                    "last_msg", m("msg_type", msg.type, "timestamp", msg.stime, "fromUid", msg.from, "toUid", msg.to,
                             "msg_info", msg.info, "msg_body", msg.body),
                     "gender", u.gender, "is_customer", u.customerCare, "status", u.status, "isPremium", u.premium(),
                     "is_top", r.me.tops.getOrDefault(u.uid, 0), "vip_level", u.vipLevel, "headbox", r.url(u.headbox),
@@ -657,7 +659,6 @@ final class Routes {
 
     private Object histories(BackendServer.Req r) {
         Store.User other = r.s("aid").isEmpty() ? customerCare() : r.other("aid");
-        int size = r.i("query", 0) > 0 ? r.i("query", 0) : PAGE;
         List<Object> rows = new ArrayList<>();
         for (int i = this.st.messages.size() - 1; i >= 0; i--) {
             Store.Msg msg = this.st.messages.get(i);
@@ -668,7 +669,8 @@ final class Routes {
                         "timestamp", msg.timestamp, "stime", msg.stime, "msg_info", msg.info));
             }
         }
-        Map<String, Object> out = page(rows, r.page(), size);
+        // "query" is the chat kind (1, or 12 for customer care), not a page size.
+        Map<String, Object> out = page(rows, r.page(), PAGE);
         out.put("status", other.status);
         out.put("virtual_online", 0);
         out.put("rid", other.rid);

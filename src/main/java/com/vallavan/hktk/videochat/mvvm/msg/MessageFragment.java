@@ -1,6 +1,8 @@
 package com.vallavan.hktk.videochat.mvvm.msg;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -8,19 +10,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.aop.login.LoginManager;
+import com.vallavan.hktk.videochat.model.MessageListBean;
 import com.vallavan.hktk.videochat.model.response.MessageResponse;
 import com.vallavan.hktk.videochat.model.response.OfficialResponse;
 import com.vallavan.hktk.videochat.mvvm.msg.customer.CustomerCareMessageViewModel;
 import com.vallavan.hktk.videochat.ui.adapter.MessageAdapter;
 import com.vallavan.hktk.videochat.ui.adapter.OfficialAdapter;
 
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.Unit;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import unnamed.ApiRepository;
 import unnamed.BaseMvvmFragment;
 import unnamed.ListResponse;
+import unnamed.MessageEvent;
+import unnamed.ReceiveGiftEvent;
+import unnamed.ToastUtil;
 
 /**
  * The Messages tab: the official notices, then the conversations (GET /msg/conversations) with
- * pull-to-refresh and paged load-more.
+ * pull-to-refresh and paged load-more, fetched again when a message or gift comes in and when the
+ * tab shows again. A tap opens the chat; in edit mode a tap checks the row, and the checked
+ * conversations are pinned (or unpinned) or deleted.
  */
 public final class MessageFragment extends BaseMvvmFragment<CustomerCareMessageViewModel> {
     public SwipeRefreshLayout refreshLayout;
@@ -29,6 +46,9 @@ public final class MessageFragment extends BaseMvvmFragment<CustomerCareMessageV
     public MessageAdapter adapter;
     public OfficialAdapter officialAdapter;
     public OfficialViewModel officialViewModel;
+    public TextView editButton;
+    /** Set after the first resume: later ones (back from a chat) fetch the list again. */
+    public boolean resumed;
 
     @Override
     public int getLayoutId() {
@@ -56,6 +76,16 @@ public final class MessageFragment extends BaseMvvmFragment<CustomerCareMessageV
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
         this.refreshLayout.setOnRefreshListener(this::refresh);
+        this.adapter.setOnItemClickListener((a, view, position) -> onItemClick(position));
+        this.editButton = (TextView) findViewById(R.id.btn_msg_edit);
+        this.editButton.setOnClickListener(v -> setEditMode(!this.adapter.editMode));
+        findViewById(R.id.btn_msg_pin).setOnClickListener(v -> pinChecked());
+        findViewById(R.id.btn_msg_delete).setOnClickListener(v -> deleteChecked());
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override
@@ -73,6 +103,82 @@ public final class MessageFragment extends BaseMvvmFragment<CustomerCareMessageV
     @Override
     public void initData(Bundle savedInstanceState) {
         refresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.resumed) {
+            refresh();
+        }
+        this.resumed = true;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            refresh();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        refresh();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveGift(ReceiveGiftEvent event) {
+        refresh();
+    }
+
+    public void onItemClick(int position) {
+        MessageListBean item = this.adapter.getItem(position);
+        if (this.adapter.editMode) {
+            item.isChecked = !item.isChecked;
+            this.adapter.notifyItemChanged(position);
+        } else {
+            LoginManager.getInstance().textChat(getContext(), item.aid, item.name, item.head, item.isCustomer);
+        }
+    }
+
+    /** The checkboxes and the pin and delete buttons show in edit mode only. */
+    public void setEditMode(boolean enable) {
+        this.adapter.setEditMode(enable);
+        this.editButton.setText(enable ? R.string.cancel : R.string.msg_edit);
+        findViewById(R.id.btn_msg_pin).setVisibility(enable ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_msg_delete).setVisibility(enable ? View.VISIBLE : View.GONE);
+    }
+
+    public List<MessageListBean> checked() {
+        List<MessageListBean> checked = new ArrayList<>();
+        for (MessageListBean item : this.adapter.getData()) {
+            if (item.isChecked) {
+                checked.add(item);
+            }
+        }
+        return checked;
+    }
+
+    /** A pinned conversation is unpinned, any other pinned; then the list is fetched again. */
+    public void pinChecked() {
+        afterEdit(Observable.fromIterable(checked())
+                .concatMap(item -> ApiRepository.INSTANCE.pinChat(item.aid, item.isTop == 1 ? 0 : 1)));
+    }
+
+    public void deleteChecked() {
+        List<String> aids = new ArrayList<>();
+        for (MessageListBean item : checked()) {
+            aids.add(item.aid);
+        }
+        afterEdit(aids.isEmpty() ? Observable.empty() : ApiRepository.INSTANCE.deleteMessages(1, aids));
+    }
+
+    public void afterEdit(Observable<?> calls) {
+        getViewModel().addDisposable(calls.ignoreElements().subscribe(() -> {
+            setEditMode(false);
+            refresh();
+        }, error -> ToastUtil.show(String.valueOf(error.getMessage()))));
     }
 
     public void refresh() {

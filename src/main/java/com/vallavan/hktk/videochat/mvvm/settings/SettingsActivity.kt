@@ -24,6 +24,7 @@ import com.vallavan.hktk.videochat.model.SettingsListBean
 import com.vallavan.hktk.videochat.mvvm.activity.AboutActivity
 import com.vallavan.hktk.videochat.mvvm.feedback.FeedbackActivity
 import com.vallavan.hktk.videochat.mvvm.search.SearchActivity
+import com.vallavan.hktk.videochat.mvvm.settings.language.LanguageChooseActivity
 import com.vallavan.hktk.videochat.mvvm.splash.SplashActivity
 import com.vallavan.hktk.videochat.ui.adapter.SettingsAdapter
 import com.zenbetec.environmentswitcher.EnvironmentSwitchActivity
@@ -41,6 +42,7 @@ import unnamed.AccountViewModel
 import unnamed.Analytics
 import io.reactivex.Observable as ApiCall
 import unnamed.AppConfig
+import unnamed.ApiRepository
 import unnamed.AppLogger
 import unnamed.BaseViewModelHost
 import io.reactivex.functions.Consumer
@@ -240,6 +242,8 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
             dialog.listItemsSingleChoice(R.array.support_languages, initialSelection = selectLanguage, selection = LanguageChangeListener(dialog, selectLanguage, this))
             dialog.positiveButton(R.string.submit)
             dialog.show()
+        } else if (title == getString(R.string.translate_language)) {
+            LanguageChooseActivity.companion_object.start(this, 0, 1, UserInfo.INSTANCE.languageCode, UserInfo.INSTANCE.uid)
         } else if (title == getString(R.string.delete_account)) {
             DialogConfig(this)
                     .title(R.string.delete_account)
@@ -278,6 +282,14 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
             PreferenceStore.setIntPref(this@SettingsActivity, PreferenceStore.loginLast, 0)
             logoutSuccess()
         }
+    }
+
+    /** The translation language picked in LanguageChooseActivity: kept for translations and sent to the server. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val code = data?.getStringExtra("language_code") ?: return
+        UserInfo.INSTANCE.languageCode = code
+        viewModel.addDisposable(ApiRepository.INSTANCE.updateLanguage(code).subscribe({ }, { }))
     }
 
     override fun onDestroy() {
