@@ -1,13 +1,24 @@
 package com.vallavan.hktk.videochat.mvvm.me;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.aop.login.LoginCheckAspect;
+import com.vallavan.hktk.videochat.aop.login.LoginManager;
 import com.vallavan.hktk.videochat.core.App;
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
+import com.vallavan.hktk.videochat.mvvm.invite.InviteActivity;
+import com.vallavan.hktk.videochat.mvvm.invite.InviteCodeActivity;
+import com.vallavan.hktk.videochat.mvvm.match.MatchHistoryActivity;
+import com.vallavan.hktk.videochat.mvvm.me.policy.PolicyActivity;
+import com.vallavan.hktk.videochat.mvvm.me.prime.TimoPrimeActivity;
+import com.vallavan.hktk.videochat.mvvm.report.HostCoinsReportActivity;
+import com.vallavan.hktk.videochat.mvvm.report.HostDollarReportActivity;
+import com.vallavan.hktk.videochat.mvvm.settings.SettingsActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -15,6 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.Unit;
+import unnamed.Analytics;
 import unnamed.AppConfig;
 import unnamed.BaseMvvmFragment;
 import unnamed.ImClientManager;
@@ -26,7 +38,10 @@ import unnamed.MeFragmentCommand;
 
 /**
  * The Me tab: the user's head, name, id, coins and follow counts from GET /user/me/info,
- * refreshed on every resume. When the IM connection comes up, the IM client logs in again.
+ * refreshed on every resume, over the rows of the Me menu (MeActivity's entries and the
+ * LoginManager entries that lead from it: profile, album, wallet, recharge, store, VIP, wheels,
+ * records, invite, settings; hosts also get tasks, status, reports and policy). When the IM
+ * connection comes up, the IM client logs in again.
  */
 public final class MeFragment extends BaseMvvmFragment<MeViewModel> {
     /** Set by initJoinPoints when the class loads. */
@@ -71,6 +86,49 @@ public final class MeFragment extends BaseMvvmFragment<MeViewModel> {
         this.myIdText.setText(getString(R.string.id, String.valueOf(UserInfo.INSTANCE.getRid())));
         this.coinsText.setText(String.valueOf(UserInfo.INSTANCE.getGold()));
         loadHead(UserInfo.INSTANCE.getHeadUrl());
+        initRows();
+    }
+
+    /** Each row opens its screen; the host rows show only for a host, as in MeActivity. */
+    public void initRows() {
+        LoginManager login = LoginManager.getInstance();
+        row(R.id.img_my_head, () -> login.toHomePage(getActivity()));
+        row(R.id.me_edit_info, () -> login.goInfoEdit(getActivity()));
+        row(R.id.me_album, () -> login.goInfoBanner(getActivity()));
+        row(R.id.ll_followers, () -> login.goFollowers(getActivity()));
+        row(R.id.ll_followed, () -> login.goFollowing(getActivity()));
+        row(R.id.me_wallet, () -> login.goWallet(requireActivity()));
+        row(R.id.me_recharge, () -> login.toRecharge(requireActivity(), false));
+        row(R.id.me_store, () -> login.toStore(requireActivity(), false));
+        row(R.id.me_vip, () -> login.toVipDetail(getActivity()));
+        row(R.id.me_vip_level, () -> login.goTimoVip(getActivity(), false));
+        row(R.id.me_prime, () -> TimoPrimeActivity.startActivity(getActivity()));
+        row(R.id.me_lucky_spin, () -> login.toLuckySpin(getActivity()));
+        row(R.id.me_premium_wheel, () -> login.toPremiumLuckyWheel(getActivity()));
+        row(R.id.me_records, () -> login.goCallsRecord(getActivity()));
+        row(R.id.me_match, () -> MatchHistoryActivity.startActivity(getActivity()));
+        row(R.id.me_block, () -> login.toBlockRecord(getActivity()));
+        row(R.id.me_invite, () -> {
+            if (AppConfig.isHost()) {
+                InviteActivity.Companion.start(getActivity());
+            } else {
+                InviteCodeActivity.start(getActivity());
+            }
+        });
+        row(R.id.me_settings, () -> {
+            Analytics.getInstance().track("nav_settings_click");
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
+        });
+        row(R.id.me_tasks, () -> login.toDailyReward(getActivity()));
+        row(R.id.me_post_status, () -> login.goPublishStatus(getActivity()));
+        row(R.id.me_income, () -> HostCoinsReportActivity.companion.startActivity(getActivity(), 0));
+        row(R.id.me_dollar, () -> HostDollarReportActivity.startActivity(getActivity()));
+        row(R.id.me_policy, () -> PolicyActivity.start(getActivity()));
+        findViewById(R.id.me_host_rows).setVisibility(AppConfig.isHost() ? View.VISIBLE : View.GONE);
+    }
+
+    private void row(int id, Runnable open) {
+        findViewById(id).setOnClickListener(view -> open.run());
     }
 
     @Override
@@ -95,6 +153,9 @@ public final class MeFragment extends BaseMvvmFragment<MeViewModel> {
         this.followersText.setText(info.follower >= 10000 ? "9999+" : String.valueOf(info.follower));
         this.followedText.setText(info.followed >= 10000 ? "9999+" : String.valueOf(info.followed));
         UserInfo.INSTANCE.setGold(info.gold);
+        UserInfo.INSTANCE.setShowBind(info.showBind);
+        // The invite row shows for hosts and for users who may still bind an inviter.
+        findViewById(R.id.me_invite).setVisibility(AppConfig.isHost() || info.showBind == 1 ? View.VISIBLE : View.GONE);
         loadHead(info.head);
     }
 
