@@ -84,7 +84,10 @@ public final class FileNameUtils {
         return file.exists() || file.createNewFile();
     }
 
-    /** Deletes the file, or the directory with everything in it. */
+    /**
+     * Deletes the file, or the directory with everything in it; true when it is gone afterwards,
+     * so a file that was never there counts as deleted.
+     */
     public static boolean deleteFile(File file) {
         File[] children = file.listFiles();
         if (children != null) {
@@ -92,7 +95,7 @@ public final class FileNameUtils {
                 deleteFile(child);
             }
         }
-        return file.delete();
+        return file.delete() || !file.exists();
     }
 
     /** Copies src to dest, replacing dest. */

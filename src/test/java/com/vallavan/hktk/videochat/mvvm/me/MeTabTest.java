@@ -11,11 +11,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.mvvm.login.LoginActivity;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
+import com.vallavan.hktk.videochat.mvvm.settings.SettingsActivity;
+import com.vallavan.hktk.videochat.mvvm.splash.SplashActivity;
 import com.zenbetec.environmentswitcher.EnvironmentSwitcher;
 import com.zenbetec.environmentswitcher.bean.EnvironmentBean;
 
@@ -23,7 +29,12 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.time.Duration;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +54,7 @@ import unnamed.ImClientManager;
 public class MeTabTest {
     private BackendServer backend;
     private ImServer im;
+    private String session;
 
     @Before
     public void startServers() throws Exception {
@@ -62,6 +74,8 @@ public class MeTabTest {
 
     @After
     public void stopServers() {
+        // A settings screen left open would log out (and exit) when the next test sets the environment.
+        EnvironmentSwitcher.removeAllOnEnvironmentChangeListener();
         ImClientManager.getInstance().close();
         RxAndroidPlugins.reset();
         RxJavaPlugins.reset();
@@ -87,14 +101,87 @@ public class MeTabTest {
         }
     }
 
+    @Test
+    public void acceptCallsSwitchChangesTheServersSetting() {
+        MainActivity main = loginToMain(R.id.btn_login_quick);
+        main.selectTab(MainActivity.TAB_ME);
+        idle();
+        main.findViewById(R.id.me_settings).performClick();
+        idle();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        idle();
+        RecyclerView list = settings.findViewById(R.id.recyclerview);
+        View row = list.getChildAt(0);
+        assertEquals(settings.getString(R.string.accept_call_me), ((TextView) row.findViewById(R.id.txt_appsettings_item_title)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.subTitle).getVisibility());
+        assertEquals(1, me().getAsJsonObject("data").get("random_call").getAsInt());
+        row.findViewById(R.id.cb_appsettings_item).performClick();
+        idle();
+        assertEquals(0, me().getAsJsonObject("data").get("random_call").getAsInt());
+    }
+
+    @Test
+    public void logoutClosesTheSessionAndReturnsToLogin() {
+        MainActivity main = loginToMain(R.id.btn_login_quick);
+        main.selectTab(MainActivity.TAB_ME);
+        idle();
+        main.findViewById(R.id.me_settings).performClick();
+        idle();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+        idle();
+        // The app restarts itself after a logout (exitProcess); here the host's JVM must go on.
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        Intent splash = null;
+        try {
+            settings.findViewById(R.id.logout).performClick();
+            for (long end = System.currentTimeMillis() + 10000; splash == null && System.currentTimeMillis() < end; ) {
+                idle();
+                splash = shadowOf(settings).getNextStartedActivity();
+            }
+        } finally {
+            System.setSecurityManager(host);
+        }
+        assertEquals(1004, me().get("code").getAsInt());
+        assertNotNull(splash);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Activity restarted = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
+        idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(restarted).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Logs in through the login screen, as a user does after the splash, and opens Main. */
     private MainActivity loginToMain(int button) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         login.findViewById(button).performClick();
         idle();
-        assertTrue(UserInfo.INSTANCE.getSession().length() > 0);
+        this.session = UserInfo.INSTANCE.getSession();
+        assertTrue(this.session.length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The envelope of GET /user/me/info with the app's session, as the REST stand-in answers it. */
+    private JsonObject me() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(this.backend.baseUrl() + "user/me/info").openConnection();
+            c.setRequestProperty("session", this.session);
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {
