@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +18,12 @@ import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.model.InfoEditHeaderBean;
 import com.vallavan.hktk.videochat.model.UploadInfo;
 import com.vallavan.hktk.videochat.model.response.PersonalInfoResponse;
+import com.vallavan.hktk.videochat.mvvm.activity.ChooseCountryActivity;
 import com.vallavan.hktk.videochat.ui.adapter.InfoEditBannerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Unit;
 import unnamed.ActivityExt;
@@ -31,16 +34,22 @@ import unnamed.ToastUtil;
 import unnamed.ViewUtils;
 
 /**
- * Edits the user's profile: the head picture (first tile), the public banner pictures, the name
- * and the self-introduction. New pictures are uploaded on save, then the profile is sent.
+ * Edits the user's profile: the head picture (first tile), the public banner pictures, the name,
+ * the self-introduction and the country (chosen in ChooseCountryActivity). New pictures are
+ * uploaded on save, then the profile is sent.
  */
 public final class UserInfoEditActivity extends BaseViewModelHost<InfoEditViewModel> {
     /** At most this many banner pictures besides the head. */
     public static final int MAX_BANNERS = 7;
+    /** Request code of the country choice. */
+    public static final int REQUEST_COUNTRY = 3001;
 
     public InfoEditBannerAdapter headAdapter;
     public EditText nameEdit;
     public EditText descEdit;
+    public TextView countryText;
+    /** The country code that save sends, as GET /user/me/info gives it. */
+    public String country = "";
     public InfoEditHeaderBean headBean = new InfoEditHeaderBean();
     public final List<InfoEditHeaderBean> banners = new ArrayList<>();
 
@@ -65,6 +74,11 @@ public final class UserInfoEditActivity extends BaseViewModelHost<InfoEditViewMo
         ActivityExt.setupToolbar(this);
         this.nameEdit = findViewById(R.id.et_name);
         this.descEdit = findViewById(R.id.et_desc);
+        this.countryText = findViewById(R.id.tv_country);
+        ViewUtils.setOnClick(this.countryText, view -> {
+            startActivityForResult(new Intent(this, ChooseCountryActivity.class), REQUEST_COUNTRY);
+            return Unit.INSTANCE;
+        });
         initHeadAdapter();
         ViewUtils.setOnClick(findViewById(R.id.btn_save), view -> {
             save();
@@ -154,7 +168,23 @@ public final class UserInfoEditActivity extends BaseViewModelHost<InfoEditViewMo
         info.birthday = UserInfo.INSTANCE.getBirthday();
         info.gender = UserInfo.INSTANCE.getGender();
         info.languageCode = UserInfo.INSTANCE.getLanguageCode();
+        info.country = this.country;
         getViewModel().prepareUploadInfo(info, new ArrayList<>(this.banners), this.headBean);
+    }
+
+    /** ChooseCountryActivity hands back "country_code" and "country_name". */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COUNTRY && resultCode == RESULT_OK && data != null) {
+            showCountry(data.getStringExtra("country_code"));
+        }
+    }
+
+    /** Shows the country's English name for its code. */
+    public final void showCountry(String code) {
+        this.country = code == null ? "" : code;
+        this.countryText.setText(new Locale("", this.country).getDisplayCountry(Locale.ENGLISH));
     }
 
     @Override
@@ -178,6 +208,7 @@ public final class UserInfoEditActivity extends BaseViewModelHost<InfoEditViewMo
     public final void showInfo(PersonalInfoResponse info) {
         this.nameEdit.setText(info.name);
         this.descEdit.setText(info.desc);
+        showCountry(info.country);
         this.headBean.imageUrl = info.head;
         this.headBean.imagePath = null;
         this.headBean.needUpload = false;

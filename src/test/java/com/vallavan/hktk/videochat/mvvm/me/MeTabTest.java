@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.core.UserInfo;
+import com.vallavan.hktk.videochat.mvvm.activity.ChooseCountryActivity;
+import com.vallavan.hktk.videochat.mvvm.info.UserInfoEditActivity;
 import com.vallavan.hktk.videochat.mvvm.login.LoginActivity;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
 import com.vallavan.hktk.videochat.mvvm.settings.SettingsActivity;
@@ -32,6 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -159,6 +165,71 @@ public class MeTabTest {
         Activity restarted = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
         idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(restarted).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedPhotosBecomeTheAvatarAndABanner() throws Exception {
+        UserInfoEditActivity edit = openFromMeTab(R.id.me_edit_info, UserInfoEditActivity.class);
+        RecyclerView tiles = edit.findViewById(R.id.rv_header);
+        picture(edit, "head.png", 1000);
+        tiles.getChildAt(0).findViewById(R.id.img_info_edit_header_head).performClick();
+        idle();
+        picture(edit, "banner.png", 2000);
+        tiles.getChildAt(1).findViewById(R.id.img_info_edit_header_head).performClick();
+        idle();
+        edit.findViewById(R.id.btn_save).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !edit.isFinishing() && System.currentTimeMillis() < end; ) {
+            idle();
+            Thread.sleep(50);
+        }
+        JsonObject info = me().getAsJsonObject("data");
+        String head = info.get("head").getAsString();
+        assertTrue(head, head.contains("/banner/") && head.endsWith(".png"));
+        assertEquals(1, info.getAsJsonArray("banner").size());
+        String banner = info.getAsJsonArray("banner").get(0).getAsString();
+        assertTrue(banner, !banner.equals(head) && banner.endsWith(".png"));
+        // Both uploads went through the S3 stand-in and are served from the REST stand-in's files.
+        assertEquals(200, ((HttpURLConnection) new URL(head).openConnection()).getResponseCode());
+        assertEquals(200, ((HttpURLConnection) new URL(banner).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void chosenCountryIsSaved() {
+        UserInfoEditActivity edit = openFromMeTab(R.id.me_edit_info, UserInfoEditActivity.class);
+        edit.findViewById(R.id.tv_country).performClick();
+        Intent choose = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ChooseCountryActivity countries = Robolectric.buildActivity(ChooseCountryActivity.class, choose).setup().get();
+        idle();
+        String code = countries.countries.get(0).getCountryCode();
+        ((RecyclerView) countries.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        idle();
+        assertTrue(countries.isFinishing());
+        shadowOf(edit).receiveResult(choose, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        idle();
+        edit.findViewById(R.id.btn_save).performClick();
+        idle();
+        assertEquals(code, me().getAsJsonObject("data").get("country").getAsString());
+    }
+
+    /** Logs in, opens the Me tab and the screen that its row starts. */
+    private <T extends Activity> T openFromMeTab(int row, Class<T> screen) {
+        MainActivity main = loginToMain(R.id.btn_login_quick);
+        main.selectTab(MainActivity.TAB_ME);
+        idle();
+        main.findViewById(row).performClick();
+        idle();
+        T activity = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A picture in the app's pictures folder, where the photo picker looks, modified at the given time. */
+    private static void picture(Activity activity, String name, long modified) throws Exception {
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(modified);
     }
 
     /** Logs in through the login screen, as a user does after the splash, and opens Main. */
