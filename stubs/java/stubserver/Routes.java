@@ -1448,9 +1448,9 @@ final class Routes {
         return out;
     }
 
+    /** The Today feed: everyone's statuses, newest first; the app sends its own uid (the viewer), not a filter. */
     private Object statusList(BackendServer.Req r) {
-        String uid = r.s("uid");
-        List<Object> rows = posts(r, p -> uid.isEmpty() || p.uid.equals(uid)).stream().map(p -> today(r, p)).collect(Collectors.toList());
+        List<Object> rows = posts(r, p -> true).stream().map(p -> today(r, p)).collect(Collectors.toList());
         return page(rows, r.page(), PAGE);
     }
 

@@ -145,9 +145,9 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
                     ToastUtil.showToast(R.string.status_no_text);
                     return;
                 }
-                // This sends imagePath, which holds the picked image or the compressed video,
-                // never the original recording.
-                getViewModel().publishStatus(mediaType, obj, imagePath);
+                // This uploads imagePath, which holds the picked image or the compressed video,
+                // never the original recording, and publishes the uploaded file.
+                getViewModel().uploadFile(mediaType, obj, imagePath);
             }
 
             public SubmitClick() {
@@ -736,6 +736,8 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
                     }
                 }
                 ViewUtils.show(imageView);
+                // A recorded video is compressed before it is published, as a picked one is.
+                compressVideo(videoPath, new File(videoPath).getName());
             }
             return;
         }
@@ -787,7 +789,8 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
     }
 
     public final void onRecordVideoRequested() {
-        recordVideo();
+        // Request 2001's path: the recording permissions, then VideoRecordActivity.
+        onActivityResult(2001, RESULT_OK, null);
     }
 
     @Override

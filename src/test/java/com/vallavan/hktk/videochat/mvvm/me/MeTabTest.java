@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +27,13 @@ import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.mvvm.activity.ChooseCountryActivity;
 import com.vallavan.hktk.videochat.mvvm.info.UserInfoEditActivity;
 import com.vallavan.hktk.videochat.mvvm.login.LoginActivity;
+import com.vallavan.hktk.videochat.model.response.TodayResponse;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
+import com.vallavan.hktk.videochat.mvvm.record.VideoRecordActivity;
 import com.vallavan.hktk.videochat.mvvm.settings.SettingsActivity;
 import com.vallavan.hktk.videochat.mvvm.splash.SplashActivity;
+import com.vallavan.hktk.videochat.mvvm.today.PublishStatusActivity;
+import com.vallavan.hktk.videochat.mvvm.today.TodayTabFragment;
 import com.zenbetec.environmentswitcher.EnvironmentSwitcher;
 import com.zenbetec.environmentswitcher.bean.EnvironmentBean;
 
@@ -41,6 +49,9 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -209,6 +220,71 @@ public class MeTabTest {
         edit.findViewById(R.id.btn_save).performClick();
         idle();
         assertEquals(code, me().getAsJsonObject("data").get("country").getAsString());
+    }
+
+    @Test
+    public void recordedStatusIsPublishedAndShowsOnTheTodayTab() throws Exception {
+        // Statuses are a host's: sign in as the seeded host Asha through the Facebook sign-in stand-in.
+        System.setProperty("videochat.facebook.token", "seed-asha");
+        MainActivity main;
+        try {
+            main = loginToMain(R.id.btn_login_facebook);
+        } finally {
+            System.clearProperty("videochat.facebook.token");
+        }
+        main.selectTab(MainActivity.TAB_ME);
+        idle();
+        main.findViewById(R.id.me_post_status).performClick();
+        idle();
+        PublishStatusActivity publish = Robolectric.buildActivity(PublishStatusActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        publish.findViewById(R.id.image_add).performClick();
+        idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView().findViewById(R.id.linear_pop_root)).getChildAt(1).performClick();
+        idle();
+        Intent toRecord = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(VideoRecordActivity.class.getName(), toRecord.getComponent().getClassName());
+
+        VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class, toRecord).setup().get();
+        record.findViewById(R.id.fu_base_record).performClick();
+        // The 3 s countdown, the 12 s recording, then the camera stand-in hands over its file.
+        for (int i = 0; i < 20 && shadowOf(record).getResultIntent() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+            // The record button ends the recording when it draws a full arc: draw a frame, as the screen does.
+            View screen = record.getWindow().getDecorView();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            record.findViewById(R.id.finishBtn).performClick();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(record).getResultCode());
+        shadowOf(publish).receiveResult(toRecord, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+        waitFor(() -> publish.imagePath.length() > 0 && new File(publish.imagePath).isFile());
+
+        ((EditText) publish.findViewById(R.id.edit)).setText("My first status");
+        publish.findViewById(R.id.submit).performClick();
+        waitFor(publish::isFinishing);
+
+        main.selectTab(MainActivity.TAB_TODAY);
+        idle();
+        TodayTabFragment today = (TodayTabFragment) main.getSupportFragmentManager().findFragmentByTag(MainActivity.tabTag(MainActivity.TAB_TODAY));
+        List<String> texts = new ArrayList<>();
+        for (TodayResponse status : today.adapter.getData()) {
+            texts.add(status.getText());
+        }
+        assertEquals("My first status", texts.get(0));
+        assertTrue(texts.toString(), texts.contains("Good morning everyone!"));
+        assertTrue(today.adapter.getData().get(0).getUrl(), today.adapter.getData().get(0).getUrl().contains("/status/"));
+    }
+
+    /** Runs the main looper until the condition holds (uploads and copies finish on worker threads). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Logs in, opens the Me tab and the screen that its row starts. */
