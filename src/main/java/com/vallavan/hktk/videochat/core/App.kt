@@ -8,6 +8,8 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import com.appsflyer.AppsFlyerLib
+import com.vallavan.hktk.videochat.R
 import com.elnetia.reb.localeplugin.LocaleDefaultSPHelper
 import unnamed.DeviceIdHelper
 import unnamed.LocaleUtils
@@ -17,7 +19,9 @@ import unnamed.NetworkChangeReceiver
  * The Application: its single instance, and the activity in front, for the app's helpers. At start it
  * readies the locale plugin's preferences, applies the language chosen in the settings and gathers the
  * device values (DeviceIdHelper), and has the IM client reconnected on network changes
- * (NetworkChangeReceiver). The REST client is built on first use at the address EnvironmentSwitcher
+ * (NetworkChangeReceiver), and starts AppsFlyer, which Analytics reports its events to, with the dev key
+ * of the setting R.string.appsflyer_dev_key; that is empty by default (no attribution account), and then
+ * nothing is started. The REST client is built on first use at the address EnvironmentSwitcher
  * holds; the IM client is connected after login, or by the splash for a signed-in user, once the global
  * config has given the IM hosts.
  */
@@ -34,6 +38,11 @@ class App : Application() {
         localeHelper.init(this)
         LocaleUtils.applyLanguage(this)
         DeviceIdHelper.collectDeviceInfo()
+        val appsFlyerKey = getString(R.string.appsflyer_dev_key)
+        if (appsFlyerKey.isNotEmpty()) {
+            AppsFlyerLib.getInstance().init(appsFlyerKey, null, this)
+            AppsFlyerLib.getInstance().start(this)
+        }
         ContextCompat.registerReceiver(this, NetworkChangeReceiver(),
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {

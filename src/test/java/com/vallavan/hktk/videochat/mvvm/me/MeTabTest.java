@@ -181,18 +181,19 @@ public class MeTabTest {
     @Test
     public void pickedPhotosBecomeTheAvatarAndABanner() throws Exception {
         UserInfoEditActivity edit = openFromMeTab(R.id.me_edit_info, UserInfoEditActivity.class);
-        RecyclerView tiles = edit.findViewById(R.id.rv_header);
         picture(edit, "head.png", 1000);
-        tiles.getChildAt(0).findViewById(R.id.img_info_edit_header_head).performClick();
-        idle();
-        picture(edit, "banner.png", 2000);
-        tiles.getChildAt(1).findViewById(R.id.img_info_edit_header_head).performClick();
+        ((RecyclerView) edit.findViewById(R.id.rv_header)).getChildAt(0).findViewById(R.id.img_info_edit_header_head).performClick();
         idle();
         edit.findViewById(R.id.btn_save).performClick();
-        for (long end = System.currentTimeMillis() + 10000; !edit.isFinishing() && System.currentTimeMillis() < end; ) {
-            idle();
-            Thread.sleep(50);
-        }
+        waitFor(edit::isFinishing);
+        // A second visit adds a banner after the head tile, as the add tile offers.
+        UserInfoEditActivity again = Robolectric.buildActivity(UserInfoEditActivity.class, edit.getIntent()).setup().get();
+        idle();
+        picture(again, "banner.png", 2000);
+        ((RecyclerView) again.findViewById(R.id.rv_header)).getChildAt(1).findViewById(R.id.img_info_edit_header_head).performClick();
+        idle();
+        again.findViewById(R.id.btn_save).performClick();
+        waitFor(again::isFinishing);
         JsonObject info = me().getAsJsonObject("data");
         String head = info.get("head").getAsString();
         assertTrue(head, head.contains("/banner/") && head.endsWith(".png"));
