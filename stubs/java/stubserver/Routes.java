@@ -316,7 +316,7 @@ final class Routes {
         int gender = Store.intOf(b, "gender", 0);
         u.gender = gender > 0 ? gender : u.gender;
         if (b.has("banner") && b.get("banner").isJsonArray()) {
-            // index holds the locked positions, counted with the head picture at 0.
+            // index holds the locked positions in banner: the profile screens send the banners without the head.
             Set<Integer> locked = new LinkedHashSet<>();
             if (b.has("index") && b.get("index").isJsonArray()) {
                 b.getAsJsonArray("index").forEach(e -> locked.add(e.getAsInt()));
@@ -330,7 +330,7 @@ final class Routes {
                         .findFirst().orElseGet(Store.Banner::new);
                 banner.id = banner.id != null ? banner.id : this.st.newId("img");
                 banner.image = banner.image != null ? banner.image : image;
-                banner.priv = locked.contains(j + 1);
+                banner.priv = locked.contains(j);
                 banner.price = banner.priv ? this.st.cfg("privatePhotoPrice", 20) : 0;
                 u.banners.add(banner);
             }

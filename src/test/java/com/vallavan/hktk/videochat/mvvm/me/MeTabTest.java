@@ -26,6 +26,7 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.mvvm.activity.ChooseCountryActivity;
 import com.vallavan.hktk.videochat.mvvm.info.UserInfoEditActivity;
+import com.vallavan.hktk.videochat.mvvm.info.UserInfoEditBannerActivity;
 import com.vallavan.hktk.videochat.mvvm.login.LoginActivity;
 import com.vallavan.hktk.videochat.model.response.TodayResponse;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
@@ -179,21 +180,21 @@ public class MeTabTest {
     }
 
     @Test
-    public void pickedPhotosBecomeTheAvatarAndABanner() throws Exception {
+    public void pickedPhotosBecomeTheAvatarAndAPrivateBanner() throws Exception {
         UserInfoEditActivity edit = openFromMeTab(R.id.me_edit_info, UserInfoEditActivity.class);
         picture(edit, "head.png", 1000);
         ((RecyclerView) edit.findViewById(R.id.rv_header)).getChildAt(0).findViewById(R.id.img_info_edit_header_head).performClick();
         idle();
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(edit::isFinishing);
-        // A second visit adds a banner after the head tile, as the add tile offers.
-        UserInfoEditActivity again = Robolectric.buildActivity(UserInfoEditActivity.class, edit.getIntent()).setup().get();
+        // Then a locked picture of the private album (the Me tab's album row), behind the head picture.
+        UserInfoEditBannerActivity album = Robolectric.buildActivity(UserInfoEditBannerActivity.class).setup().get();
         idle();
-        picture(again, "banner.png", 2000);
-        ((RecyclerView) again.findViewById(R.id.rv_header)).getChildAt(1).findViewById(R.id.img_info_edit_header_head).performClick();
+        picture(album, "banner.png", 2000);
+        ((RecyclerView) album.findViewById(R.id.rv_header)).getChildAt(0).findViewById(R.id.img_info_edit_header_head).performClick();
         idle();
-        again.findViewById(R.id.btn_save).performClick();
-        waitFor(again::isFinishing);
+        album.findViewById(R.id.btn_save).performClick();
+        waitFor(album::isFinishing);
         JsonObject info = me().getAsJsonObject("data");
         String head = info.get("head").getAsString();
         assertTrue(head, head.contains("/banner/") && head.endsWith(".png"));
@@ -203,6 +204,13 @@ public class MeTabTest {
         // Both uploads went through the S3 stand-in and are served from the REST stand-in's files.
         assertEquals(200, ((HttpURLConnection) new URL(head).openConnection()).getResponseCode());
         assertEquals(200, ((HttpURLConnection) new URL(banner).openConnection()).getResponseCode());
+        HttpURLConnection profile = (HttpURLConnection) new URL(this.backend.baseUrl() + "user/banner/profile?aid="
+                + UserInfo.INSTANCE.getUid()).openConnection();
+        profile.setRequestProperty("session", this.session);
+        JsonObject banners = JsonParser.parseString(new String(profile.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data");
+        assertEquals(0, banners.getAsJsonArray("free_banner").size());
+        assertEquals(banner, banners.getAsJsonArray("private_banner").get(0).getAsJsonObject().get("image").getAsString());
     }
 
     @Test
