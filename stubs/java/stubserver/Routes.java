@@ -1,6 +1,7 @@
 // Stand-in for the app's REST backend: the endpoint table of BackendServer, one handler per ApiService2 path.
 package stubserver;
 
+import static stubserver.BackendServer.ALREADY_CREDITED;
 import static stubserver.BackendServer.FAILED;
 import static stubserver.BackendServer.NO_GOLD;
 import static stubserver.BackendServer.OUT_OF_RANGE;
@@ -191,18 +192,14 @@ final class Routes {
         s.route("GET /multiple/wheel/options", x::wheelOptions);
         s.route("GET /multiple/wheel/start", x::spin);
         s.route("GET /multiple/spin/vip", x::vipSpin);
-        // store and payments (nothing is ever paid)
+        // store and payments (nothing is paid but what a test buys on the Play stand-in, see PlayStore)
         s.route("GET /payment/goods", r -> m("pay_list", x.withUrls(r, st.obj("goods").getAsJsonArray("pay_list"), "pic"),
                 "gold", r.me.gold, "is_first", r.me.rechargedTotal == 0 ? 1 : 0,
-                "list", x.withUrls(r, st.obj("goods").getAsJsonArray("list"), "image"), "can_get_2000", 0));
+                "list", x.goods(r), "can_get_2000", 0));
         s.route("GET /payment/premium/products", r -> m("product", st.arr("premium")));
         s.route("GET /payment/premium/buy", x::buyPremium);
-        s.route("POST /payment/google/buy_prime", r -> {
-            throw fail(FAILED, "purchase not paid");
-        });
-        s.route("POST /payment/verify/google-pay-timo", r -> {
-            throw fail(FAILED, "purchase not paid");
-        });
+        s.route("POST /payment/google/buy_prime", x::verifyPrime);
+        s.route("POST /payment/verify/google-pay-timo", x::verifyPlay);
         s.route("POST /payment/payssion/create", r -> m("redirect_url", x.order(r, "payssion").get("url").getAsString()));
         s.route("POST /payment/payssion/detail", r -> {
             JsonObject o = st.orders.get(r.s("order_id"));
@@ -1250,9 +1247,9 @@ final class Routes {
         return all.getAsJsonObject(String.valueOf(type));
     }
 
-    private boolean canSpin(Store.User u, JsonObject wheel) {
-        int cost = Store.intOf(wheel, "deduct_coin", 0);
-        return cost > 0 ? u.gold >= cost : !u.freeSpinDay.equals(Store.day(Store.now()));
+    /** A wheel's daily free spin ("free_daily") is left today; after it each spin costs "deduct_coin". */
+    private boolean freeSpin(Store.User u, JsonObject wheel) {
+        return Store.intOf(wheel, "free_daily", 0) > 0 && !u.freeSpinDay.equals(Store.day(Store.now()));
     }
 
     private Object wheelOptions(BackendServer.Req r) {
@@ -1265,20 +1262,21 @@ final class Routes {
             prizes.add(m("bg_color", Store.str(p, "bg_color", ""), "id", Store.intOf(p, "id", i), "img_url", r.url(Store.str(p, "img_url", "")),
                     "position", i, "prize", Store.str(p, "prize", "")));
         }
-        return m("can_start", canSpin(r.me, wheel) ? 1 : 0, "last_spin_gold", r.me.lastSpinGold, "prize_conf", prizes,
+        return m("can_start", freeSpin(r.me, wheel) ? 1 : 0, "last_spin_gold", r.me.lastSpinGold, "prize_conf", prizes,
                 "deduct_coin", Store.intOf(wheel, "deduct_coin", 0));
     }
 
     private Object spin(BackendServer.Req r) {
         JsonObject wheel = wheel(r.me.spinType);
-        int cost = Store.intOf(wheel, "deduct_coin", 0);
-        if (!canSpin(r.me, wheel)) {
-            throw fail(cost > 0 ? NO_GOLD : FAILED, cost > 0 ? "Not enough gold, please recharge" : "no free spin left today");
+        if (Store.intOf(wheel, "premium", 0) > 0 && !r.me.premium()) {
+            throw fail(FAILED, "This wheel is for premium members");
         }
-        if (cost > 0) {
-            this.st.book(r.me, "gold", Store.WHEEL, -cost, "", "Lucky wheel", 0, 0);
-        } else {
+        if (freeSpin(r.me, wheel)) {
             r.me.freeSpinDay = Store.day(Store.now());
+        } else {
+            int cost = Store.intOf(wheel, "deduct_coin", 0);
+            spend(r.me, cost);
+            this.st.book(r.me, "gold", Store.WHEEL, -cost, "", "Lucky wheel", 0, 0);
         }
         JsonObject prize = weighted(wheel.getAsJsonArray("prizes"));
         int gold = Store.intOf(prize, "gold", 0);
@@ -1287,7 +1285,7 @@ final class Routes {
         }
         r.me.lastSpinGold = gold;
         this.st.bump(r.me, "wheel", 1);
-        return m("gnum", canSpin(r.me, wheel) ? 1 : 0, "gold", r.me.gold, "prize_id", Store.intOf(prize, "id", 0), "prize_reward", gold);
+        return m("gnum", freeSpin(r.me, wheel) ? 1 : 0, "gold", r.me.gold, "prize_id", Store.intOf(prize, "id", 0), "prize_reward", gold);
     }
 
     private JsonObject weighted(JsonArray prizes) {
@@ -1335,27 +1333,116 @@ final class Routes {
 
     // ---- store and payments ----
 
-    private Object buyPremium(BackendServer.Req r) {
-        String pid = r.s("pid");
+    /** The packs with the figures the store rows read: gold, bonus gold and the bonus in percent. */
+    private JsonArray goods(BackendServer.Req r) {
+        JsonArray list = withUrls(r, this.st.obj("goods").getAsJsonArray("list"), "image");
+        for (JsonElement e : list) {
+            JsonObject g = e.getAsJsonObject();
+            int gold = Store.intOf(g, "gold", 0);
+            int bonus = Store.intOf(g, "reward_gold", 0);
+            g.addProperty("origin_gold", gold);
+            g.addProperty("add_gold", bonus);
+            g.addProperty("bonus", gold > 0 ? bonus * 100 / gold : 0);
+        }
+        return list;
+    }
+
+    /**
+     * The Play purchase that the request names, as Google Play has it (stubserver.PlayStore): refused when Play
+     * never issued its token for that product and app, or when it was credited already (code 1400, so the
+     * app consumes it).
+     */
+    private JsonObject playPurchase(BackendServer.Req r) {
+        String token = r.s("purchaseToken");
+        JsonObject p = PlayStore.purchase(token);
+        if (p == null || !p.get("productId").getAsString().equals(r.s("productId"))
+                || !p.get("packageName").getAsString().equals(r.s("packageName"))) {
+            throw fail(FAILED, "purchase not found on Google Play");
+        }
+        if (this.st.credited.contains(token)) {
+            throw fail(ALREADY_CREDITED, "purchase already credited");
+        }
+        return p;
+    }
+
+    /** Marks the purchase credited; the reply: the new balance, what Play charged, whether the VIP level rose. */
+    private Map<String, Object> verified(Store.User u, JsonObject purchase, boolean first, int vipBefore) {
+        this.st.credited.add(purchase.get("purchaseToken").getAsString());
+        JsonObject product = PlayStore.product(purchase.get("productId").getAsString());
+        String price = String.valueOf(product.get("price_micros").getAsLong() / 1e6);
+        return m("gold", u.gold, "price", price, "fbPrice", price, "currency", product.get("currency").getAsString(),
+                "first_charge", first ? 1 : 0, "is_upgrade", u.vipLevel > vipBefore ? 1 : 0, "new_vip_level", u.vipLevel, "invalid", 0);
+    }
+
+    /** A Play purchase of a gold pack (credits its gold and bonus) or, with premium_id, of a premium package. */
+    private Object verifyPlay(BackendServer.Req r) {
+        JsonObject p = playPurchase(r);
+        String sku = p.get("productId").getAsString();
+        boolean first = r.me.rechargedTotal == 0;
+        int vipBefore = r.me.vipLevel;
+        if (!r.s("premium_id").isEmpty()) {
+            grantPremium(r.me, premiumPackage(r.s("premium_id"), sku));
+            return verified(r.me, p, first, vipBefore);
+        }
+        for (JsonElement e : this.st.obj("goods").getAsJsonArray("list")) {
+            JsonObject g = e.getAsJsonObject();
+            if (Store.str(g, "pid", "").equals(sku)) {
+                int gold = Store.intOf(g, "gold", 0) + Store.intOf(g, "reward_gold", 0);
+                this.st.book(r.me, "gold", Store.RECHARGE, gold, "", "Recharge " + Store.str(g, "desc", sku), 0, 0);
+                r.me.rechargedTotal += gold;
+                for (JsonElement l : this.st.arr("vipLevels")) {
+                    if (r.me.rechargedTotal >= Store.intOf(l.getAsJsonObject(), "total", Integer.MAX_VALUE)) {
+                        r.me.vipLevel = Math.max(r.me.vipLevel, Store.intOf(l.getAsJsonObject(), "level", 0));
+                    }
+                }
+                return verified(r.me, p, first, vipBefore);
+            }
+        }
+        throw fail(FAILED, "no goods for " + sku);
+    }
+
+    /** A Play subscription to Prime: the level that the seed's "primeSubscriptions" gives it. */
+    private Object verifyPrime(BackendServer.Req r) {
+        JsonObject p = playPurchase(r);
+        String sku = p.get("productId").getAsString();
+        JsonObject levels = this.st.obj("primeSubscriptions");
+        if (!levels.has(sku)) {
+            throw fail(FAILED, "no subscription " + sku);
+        }
+        r.me.timoPrimeLevel = Math.max(r.me.timoPrimeLevel, levels.get(sku).getAsInt());
+        return verified(r.me, p, r.me.rechargedTotal == 0, r.me.vipLevel);
+    }
+
+    private JsonObject premiumPackage(String pid, String productId) {
         for (JsonElement e : this.st.arr("premium")) {
             JsonObject p = e.getAsJsonObject();
-            if (Store.str(p, "pid", "").equals(pid)) {
-                int price = Store.intOf(p, "gold", 0);
-                spend(r.me, price);
-                this.st.book(r.me, "gold", Store.PREMIUM, -price, "", "Premium", 0, 0);
-                long now = Store.now();
-                if (!r.me.premium()) {
-                    r.me.premiumStart = now;
-                }
-                r.me.premiumEnd = Math.max(now, r.me.premiumEnd) + Store.intOf(p, "days", 0) * 86_400_000L;
-                int reward = Store.intOf(p, "reward", 0);
-                if (reward > 0) {
-                    this.st.book(r.me, "gold", Store.REWARD, reward, "", "Premium bonus", 0, 0);
-                }
-                return null;
+            if (Store.str(p, "pid", "").equals(pid) && (productId == null || Store.str(p, "productId", "").equals(productId))) {
+                return p;
             }
         }
         throw fail(FAILED, "no such package");
+    }
+
+    /** Adds the package's days to the user's premium time and books its bonus gold. */
+    private void grantPremium(Store.User u, JsonObject p) {
+        long now = Store.now();
+        if (!u.premium()) {
+            u.premiumStart = now;
+        }
+        u.premiumEnd = Math.max(now, u.premiumEnd) + Store.intOf(p, "days", 0) * 86_400_000L;
+        int reward = Store.intOf(p, "reward", 0);
+        if (reward > 0) {
+            this.st.book(u, "gold", Store.REWARD, reward, "", "Premium bonus", 0, 0);
+        }
+    }
+
+    private Object buyPremium(BackendServer.Req r) {
+        JsonObject p = premiumPackage(r.s("pid"), null);
+        int price = Store.intOf(p, "gold", 0);
+        spend(r.me, price);
+        this.st.book(r.me, "gold", Store.PREMIUM, -price, "", "Premium", 0, 0);
+        grantPremium(r.me, p);
+        return null;
     }
 
     /** Records an unpaid order for a goods item and returns it. */

@@ -31,7 +31,7 @@ final class Store {
     static final ZoneOffset ZONE = ZoneOffset.ofHoursMinutes(5, 30);
     /** Ledger actions. */
     static final int GIFT_SENT = 1, GIFT_RECEIVED = 2, REWARD = 3, UNLOCK_PAID = 4, UNLOCK_INCOME = 5,
-            PREMIUM = 6, INVITE = 7, WHEEL = 8;
+            PREMIUM = 6, INVITE = 7, WHEEL = 8, RECHARGE = 9;
     /** IM content types used for stored messages. */
     static final int MSG_TEXT = 1, MSG_GIFT = 21, MSG_CALL = 22, NOTICE_REWARD = 3;
 
@@ -51,6 +51,8 @@ final class Store {
     final Map<String, JsonObject> orders = new HashMap<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     final Set<String> streams = new HashSet<>();
+    /** Play purchase tokens already credited (see PlayStore). */
+    final Set<String> credited = new HashSet<>();
     /** Pushes an IM message to a connected user (see BackendServer.link); nothing until linked. */
     BiConsumer<String, MessageLite> push = (uid, message) -> { };
     private int nextId = 1;
@@ -87,6 +89,24 @@ final class Store {
             Post p = this.gson.fromJson(e, Post.class);
             p.timestamp = now();
             this.posts.add(p);
+        }
+        // Gifts that seed users sent before the start ("daysAgo" back), so boards, wallets and reports have takings.
+        for (JsonElement e : arr("takings")) {
+            JsonObject t = e.getAsJsonObject();
+            User from = user(str(t, "from", ""));
+            User to = user(str(t, "to", ""));
+            JsonObject gift = null;
+            for (JsonElement g : arr("gifts")) {
+                gift = intOf(g.getAsJsonObject(), "rid", -1) == intOf(t, "gift", 0) ? g.getAsJsonObject() : gift;
+            }
+            int number = intOf(t, "number", 1);
+            int value = intOf(gift, "price", 0) * number;
+            String title = "Gift " + str(gift, "name", "");
+            int before = this.ledger.size();
+            book(from, "gold", GIFT_SENT, -value, to.uid, title, intOf(gift, "rid", 0), number);
+            credit(to, GIFT_RECEIVED, value, from.uid, title, intOf(gift, "rid", 0), number);
+            long at = now() - intOf(t, "daysAgo", 0) * 86_400_000L;
+            this.ledger.subList(before, this.ledger.size()).forEach(x -> x.ctime = at);
         }
     }
 
@@ -154,13 +174,13 @@ final class Store {
         u.name = str(info, "name", "User" + u.uid);
         u.head = str(info, "head", "");
         u.birthday = str(info, "birthday", "");
-        u.gold = cfg("newUserGold", 0);
         u.inviteCode = "I" + u.uid;
         u.created = now();
         u.isNew = true;
         u.isFirst = 1;
         this.users.put(u.uid, u);
         this.accounts.put(key, u.uid);
+        book(u, "gold", REWARD, cfg("newUserGold", 0), "", "New user gold", 0, 0);
         JsonObject welcome = obj("welcomeNotice");
         if (welcome.has("msg_body")) {
             notice(u.uid, str(welcome, "msg_body", ""), intOf(welcome, "reward", 0));

@@ -9,16 +9,31 @@ import java.util.ArrayList;
 
 /**
  * A purchase, read from its Play purchase JSON (orderId, packageName, productId or productIds,
- * purchaseTime, purchaseToken, acknowledged). Billing here is always unpaid, so only a test makes
- * one, with this constructor (the signature is not checked).
+ * purchaseTime, purchaseState, purchaseToken, acknowledged). The billing client makes one of each
+ * purchase that Play reports; Play here sells nothing unless a test buys (stubserver.PlayStore.buy).
  */
 public class Purchase {
     private final String originalJson;
+    private final String signature;
     private final JSONObject json;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
+    }
+
+    public String getOriginalJson() {
+        return this.originalJson;
+    }
+
+    public String getSignature() {
+        return this.signature;
+    }
+
+    /** PurchaseState.PURCHASED, or PENDING while Play waits for the payment. */
+    public int getPurchaseState() {
+        return this.json.optInt("purchaseState", PurchaseState.PURCHASED);
     }
 
     /** The order id, or null when the JSON has none. */
@@ -55,6 +70,16 @@ public class Purchase {
 
     public boolean isAcknowledged() {
         return this.json.optBoolean("acknowledged", false);
+    }
+
+    /** The states of a purchase. */
+    public static final class PurchaseState {
+        public static final int UNSPECIFIED_STATE = 0;
+        public static final int PURCHASED = 1;
+        public static final int PENDING = 2;
+
+        private PurchaseState() {
+        }
     }
 
     @Override

@@ -40,7 +40,8 @@ import stubserver.ImServer;
  * {@code -Dlaunch.activity=} with the string extras of {@code -Dlaunch.extras=key=value,key=value}, lets the
  * main looper run for {@code -Dlaunch.seconds=} seconds, prints what the screen shows and writes
  * target/screens/NAME.png; then follows each screen that it starts, clicking the first of the views named
- * by {@code -Dlaunch.clicks=} (default btn_login_quick, the quick login) where a screen waits for the user,
+ * by {@code -Dlaunch.clicks=} (a view id, or else a text the view shows, such as a tab's title; default
+ * btn_login_quick, the quick login) where a screen waits for the user,
  * or else the first item of its list (the language that a new account chooses), until the screen named by
  * {@code -Dlaunch.until=} (default the main screen) shows.
  * Run as the README says.
@@ -88,9 +89,9 @@ public class Launcher {
             }
             for (int i = 0; intent == null && i < clicks.size(); i++) {
                 int id = activity.getResources().getIdentifier(clicks.get(i), "id", activity.getPackageName());
-                View button = id != 0 ? activity.findViewById(id) : null;
+                View button = id != 0 ? activity.findViewById(id) : withText(root, clicks.get(i));
                 if (button != null) {
-                    System.out.println("launcher: clicks " + clicks.remove(i));
+                    System.out.println("launcher: clicks " + clicks.remove(i--));
                     button.performClick();
                     settle();
                     intent = shadowOf(activity).getNextStartedActivity();
@@ -150,6 +151,29 @@ public class Launcher {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = firstListItem(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The clickable view that shows this text (a tab's title) or holds the view that does. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.isClickable() ? target : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -1,6 +1,7 @@
 package com.vallavan.hktk.videochat.mvvm.luckyspin;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -10,6 +11,7 @@ import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.model.response.LuckyWheelResponse;
 import com.vallavan.hktk.videochat.model.response.WheelConfigResponse;
 import com.vallavan.hktk.videochat.widgets.LuckyDrawView;
+import com.vallavan.hktk.videochat.widgets.dialog.DialogFactory;
 
 import kotlin.Unit;
 import unnamed.ActivityExt;
@@ -65,6 +67,16 @@ public class LuckyWheelActivity extends BaseViewModelHost<LuckyWheelViewModel> {
             }
         });
         showGold();
+        // The basic wheel leads to the premium one: members spin it, others are offered premium.
+        View premiumWheel = findViewById(R.id.tv_premium_wheel);
+        premiumWheel.setVisibility(isPremiumWheel() ? View.GONE : View.VISIBLE);
+        premiumWheel.setOnClickListener(v -> {
+            if (UserInfo.INSTANCE.isPremium()) {
+                LoginManager.getInstance().toPremiumLuckyWheel(this);
+            } else {
+                DialogFactory.showLuckySpinLimitDialog(this);
+            }
+        });
     }
 
     @Override
@@ -91,14 +103,14 @@ public class LuckyWheelActivity extends BaseViewModelHost<LuckyWheelViewModel> {
         }, false, 8, null);
     }
 
-    /** Spins when a free spin is left or the coins cover the cost; else offers the store. */
+    /** Spins when a free spin is left or the coins cover the cost; else offers a recharge. */
     public final void onGoClick() {
         if (this.config == null || this.spinning) {
             return;
         }
         if (this.config.getCanStart() == 0 && UserInfo.INSTANCE.getGold() < this.config.getStartCost()) {
             ToastUtil.show(R.string.premium_gold_not_enough);
-            LoginManager.getInstance().toStore(this);
+            LoginManager.getInstance().toRecharge(this, false);
             return;
         }
         this.spinning = true;

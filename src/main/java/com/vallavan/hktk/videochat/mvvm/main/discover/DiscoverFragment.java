@@ -1,6 +1,7 @@
 package com.vallavan.hktk.videochat.mvvm.main.discover;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,9 +12,11 @@ import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.model.response.BannerResponse;
 import com.vallavan.hktk.videochat.model.response.ListBannerResponse;
 import com.vallavan.hktk.videochat.model.response.UserListConfig;
+import com.vallavan.hktk.videochat.model.response.RankResponse;
 import com.vallavan.hktk.videochat.model.response.UserListConfigResponse;
 import com.vallavan.hktk.videochat.mvvm.activity.WebViewActivity;
 import com.vallavan.hktk.videochat.ui.adapter.DiscoverBannerAdapter;
+import com.vallavan.hktk.videochat.mvvm.rank.RankingActivity;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -37,6 +40,7 @@ import unnamed.UserListFragment;
 public final class DiscoverFragment extends BaseMvvmFragment<HomeViewModel> {
     public MagicIndicator magicIndicator;
     public ViewPager viewPager;
+    public TextView rankStrip;
     public final List<String> titles = new ArrayList<>();
     public final List<Fragment> fragments = new ArrayList<>();
     public final DiscoverBannerAdapter bannerAdapter = new DiscoverBannerAdapter();
@@ -62,6 +66,8 @@ public final class DiscoverFragment extends BaseMvvmFragment<HomeViewModel> {
             BannerResponse banner = this.bannerAdapter.getItem(position);
             WebViewActivity.LAUNCHER.start(getContext(), banner.targetUrl, banner.name);
         });
+        this.rankStrip = (TextView) findViewById(R.id.discover_rank_strip);
+        this.rankStrip.setOnClickListener(v -> RankingActivity.Companion.start(getContext(), 2, 1));
     }
 
     @Override
@@ -74,12 +80,27 @@ public final class DiscoverFragment extends BaseMvvmFragment<HomeViewModel> {
             this.bannerAdapter.setNewData(((ListBannerResponse) response).list);
             return Unit.INSTANCE;
         }, null, false, 4, null);
+        observe$default(this, getViewModel().getRankLiveData(2), ranks -> {
+            showRankStrip((RankResponse) ranks);
+            return Unit.INSTANCE;
+        }, null, false, 4, null);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         getViewModel().loadUserListConfig();
         getViewModel().loadBanner();
+        getViewModel().loadRankList(2);
+    }
+
+    /** The strip above the users: today's top hosts of the Charm board with their figures; a tap opens the boards. */
+    public void showRankStrip(RankResponse ranks) {
+        StringBuilder text = new StringBuilder(getString(R.string.ranking_fragment_0));
+        for (int i = 0; ranks.list != null && i < ranks.list.size() && i < 3; i++) {
+            text.append("   ").append(ranks.list.get(i).index).append(". ").append(ranks.list.get(i).username)
+                    .append(' ').append(ranks.list.get(i).gold);
+        }
+        this.rankStrip.setText(text);
     }
 
     /**
