@@ -848,7 +848,8 @@ final class Routes {
             Store.Entry e = this.st.ledger.get(i);
             if (e.uid.equals(r.me.uid) && e.kind.equals(kind)) {
                 Store.User other = this.st.user(e.aid);
-                rows.add(m("action", e.action, "aid", e.aid == null ? "" : e.aid, "change", e.change, "ctime", e.ctime / 1000,
+                // The app shows action 1 as income (+change) and 2 as spending (-change).
+                rows.add(m("action", e.change >= 0 ? 1 : 2, "aid", e.aid == null ? "" : e.aid, "change", Math.abs(e.change), "ctime", e.ctime / 1000,
                         "desc", e.desc, "rid", other == null ? 0 : other.rid, "title", e.title));
             }
         }

@@ -37,13 +37,13 @@ import unnamed.ImClientManager;
 
 /**
  * The stand-ins started and linked as the launcher starts them, with the app signed in through its login
- * screen (the quick login of a device; a seed account's device id signs in as that account).
+ * screen: the quick login of a new device, or with facebookToken the Facebook login of that seed account.
  */
 public final class SignedIn {
     public final BackendServer backend;
     public final ImServer im;
 
-    public SignedIn(String deviceId) throws Exception {
+    public SignedIn(String deviceId, String facebookToken) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -56,12 +56,16 @@ public final class SignedIn {
                 new EnvironmentBean("test", this.backend.baseUrl(), "test", EnvironmentSwitcher.MODULE_APP));
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle(() -> false, 300);
-        login.findViewById(R.id.btn_login_quick).performClick();
+        if (facebookToken != null) {
+            System.setProperty("videochat.facebook.token", facebookToken);
+        }
+        login.findViewById(facebookToken != null ? R.id.btn_login_facebook : R.id.btn_login_quick).performClick();
         settle(() -> !UserInfo.INSTANCE.getSession().isEmpty(), 5000);
         assertTrue("the quick login signed in", !UserInfo.INSTANCE.getSession().isEmpty());
     }
 
     public void stop() {
+        System.clearProperty("videochat.facebook.token");
         ImClientManager.getInstance().close();
         this.im.stop();
         this.backend.stop();

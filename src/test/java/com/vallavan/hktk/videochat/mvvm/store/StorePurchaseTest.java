@@ -39,7 +39,7 @@ public class StorePurchaseTest {
 
     @Before
     public void signIn() throws Exception {
-        this.session = new SignedIn("store-device");
+        this.session = new SignedIn("store-device", null);
     }
 
     @After

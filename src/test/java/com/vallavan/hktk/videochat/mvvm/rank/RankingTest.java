@@ -1,0 +1,49 @@
+package com.vallavan.hktk.videochat.mvvm.rank;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.SignedIn;
+import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Discover's ranking strip and the boards it opens: the seed users ranked by the gifts they received today
+ * (Asha 4 hearts = 200, Meera 8 roses = 80; Asha's crown of yesterday is not today's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankingTest {
+    private SignedIn session;
+
+    @Before
+    public void signIn() throws Exception {
+        this.session = new SignedIn("rank-device", null);
+    }
+
+    @After
+    public void stop() {
+        this.session.stop();
+    }
+
+    @Test
+    public void theStripAndTheBoardsListTheSeedUsersWithTheirFigures() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView strip = main.findViewById(R.id.discover_rank_strip);
+        SignedIn.settle(() -> strip.getText().toString().contains("Asha"), 5000);
+        assertTrue(strip.getText().toString(), strip.getText().toString().endsWith("1. Asha 200   2. Meera 80"));
+
+        strip.performClick();
+        RankingActivity ranking = SignedIn.follow(main, RankingActivity.class);
+        SignedIn.settle(() -> SignedIn.texts(ranking).contains("|Asha|"), 5000);
+        String texts = SignedIn.texts(ranking);
+        assertTrue(texts, texts.contains("|Asha|200|") && texts.contains("|Meera|") && texts.contains("|80|"));
+    }
+}
