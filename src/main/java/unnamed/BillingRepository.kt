@@ -118,13 +118,23 @@ class BillingRepository private constructor(private val application: Application
     }
 
     /**
-     * Starts the Play purchase screen for a SKU whose details have been loaded. Without details
-     * (or without a connection) the purchase is refused; a refusal, and a flow that ends without
-     * a purchase, goes to onAcknowledgeFinished.
+     * Starts the Play purchase screen for a SKU; its details are asked of Play first when they
+     * have not been loaded. Without details (Play does not list the SKU) or without a connection
+     * the purchase is refused; a refusal, and a flow that ends without a purchase, goes to
+     * onAcknowledgeFinished.
      */
-    fun launchBillingFlow(activity: Activity, sku: String) {
+    @JvmOverloads
+    fun launchBillingFlow(activity: Activity, sku: String, types: List<String> = listOf(BillingClient.SkuType.INAPP, BillingClient.SkuType.SUBS)) {
         val current = client
         val details = synchronized(skuDetailsMap) { playDetails[sku] }
+        if (current != null && connected && details == null && types.isNotEmpty()) {
+            val params = SkuDetailsParams.newBuilder().setSkusList(listOf(sku)).setType(types[0]).build()
+            current.querySkuDetailsAsync(params) { _, found ->
+                synchronized(skuDetailsMap) { found?.forEach { playDetails[it.sku] = it } }
+                launchBillingFlow(activity, sku, types.drop(1))
+            }
+            return
+        }
         val result = when {
             current == null || !connected -> BillingResult.newBuilder().setResponseCode(SERVICE_DISCONNECTED)
                 .setDebugMessage("Billing service is not connected").build()
