@@ -1094,7 +1094,10 @@ final class Routes {
         return out;
     }
 
-    /** The top of each of the last 7 days and the last 4 weeks. */
+    /**
+     * The top of each of the last 7 days and the last 4 weeks. A day's "week" is its weekday (0 Sunday … 6
+     * Saturday) and its "type" the side of the row (0 left, 1 right), alternating.
+     */
     private Object rankHistory(BackendServer.Req r) {
         int type = r.i("rank_type", 2);
         long t = Store.now();
@@ -1102,20 +1105,20 @@ final class Routes {
         List<Object> weeks = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
             String day = Store.day(t - i * 86_400_000L);
-            top1(r, type, x -> Store.day(x).equals(day), day, days);
+            top1(r, type, x -> Store.day(x).equals(day), String.valueOf(LocalDate.parse(day).getDayOfWeek().getValue() % 7), days.size() % 2, days);
         }
         for (int i = 1; i <= 4; i++) {
             String week = Store.week(t - i * 7 * 86_400_000L);
-            top1(r, type, x -> Store.week(x).equals(week), week, weeks);
+            top1(r, type, x -> Store.week(x).equals(week), week, type, weeks);
         }
         return m("every_day_top1", days, "week_list_top1", weeks);
     }
 
-    private void top1(BackendServer.Req r, int type, Predicate<Long> when, String label, List<Object> out) {
+    private void top1(BackendServer.Req r, int type, Predicate<Long> when, String label, int side, List<Object> out) {
         List<String> order = ranked(scores(type, when));
         if (!order.isEmpty()) {
             Store.User u = this.st.user(order.get(0));
-            out.add(m("aid", u.uid, "head", r.url(u.head), "isAnonymous", u.anonymous, "status", u.status, "type", type,
+            out.add(m("aid", u.uid, "head", r.url(u.head), "isAnonymous", u.anonymous, "status", u.status, "type", side,
                     "username", u.name, "week", label, "gender", u.gender));
         }
     }

@@ -106,6 +106,8 @@ public final class VipDetailActivity extends BaseViewModelHost<VipViewModel> {
         View findViewById6 = findViewById(R.id.vip_detail);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.vip_detail)");
         this.detailImage = (AnimatedImageView) findViewById6;
+        // The badge perk's picture opens the wall of all badges.
+        this.detailImage.setOnClickListener(v -> { if (this.banner.getCurrentItem() % this.bannerImages.size() == 1) startActivity(new android.content.Intent(this, com.vallavan.hktk.videochat.ui.act.BadgeWallActivity.class).putExtra("vipLevel", UserInfo.INSTANCE.getVipLevel())); });
         View findViewById7 = findViewById(R.id.vip_detail_text);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.vip_detail_text)");
         this.detailText = (TextView) findViewById7;
