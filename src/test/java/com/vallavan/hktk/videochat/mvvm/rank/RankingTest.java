@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Discover's ranking strip and the boards it opens: the seed users ranked by the gifts they received today
- * (Asha 4 hearts = 200, Meera 8 roses = 80; Asha's crown of yesterday is not today's).
+ * (Meera 4 hearts = 200, Priya 8 roses = 80; Meera's crown of yesterday is not today's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -37,13 +37,13 @@ public class RankingTest {
     public void theStripAndTheBoardsListTheSeedUsersWithTheirFigures() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView strip = main.findViewById(R.id.discover_rank_strip);
-        SignedIn.settle(() -> strip.getText().toString().contains("Asha"), 5000);
-        assertTrue(strip.getText().toString(), strip.getText().toString().endsWith("1. Asha 200   2. Meera 80"));
+        SignedIn.settle(() -> strip.getText().toString().contains("Meera"), 5000);
+        assertTrue(strip.getText().toString(), strip.getText().toString().endsWith("1. Meera 200   2. Priya 80"));
 
         strip.performClick();
         RankingActivity ranking = SignedIn.follow(main, RankingActivity.class);
-        SignedIn.settle(() -> SignedIn.texts(ranking).contains("|Asha|"), 5000);
+        SignedIn.settle(() -> SignedIn.texts(ranking).contains("|Meera|"), 5000);
         String texts = SignedIn.texts(ranking);
-        assertTrue(texts, texts.contains("|Asha|200|") && texts.contains("|Meera|") && texts.contains("|80|"));
+        assertTrue(texts, texts.contains("|Meera|200|") && texts.contains("|Priya|") && texts.contains("|80|"));
     }
 }
