@@ -223,7 +223,10 @@ public final class ImServer {
             channel.attr(UID).set(uid);
             Channel old = users.put(uid, channel);
             if (old != null && old != channel) {
-                old.close();
+                // signed in again elsewhere: the older connection is told so (1016), then closed
+                byte[] body = MessageProtobuf.Kickout.newBuilder().setCode(1).setMsg("signed in on another device")
+                        .build().toByteArray();
+                old.writeAndFlush(ImFrame.create(KICK_OUT, body)).addListener(ChannelFutureListener.CLOSE);
             }
             channel.writeAndFlush(reply);
         }

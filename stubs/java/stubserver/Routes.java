@@ -734,7 +734,8 @@ final class Routes {
         }
         n.claimed = true;
         this.st.book(r.me, "gold", Store.REWARD, n.reward, "", "System reward", 0, 0);
-        return m("gold", n.reward, "mid", n.mid);
+        // the app takes "gold" as the new balance (AppConfig.updateGold)
+        return m("gold", r.me.gold, "mid", n.mid);
     }
 
     // ---- gifts and gold ----

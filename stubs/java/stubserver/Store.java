@@ -32,8 +32,8 @@ final class Store {
     /** Ledger actions. */
     static final int GIFT_SENT = 1, GIFT_RECEIVED = 2, REWARD = 3, UNLOCK_PAID = 4, UNLOCK_INCOME = 5,
             PREMIUM = 6, INVITE = 7, WHEEL = 8, RECHARGE = 9;
-    /** IM content types used for stored messages. */
-    static final int MSG_TEXT = 1, MSG_GIFT = 21, MSG_CALL = 22, NOTICE_REWARD = 3;
+    /** IM content types used for stored messages; a reward notice is the type the app gives a claim button (23). */
+    static final int MSG_TEXT = 1, MSG_GIFT = 21, MSG_CALL = 22, NOTICE_REWARD = 23;
 
     final Gson gson = new Gson();
     final JsonObject seed;

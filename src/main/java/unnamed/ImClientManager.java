@@ -20,6 +20,7 @@ import com.vallavan.hktk.videochat.imlib.msg.base.Message;
 import com.vallavan.hktk.videochat.imlib.msg.impl.FucSceneMsg;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvGiftMessage;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvMatchCommand;
+import com.vallavan.hktk.videochat.imlib.msg.impl.RecvSysNotification;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvTextChatMessage;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvVideoChatCommand;
 import com.vallavan.hktk.videochat.imlib.msg.impl.SendMatchCommand;
@@ -40,7 +41,7 @@ import java.util.Set;
  * list ("host:port") it got; the manager hands them to the TCP client (IMSClientFactory), answers
  * the client's questions as its OnEventListener, registers the message handlers, and sends the
  * app's messages. Incoming pushes go to the screens on the EventBus (see {@link #dispatch}); a
- * kick-out or a refused session is posted as its ConnectionStatus.
+ * kick-out or a refused session is posted as its ConnectionStatus, a kick-out also as a LogoutEvent.
  */
 public class ImClientManager implements OnEventListener, IMSConnectStatusListener {
 
@@ -154,7 +155,8 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
      * Hands a server push to the screens: a text message as MessageEvent; a video-chat command as
      * ReceiveCommandEvent, and also as VideoChatAgreeEvent when the peer accepted (3) or
      * VideoChatStopEvent with its reason when the peer hung up (2); a gift as ReceiveGiftEvent; a
-     * match command as MatchCommandEvent; the others (RecvUpdateMoney, RecvSysNotification,
+     * match command as MatchCommandEvent; a system notice also as a system MessageEvent (its type
+     * and text), which the notices screen shows; the others (RecvUpdateMoney, RecvSysNotification,
      * RecvChatRequest, RecvMatchResult) as themselves.
      */
     private static void dispatch(Message msg) {
@@ -189,6 +191,16 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
             bus.post(new ReceiveGiftEvent(gift.type, model));
         } else if (msg instanceof RecvMatchCommand) {
             bus.post(new MatchCommandEvent((RecvMatchCommand) msg));
+        } else if (msg instanceof RecvSysNotification) {
+            RecvSysNotification notice = (RecvSysNotification) msg;
+            RecvTextChatMessage text = new RecvTextChatMessage();
+            text.isSystemMsg = true;
+            text.msgContentType = notice.type;
+            text.msg = notice.desc == null ? "" : notice.desc;
+            text.mid = "";
+            text.timestamp = System.currentTimeMillis();
+            bus.post(new MessageEvent(text));
+            bus.post(msg);
         } else {
             bus.post(msg);
         }
@@ -265,6 +277,10 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
         Log.d(TAG, "connection status: " + connectionStatus);
         if (connectionStatus == ConnectionStatus.KICK_OUT || connectionStatus == ConnectionStatus.TOKEN_INCORRECT) {
             EventBus.getDefault().post(connectionStatus);
+        }
+        if (connectionStatus == ConnectionStatus.KICK_OUT) {
+            // Signed in elsewhere: the screens take the session-error path (BaseActivity) to login.
+            EventBus.getDefault().post(new LogoutEvent());
         }
     }
 

@@ -181,6 +181,10 @@ public final class UserInfo extends PreferenceHolder {
         return ((Boolean) isShowAutoRelayDialog.getValue(this, $$delegatedProperties[2])).booleanValue();
     }
 
+    public final void setShowAutoRelayDialog(boolean z) {
+        isShowAutoRelayDialog.setValue(this, $$delegatedProperties[2], Boolean.valueOf(z));
+    }
+
     public final String getBirthday() {
         // This returns "2002-01-01" until something stores a value.
         return (String) birthday.getValue(this, $$delegatedProperties[3]);
@@ -344,6 +348,10 @@ public final class UserInfo extends PreferenceHolder {
     public final void setSession(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         session.setValue(this, $$delegatedProperties[22], str);
+    }
+
+    public final String getPushToken() {
+        return (String) pushToken.getValue(this, $$delegatedProperties[23]);
     }
 
     public final void setPushToken(String str) {

@@ -25,6 +25,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import unnamed.ApiConstants;
+import unnamed.ApiRepository;
 import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.BaseViewModelHost;
@@ -144,6 +145,7 @@ public class LoginActivity extends BaseViewModelHost<LoginViewModel> {
         user.setAcceptCall(response.accept_talk == 1);
         user.setFirstFlag(response.is_first);
         connectIm(this);
+        sendPushToken();
         openHome(this);
         finish();
     }
@@ -159,6 +161,15 @@ public class LoginActivity extends BaseViewModelHost<LoginViewModel> {
         }
         ApiConstants.agoraProxySwitch = config.agora_proxy;
         ApiConstants.useBackupCdn = config.use_cdn3 == 1;
+    }
+
+    /** The push token that FcmService got before this login goes to the server for the new session. */
+    public static void sendPushToken() {
+        String token = UserInfo.INSTANCE.getPushToken();
+        if (!TextUtils.isEmpty(token)) {
+            ApiRepository.INSTANCE.uploadToken(token).subscribe(ok -> AppLogger.logInfo("push token sent"),
+                    e -> AppLogger.log("push", e));
+        }
     }
 
     /** Connects the IM client as the signed-in user, to the hosts of the global config. */

@@ -422,6 +422,8 @@ class MeActivity : BaseViewModelHost<MeViewModel>() {
             EventTracker.getInstance().track("me_block_records")
             LoginManager.getInstance().toBlockRecord(this)
         }
+        findViewById<View>(R.id.nav_quick_reply)?.singleClick { LoginManager.getInstance().toQuickReply(this) }
+        findViewById<View>(R.id.nav_auto_reply)?.singleClick { LoginManager.getInstance().toAutoReply(this) }
 
         findViewById<View>(R.id.rl_vip)?.singleClick {
             EventTracker.getInstance().track("timo_prime_activity")
@@ -754,6 +756,7 @@ class MeActivity : BaseViewModelHost<MeViewModel>() {
         isPremium = personalInfoResponse.isPremium
 
         UserInfo.INSTANCE.showBind = personalInfoResponse.showBind
+        UserInfo.INSTANCE.customerCare = personalInfoResponse.isCustomerCare
 
         if (AppConfig.isHost()) {
             findViewById<View>(R.id.nav_invite)?.visibility = View.VISIBLE

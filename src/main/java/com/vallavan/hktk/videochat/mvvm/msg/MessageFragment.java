@@ -11,12 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.aop.login.LoginManager;
+import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.model.MessageListBean;
 import com.vallavan.hktk.videochat.model.response.MessageResponse;
 import com.vallavan.hktk.videochat.model.response.OfficialResponse;
 import com.vallavan.hktk.videochat.mvvm.msg.customer.CustomerCareMessageViewModel;
 import com.vallavan.hktk.videochat.ui.adapter.MessageAdapter;
 import com.vallavan.hktk.videochat.ui.adapter.OfficialAdapter;
+import com.vallavan.hktk.videochat.widgets.dialog.DialogFactory;
 
 import io.reactivex.Observable;
 
@@ -27,6 +29,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiRepository;
+import unnamed.AppConfig;
 import unnamed.BaseMvvmFragment;
 import unnamed.ListResponse;
 import unnamed.MessageEvent;
@@ -34,10 +37,11 @@ import unnamed.ReceiveGiftEvent;
 import unnamed.ToastUtil;
 
 /**
- * The Messages tab: the official notices, then the conversations (GET /msg/conversations) with
- * pull-to-refresh and paged load-more, fetched again when a message or gift comes in and when the
- * tab shows again. A tap opens the chat; in edit mode a tap checks the row, and the checked
- * conversations are pinned (or unpinned) or deleted.
+ * The Messages tab: the entries of the system notices and customer care, the official notices, then
+ * the conversations (GET /msg/conversations) with pull-to-refresh and paged load-more, fetched again
+ * when a message or gift comes in and when the tab shows again. A tap opens the chat; in edit mode a
+ * tap checks the row, and the checked conversations are pinned (or unpinned) or deleted. A host is
+ * offered the auto reply once.
  */
 public final class MessageFragment extends BaseMvvmFragment<CustomerCareMessageViewModel> {
     public SwipeRefreshLayout refreshLayout;
@@ -66,6 +70,8 @@ public final class MessageFragment extends BaseMvvmFragment<CustomerCareMessageV
         this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         this.officialRecyclerView = (RecyclerView) findViewById(R.id.rv_official);
+        findViewById(R.id.msg_system_notice).setOnClickListener(v -> LoginManager.getInstance().systemNotifications(getContext()));
+        findViewById(R.id.msg_customer_care).setOnClickListener(v -> openCustomerCare());
 
         this.officialAdapter = new OfficialAdapter();
         this.officialRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -103,6 +109,21 @@ public final class MessageFragment extends BaseMvvmFragment<CustomerCareMessageV
     @Override
     public void initData(Bundle savedInstanceState) {
         refresh();
+        if (AppConfig.isHost() && !UserInfo.INSTANCE.isShowAutoRelayDialog()) {
+            DialogFactory.showAutoReplyDialog(requireActivity());
+        }
+    }
+
+    /**
+     * A customer-care account opens the conversations it answers; any other user opens its chat with
+     * customer care.
+     */
+    public void openCustomerCare() {
+        if (UserInfo.INSTANCE.getCustomerCare() == 1) {
+            LoginManager.getInstance().toCustomerCareMessage(getContext());
+        } else {
+            LoginManager.getInstance().toCustomerCare(getContext());
+        }
     }
 
     @Override

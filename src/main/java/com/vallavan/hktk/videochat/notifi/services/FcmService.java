@@ -5,6 +5,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.vallavan.hktk.videochat.core.UserInfo;
 
 import unnamed.Analytics;
+import unnamed.ApiRepository;
 import unnamed.AppConfig;
 import unnamed.AppLogger;
 import unnamed.PushMessage;
@@ -75,6 +76,9 @@ public class FcmService extends FirebaseMessagingService {
         // Each token refresh overwrites the stored token; the event is tracked only after it is
         // stored.
         UserInfo.INSTANCE.setPushToken(s);
+        if (AppConfig.isLoggedIn()) {
+            ApiRepository.INSTANCE.uploadToken(s).subscribe(ok -> AppLogger.logInfo("push token sent"), e -> AppLogger.log("push", e));
+        }
         Analytics.getInstance().trackEvent("get_fcm_token_success");
     }
 }

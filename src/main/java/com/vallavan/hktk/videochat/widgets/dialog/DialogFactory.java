@@ -858,6 +858,21 @@ public class DialogFactory {
         return dialogFragment;
     }
 
+    /**
+     * Offers a host the auto reply, once: its button opens AutoReplyActivity (DialogFactory$31).
+     */
+    public static DialogFragment showAutoReplyDialog(FragmentActivity activity) {
+        View v = LayoutInflater.from(activity).inflate(R.layout.dialog_auto_reply, null);
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).setView(v).create();
+        DialogFactory$31 goListener = new DialogFactory$31();
+        goListener.context = activity;
+        goListener.dialog = alertDialog;
+        v.findViewById(R.id.btn_go).setOnClickListener(goListener);
+        v.findViewById(R.id.cancel).setOnClickListener(new DialogFactory$DismissDialogOnClickListener(alertDialog));
+        UserInfo.INSTANCE.setShowAutoRelayDialog(true);
+        return showDialogFragment(activity, alertDialog, true, "auto_reply");
+    }
+
     public static DialogFragment showBlockConfirmDialog(FragmentActivity activity, @NonNull View.OnClickListener confirmClickListener) {
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_homepage_block, null);
         TextView cancelTextView = v.findViewById(R.id.cancel);

@@ -25,7 +25,7 @@ import unnamed.TimeFormatter;
 /**
  * The system notification list: plain texts with a translate control, thank-you messages with a
  * link to the ranking, reward messages (rank, VIP, recharge, daily level bonus) with their button,
- * and the support contact card. Row layouts follow SystemNotificationData.getItemType.
+ * and the support contact card with its WhatsApp, e-mail and Facebook links. Row layouts follow SystemNotificationData.getItemType.
  */
 public class SystemNotificationsAdapter extends BaseMultiItemQuickAdapter<SystemNotificationData, BaseViewHolder> {
 
@@ -42,7 +42,7 @@ public class SystemNotificationsAdapter extends BaseMultiItemQuickAdapter<System
         addItemType(SystemNotificationData.MSG_SYSTEM_THANKS_TYPE, R.layout.item_chat_thank_receive);
         addItemType(SystemNotificationData.MSG_SYSTEM_REWARD_TYPE, R.layout.item_chat_reward_receive);
         addItemType(SystemNotificationData.MSG_DAILY_BONUS_TYPE, R.layout.item_chat_reward_receive);
-        addItemType(SystemNotificationData.MSG_THREE, R.layout.item_chat_receive_text);
+        addItemType(SystemNotificationData.MSG_THREE, R.layout.item_chat_contact);
     }
 
     public void setTranslateListener(TranslateListener translateListener) {
@@ -90,7 +90,8 @@ public class SystemNotificationsAdapter extends BaseMultiItemQuickAdapter<System
                 break;
             case SystemNotificationData.MSG_THREE:
                 helper.setText(R.id.txt_chat_item_content, item.getMsg());
-                helper.setGone(R.id.translate_group, false);
+                helper.addOnClickListener(R.id.tv_custom_1).addOnClickListener(R.id.tv_custom_2)
+                        .addOnClickListener(R.id.tv_custom_3);
                 break;
             default:
                 helper.setText(R.id.txt_chat_item_content, item.getMsg());
