@@ -16,7 +16,10 @@ import com.vallavan.hktk.videochat.StandIns;
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,11 @@ public class KickOutTest {
 
     @Before
     public void start() throws Exception {
+        // A fresh process: the main screens of earlier tests, never destroyed, would otherwise take the
+        // logout off the default bus first.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         this.standIns = new StandIns();
     }
 

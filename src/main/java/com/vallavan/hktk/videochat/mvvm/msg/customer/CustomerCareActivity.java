@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.billingclient.api.BillingResult;
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.core.AppInfo;
 import com.vallavan.hktk.videochat.core.UserInfo;
@@ -26,6 +27,7 @@ import com.vallavan.hktk.videochat.model.response.ChatHistoryData;
 import com.vallavan.hktk.videochat.model.response.ChatHistoryResponse;
 import com.vallavan.hktk.videochat.model.response.TranslateTextBean;
 import com.vallavan.hktk.videochat.model.response.TranslateTextResponse;
+import com.vallavan.hktk.videochat.mvvm.main.MainActivity$BillingResultHandler;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,7 +44,7 @@ import unnamed.ToastUtil;
 /**
  * The user's chat with customer care: the history, oldest at the top, older pages by pulling
  * down; texts sent from the input and customer-care messages received live over IM; rows can be
- * translated.
+ * translated, and a recharge card buys its product with Play.
  */
 public class CustomerCareActivity extends BaseActivity2 implements CustomerCareAdapter.MessageActionListener {
     public CustomerCareViewModel viewModel;
@@ -77,6 +79,8 @@ public class CustomerCareActivity extends BaseActivity2 implements CustomerCareA
 
         this.adapter = new CustomerCareAdapter(this.messages);
         this.adapter.setListener(this);
+        this.adapter.setOnItemChildClickListener((quickAdapter, view, position) ->
+                onRowChildClick(this.adapter.getData().get(position), view));
         this.recyclerView = findViewById(R.id.recycler_chat);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
@@ -89,6 +93,7 @@ public class CustomerCareActivity extends BaseActivity2 implements CustomerCareA
         this.viewModel.getChatHistoryLiveData().observe(this, this::onHistory);
         this.viewModel.getSendTextLiveData().observe(this, this::onSendResult);
         this.viewModel.getTranslateTextLiveData().observe(this, this::onTranslateResult);
+        this.viewModel.getBillingResultLiveData().observe(this, this::onBillingResult);
         loadHistory(true);
     }
 
@@ -178,6 +183,24 @@ public class CustomerCareActivity extends BaseActivity2 implements CustomerCareA
             return;
         }
         this.adapter.updateTranslation(resource.isError(), resource.getData());
+    }
+
+    /**
+     * The button of a recharge card (content type 25) buys the product that the card names (its
+     * body) with Play, on the billing path of the view model.
+     */
+    public void onRowChildClick(ChatHistoryData row, View view) {
+        if (view.getId() == R.id.item_click
+                && row.getMsgType() == MessageType.MessageContentType.RECHARGE.getMsgContentType()) {
+            this.viewModel.getChatDatabase().launchBillingFlow(this, row.getMsg());
+        }
+    }
+
+    /** Play's answer to a purchase that did not go through is shown as the main screen shows it. */
+    public void onBillingResult(Resource2<BillingResult> resource) {
+        if (resource.isSuccess() && resource.getData() != null && resource.getData().getResponseCode() != 0) {
+            MainActivity$BillingResultHandler.INSTANCE.onBillingResult(resource.getData());
+        }
     }
 
     /** The quick answers (1 to 3) of a system message are sent as texts. */
