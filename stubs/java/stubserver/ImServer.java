@@ -5,7 +5,7 @@
  * (1006 with its msgId), relays text (1007 -> 1008), video-chat commands (1009 -> 1010), gifts
  * (1011 -> 1012), chat requests (1013 -> 1014) and match commands (1045 -> 1046) to the user
  * they name, and pushes messages to a user on request (match results, money updates, kick-out,
- * system notifications ...).
+ * system notifications ...). A user's new connection kicks the older one out (1016).
  */
 package stubserver;
 
