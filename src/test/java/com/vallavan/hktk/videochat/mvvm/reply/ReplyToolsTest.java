@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -23,6 +26,7 @@ import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.model.QuickReplyResponse;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
 import com.vallavan.hktk.videochat.mvvm.me.MeActivity;
+import com.vallavan.hktk.videochat.mvvm.msg.chat.ChatActivity;
 import com.vallavan.hktk.videochat.mvvm.quickreply.QuickReplyActivity;
 
 import java.io.File;
@@ -76,7 +80,7 @@ public class ReplyToolsTest {
     }
 
     @Test
-    public void twoQuickRepliesAreSaved() throws Exception {
+    public void twoQuickRepliesAreSavedAndOneIsUsedInChat() throws Exception {
         Intent started = fromMeMenu(R.id.nav_quick_reply);
         assertEquals(QuickReplyActivity.class.getName(), started.getComponent().getClassName());
         QuickReplyActivity screen = Robolectric.buildActivity(QuickReplyActivity.class, started).setup().get();
@@ -92,6 +96,30 @@ public class ReplyToolsTest {
             shown.add(reply.getBody());
         }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Hi there!", "Busy now, call me later")));
+
+        // one of them, used in a chat with Asha, reaches her
+        JsonObject asha = this.standIns.login("seed-asha");
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("aid", asha.get("uid").getAsString());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, toChat).setup().get();
+        StandIns.idle();
+        chat.findViewById(R.id.btn_chat_quick).performClick();
+        StandIns.idle();
+        RecyclerView quick = chat.findViewById(R.id.recycler_quick_reply);
+        int busy = -1;
+        for (int i = 0; i < chat.quickReplyAdapter.getData().size(); i++) {
+            if ("Busy now, call me later".equals(chat.quickReplyAdapter.getData().get(i).getBody())) {
+                busy = i;
+            }
+        }
+        quick.scrollToPosition(busy);
+        quick.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        quick.layout(0, 0, 1080, 200);
+        quick.findViewHolderForAdapterPosition(busy).itemView.performClick();
+        StandIns.idle();
+        JsonArray history = this.standIns.call("GET", "msg/histories?page=1&aid=" + UserInfo.INSTANCE.getUid(),
+                asha.get("session").getAsString(), null).getAsJsonArray("list");
+        assertEquals("Busy now, call me later", history.get(0).getAsJsonObject().get("msg_body").getAsString());
     }
 
     @Test
