@@ -22,6 +22,7 @@ import com.vallavan.hktk.videochat.core.AppInfo;
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.imlib.msg.MessageType;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvTextChatMessage;
+import com.vallavan.hktk.videochat.model.PayResult;
 import com.vallavan.hktk.videochat.model.SendTextBean;
 import com.vallavan.hktk.videochat.model.response.ChatHistoryData;
 import com.vallavan.hktk.videochat.model.response.ChatHistoryResponse;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AppConfig;
 import unnamed.BaseActivity2;
 import unnamed.MessageEvent;
 import unnamed.Resource2;
@@ -94,6 +96,7 @@ public class CustomerCareActivity extends BaseActivity2 implements CustomerCareA
         this.viewModel.getSendTextLiveData().observe(this, this::onSendResult);
         this.viewModel.getTranslateTextLiveData().observe(this, this::onTranslateResult);
         this.viewModel.getBillingResultLiveData().observe(this, this::onBillingResult);
+        this.viewModel.getPayResultLiveData().observe(this, this::onPayResult);
         loadHistory(true);
     }
 
@@ -200,6 +203,16 @@ public class CustomerCareActivity extends BaseActivity2 implements CustomerCareA
     public void onBillingResult(Resource2<BillingResult> resource) {
         if (resource.isSuccess() && resource.getData() != null && resource.getData().getResponseCode() != 0) {
             MainActivity$BillingResultHandler.INSTANCE.onBillingResult(resource.getData());
+        }
+    }
+
+    /** A purchase that the server verified gives the new balance; a refused one says why. */
+    public void onPayResult(Resource2<PayResult> resource) {
+        if (resource.isSuccess() && resource.getData() != null) {
+            AppConfig.INSTANCE.setGold(resource.getData().getGold());
+            ToastUtil.show(R.string.store_pay_success);
+        } else if (resource.isError()) {
+            ToastUtil.show(resource.getMessage());
         }
     }
 

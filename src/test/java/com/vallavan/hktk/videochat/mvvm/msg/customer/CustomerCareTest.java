@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.PlayStore;
 import unnamed.ImClientManager;
 
 /**
@@ -114,7 +115,7 @@ public class CustomerCareTest {
     }
 
     @Test
-    public void theRechargeCardStartsAPlayPurchaseThatIsRefusedUnpaid() throws Exception {
+    public void theRechargeCardStartsAPlayPurchaseAnsweredUnpaidAndAPlayPurchaseIsCredited() throws Exception {
         int gold = this.standIns.gold();
         CustomerCareActivity care = openCustomerCare();
         JsonObject support = this.standIns.login("seed-support");
@@ -133,7 +134,18 @@ public class CustomerCareTest {
             Thread.sleep(50);
             StandIns.idle();
         }
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("gold_100"));
+        assertEquals("Not paid: Google Play takes no payment on this device", ShadowToast.getTextOfLatestToast());
         assertEquals(gold, this.standIns.gold());
+
+        // a purchase that Play makes (only a test's own call) goes on to the server's check and is credited
+        ShadowToast.reset();
+        PlayStore.buy(RuntimeEnvironment.getApplication().getPackageName(), "gold_100");
+        end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            StandIns.idle();
+        }
+        assertEquals(gold + 100, this.standIns.gold());
+        assertEquals(gold + 100, UserInfo.INSTANCE.getGold());
     }
 }
