@@ -108,6 +108,8 @@ public final class MeFragment extends BaseMvvmFragment<MeViewModel> {
         row(R.id.me_records, () -> login.goCallsRecord(getActivity()));
         row(R.id.me_match, () -> MatchHistoryActivity.startActivity(getActivity()));
         row(R.id.me_block, () -> login.toBlockRecord(getActivity()));
+        row(R.id.me_quick_reply, () -> login.toQuickReply(getActivity()));
+        row(R.id.me_auto_reply, () -> login.toAutoReply(getActivity()));
         row(R.id.me_invite, () -> {
             if (AppConfig.isHost()) {
                 InviteActivity.Companion.start(getActivity());

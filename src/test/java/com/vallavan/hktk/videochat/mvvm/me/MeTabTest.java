@@ -107,9 +107,10 @@ public class MeTabTest {
         main.selectTab(MainActivity.TAB_ME);
         idle();
         int[] rows = {R.id.me_settings, R.id.me_wallet, R.id.me_vip, R.id.me_store, R.id.me_recharge, R.id.me_edit_info,
-                R.id.me_album, R.id.me_premium_wheel};
+                R.id.me_album, R.id.me_premium_wheel, R.id.me_quick_reply, R.id.me_auto_reply};
         String[] screens = {"SettingsActivity", "WalletActivity", "VipDetailActivity", "StoreActivity",
-                "RechargeDialogActivity", "UserInfoEditActivity", "UserInfoEditBannerActivity", "PremiumLuckyWheelActivity"};
+                "RechargeDialogActivity", "UserInfoEditActivity", "UserInfoEditBannerActivity", "PremiumLuckyWheelActivity",
+                "QuickReplyActivity", "AutoReplyActivity"};
         for (int i = 0; i < rows.length; i++) {
             main.findViewById(rows[i]).performClick();
             idle();
