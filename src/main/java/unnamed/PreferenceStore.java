@@ -20,6 +20,8 @@ public class PreferenceStore {
     public static String bannerWindow2 = "BANNER_WINDOW_2";
     public static String bannerWindow3 = "BANNER_WINDOW_3";
     public static String timoVideoTime = "TIMO_VIDEO_TIME";
+    /** The time of the last video call that asked for a rating (VideoChatPresenter); the same key. */
+    public static String lastVideoTime = timoVideoTime;
     public static String timoFloatingWindowTime = "TIMO_FLOATING_WINDOW_TIME";
     public static String storiesVideo = "STORIES_VIDEO";
     public static String agoraNetworkPoor = "AGORA_NETWORK_POOR";

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.Subscribe;
-import kotlinx.coroutines.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    private final int leftMinutes;
    private final VideoChatMsg chatMsg;
    private final UserInfoService userService;
-   private DisposableHandle countDisposable;
+   private Disposable countDisposable;
    private int speed;
    private boolean videoEnabled;
    private boolean remoteVideoEnabled;
@@ -60,7 +60,7 @@ public class VideoChatPresenter extends BasePresenter<VideoChatRouter> implement
    private final NoneResponseApi followService;
    private long lastGiftTimestamp;
    private long lastChatTimestamp;
-   private DisposableHandle streamStatusDisposable;
+   private Disposable streamStatusDisposable;
    private boolean publishStreamStatus;
    private boolean playStreamStatus;
    private Set<Long> receivedTimestamps;
