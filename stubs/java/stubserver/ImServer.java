@@ -62,6 +62,7 @@ public final class ImServer {
     private static final AttributeKey<String> UID = AttributeKey.valueOf("im.uid");
 
     private final BiPredicate<String, String> sessionCheck;
+    private volatile Listener listener;
     private final Map<String, Channel> users = new ConcurrentHashMap<>();
     private NioEventLoopGroup bossGroup;
     private NioEventLoopGroup workerGroup;
@@ -123,6 +124,20 @@ public final class ImServer {
         if (this.workerGroup != null) {
             this.workerGroup.shutdownGracefully(0, 2, java.util.concurrent.TimeUnit.SECONDS).syncUninterruptibly();
         }
+    }
+
+    /** What the server hears from signed-in users that the backend acts on (BackendServer.link). */
+    public interface Listener {
+        /** A heartbeat, with the call it reports (empty cid outside a call). */
+        void onHeartbeat(String uid, MessageProtobuf.HeartBeat heartBeat);
+
+        /** A video-chat command the user sent (1 call started, 2 hang up, 3 accept ...). */
+        void onCommand(String uid, MessageProtobuf.ChatCommand command);
+    }
+
+    /** Sets the one listener. */
+    public void listen(Listener listener) {
+        this.listener = listener;
     }
 
     /** Whether a user has a connection that passed the handshake. */
@@ -192,6 +207,9 @@ public final class ImServer {
             switch (frame.msgType) {
                 case HEARTBEAT:
                     channel.writeAndFlush(ImFrame.create(HEARTBEAT_ACK, new byte[0]));
+                    if (listener != null) {
+                        listener.onHeartbeat(uid, MessageProtobuf.HeartBeat.parseFrom(frame.body));
+                    }
                     return;
                 case CLIENT_RECEIVED_ACK:
                     return;
@@ -254,6 +272,9 @@ public final class ImServer {
                     MessageProtobuf.ChatCommand out = msg.toBuilder().setAid(from)
                             .setTimestamp(msg.getTimestamp() == 0 ? now : msg.getTimestamp()).build();
                     send(msg.getAid(), ImFrame.create(RECV_VIDEO_CHAT_COMMAND, out.toByteArray()));
+                    if (listener != null) {
+                        listener.onCommand(from, msg);
+                    }
                     break;
                 }
                 case SEND_GIFT: {

@@ -150,7 +150,7 @@ final class Routes {
         s.route("GET /chat/request", x::requestChat);
         s.route("GET /chat/history", x::callHistory);
         s.route("GET /chat/invalid-request", r -> {
-            st.calls.stream().filter(c -> c.from.equals(r.me.uid) && c.status == 0).forEach(c -> c.status = 2);
+            st.calls.stream().filter(c -> c.from.equals(r.me.uid) && c.status == 0).forEach(c -> c.status = CallBilling.REFUSED);
             return null;
         });
         s.route("GET /chat/score/options", r -> st.obj("evaluate"));
@@ -933,14 +933,18 @@ final class Routes {
             throw fail(FAILED, "this user does not take these calls now");
         }
         JsonObject config = this.st.obj("config");
-        int cost = to.host ? Store.intOf(config, callType == 0 ? "video_call_cost_coins" : "voice_call_cost_coins", 0) : 0;
-        spend(r.me, cost);
+        // a host calling (from_type 2) is paid by the callee; the price is the host's side's
+        int fromType = r.i("from_type", 1);
+        Store.User payer = fromType == 2 ? to : r.me;
+        int cost = (fromType == 2 ? r.me : to).host ? Store.intOf(config, callType == 0 ? "video_call_cost_coins" : "voice_call_cost_coins", 0) : 0;
+        spend(payer, cost);
         Store.CallRec c = new Store.CallRec();
         c.cid = this.st.newId("c");
         c.from = r.me.uid;
         c.to = to.uid;
         c.callType = callType;
-        c.fromType = r.i("from_type", 1);
+        c.fromType = fromType;
+        c.price = cost;
         c.ctime = Store.now() / 1000;
         this.st.calls.add(c);
         JsonObject info = new JsonObject();
@@ -953,8 +957,8 @@ final class Routes {
                 .setCid(c.cid).setPrice(cost).setFromType(c.fromType).setHead(r.url(r.me.head)).setCallType(callType)
                 .setTimestamp((int) c.ctime).build());
         return m("type", callType, "aid", to.uid, "name", to.name, "gender", to.gender, "rid", to.rid, "cid", c.cid,
-                "timestamp", Store.now(), "is_new", to.isNew, "leftMinutes", cost > 0 ? r.me.gold / cost : 0,
-                "leftGold", r.me.gold, "from_type", c.fromType);
+                "timestamp", Store.now(), "is_new", to.isNew, "leftMinutes", cost > 0 ? payer.gold / cost : 0,
+                "leftGold", payer.gold, "from_type", c.fromType, "speed", cost);
     }
 
     private Object callHistory(BackendServer.Req r) {

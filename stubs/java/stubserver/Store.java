@@ -420,6 +420,8 @@ final class Store {
         int evaluateType;
         int star;
         Set<String> hidden = new HashSet<>();
+        /** Gold a minute, paid by the caller (the callee when a host called). */
+        int price;
     }
 
     static final class MatchRec {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.vallavan.hktk.videochat.R;
+import com.vallavan.hktk.videochat.aop.login.LoginManager;
 import com.vallavan.hktk.videochat.model.response.CallHistoryResponse;
 import com.vallavan.hktk.videochat.ui.adapter.CallFragmentAdapter;
 
@@ -15,7 +16,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The "Called" page of the Like tab: the people the user called or was called by, with
- * pull-to-refresh and paged load-more.
+ * pull-to-refresh and paged load-more; a row calls its user back or opens the chat.
  */
 public final class CalledFragment extends BaseMvvmFragment<CallHistoryViewModel> {
     public static final Companion Companion = new Companion(null);
@@ -41,6 +42,7 @@ public final class CalledFragment extends BaseMvvmFragment<CallHistoryViewModel>
         this.adapter.setOnLoadMoreListener(() -> getViewModel().fetchCallHistory(false), this.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setOnItemChildClickListener((adapter, view, position) -> onRowChildClick(view, position));
         this.refreshLayout.setOnRefreshListener(() -> getViewModel().fetchCallHistory(true));
     }
 
@@ -80,6 +82,19 @@ public final class CalledFragment extends BaseMvvmFragment<CallHistoryViewModel>
             this.adapter.loadMoreComplete();
         } else {
             this.adapter.loadMoreEnd();
+        }
+    }
+
+    /** A row's video-chat button calls its user back; its message button opens the chat. */
+    public void onRowChildClick(android.view.View view, int position) {
+        CallHistoryResponse item = this.adapter.getItem(position);
+        if (item == null) {
+            return;
+        }
+        if (view.getId() == R.id.item_video_chat) {
+            VideoCallLauncher.INSTANCE.startCallHistoryCall(item, getContext(), "vcall_history");
+        } else if (view.getId() == R.id.item_msg) {
+            LoginManager.getInstance().textChat(getContext(), item.getAid(), item.getName(), item.getHead(), false);
         }
     }
 

@@ -17,7 +17,10 @@ import com.vallavan.hktk.videochat.imlib.listener.OnEventListener;
 import com.vallavan.hktk.videochat.imlib.msg.ConnectionStatus;
 import com.vallavan.hktk.videochat.imlib.msg.MessageType;
 import com.vallavan.hktk.videochat.imlib.msg.base.Message;
+import com.vallavan.hktk.videochat.core.App;
 import com.vallavan.hktk.videochat.imlib.msg.impl.FucSceneMsg;
+import com.vallavan.hktk.videochat.imlib.msg.impl.RecvChatRequest;
+import com.vallavan.hktk.videochat.imlib.msg.impl.RecvSysNotification;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvGiftMessage;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvMatchCommand;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvSysNotification;
@@ -28,6 +31,8 @@ import com.vallavan.hktk.videochat.imlib.msg.impl.SendTextChatMessage;
 import com.vallavan.hktk.videochat.imlib.msg.impl.SendVideoChatCommand;
 import com.vallavan.hktk.videochat.model.IMMsgModel;
 import com.vallavan.hktk.videochat.model.ReceiveGiftPushModel;
+import com.vallavan.hktk.videochat.model.VideoChatMsg;
+import com.vallavan.hktk.videochat.mvp.video.waiting.CallingWaitActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -156,8 +161,10 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
      * ReceiveCommandEvent, and also as VideoChatAgreeEvent when the peer accepted (3) or
      * VideoChatStopEvent with its reason when the peer hung up (2); a gift as ReceiveGiftEvent; a
      * match command as MatchCommandEvent; a system notice also as a system MessageEvent (its type
-     * and text), which the notices screen shows; the others (RecvUpdateMoney, RecvSysNotification,
-     * RecvChatRequest, RecvMatchResult) as themselves.
+     * and text), which the notices screen shows, except the stream check's verdicts on a call (codes
+     * 10 to 12, the text their JSON detail), which go as a CallEvent; the others (RecvUpdateMoney,
+     * RecvSysNotification, RecvChatRequest, RecvMatchResult) as themselves. A call request also
+     * opens the incoming-call screen.
      */
     private static void dispatch(Message msg) {
         EventBus bus = EventBus.getDefault();
@@ -191,6 +198,13 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
             bus.post(new ReceiveGiftEvent(gift.type, model));
         } else if (msg instanceof RecvMatchCommand) {
             bus.post(new MatchCommandEvent((RecvMatchCommand) msg));
+        } else if (msg instanceof RecvChatRequest) {
+            ringIncomingCall((RecvChatRequest) msg);
+            bus.post(msg);
+        } else if (msg instanceof RecvSysNotification && ((RecvSysNotification) msg).type >= 10
+                && ((RecvSysNotification) msg).type <= 12) {
+            bus.post(new CallEvent(((RecvSysNotification) msg).type, ((RecvSysNotification) msg).desc));
+            bus.post(msg);
         } else if (msg instanceof RecvSysNotification) {
             RecvSysNotification notice = (RecvSysNotification) msg;
             RecvTextChatMessage text = new RecvTextChatMessage();
@@ -204,6 +218,23 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
         } else {
             bus.post(msg);
         }
+    }
+
+    /**
+     * Opens the waiting screen as callee for a call request, as an incoming-call push does.
+     */
+    private static void ringIncomingCall(RecvChatRequest request) {
+        VideoChatMsg msg = new VideoChatMsg();
+        msg.cid = request.cid;
+        msg.type = request.callType;
+        msg.aid = request.aid;
+        msg.name = request.name;
+        msg.timestamp = request.timestamp;
+        msg.fromType = request.fromType;
+        msg.fakeCall = request.fakeCall;
+        msg.speed = request.price;
+        msg.isSelfCaller = false;
+        MainHandler.getInstance().post(() -> CallingWaitActivity.startActivity(App.Companion.getInstance(), msg, false, ""));
     }
 
     /**

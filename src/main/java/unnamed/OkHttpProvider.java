@@ -11,7 +11,11 @@ import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.List;
 
+import com.vallavan.hktk.videochat.core.App;
+import com.zenbetec.environmentswitcher.EnvironmentSwitcher;
+
 import okhttp3.Dns;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,7 +25,9 @@ import okhttp3.Response;
  * The OkHttp client of the app's API (and of Glide's image loads). Every request carries the
  * signed-in user's uid and session and the common parameters (CommonParam as JSON) in the headers
  * "uid", "session" and "common". Host names are looked up by the system; when that fails for the
- * API hosts, the address DnsResolver fetched over DNS-over-HTTPS is used instead.
+ * API hosts, the address DnsResolver fetched over DNS-over-HTTPS is used instead. Outside the
+ * release environment the anti-fraud stream check (ApiConstants.SM_BASE_URL's host) goes to the
+ * selected environment's server, at the same path.
  */
 public final class OkHttpProvider {
     private static OkHttpClient client;
@@ -34,6 +40,7 @@ public final class OkHttpProvider {
             client = new OkHttpClient.Builder()
                     .dns(OkHttpProvider::lookup)
                     .addInterceptor(OkHttpProvider::addCommonParams)
+                    .addInterceptor(OkHttpProvider::routeAntiFraud)
                     .build();
         }
         return client;
@@ -60,6 +67,18 @@ public final class OkHttpProvider {
                 .header("session", session == null ? "" : session)
                 .header("common", new CommonParam().toString())
                 .build();
+        return chain.proceed(request);
+    }
+
+    private static Response routeAntiFraud(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String environment = EnvironmentSwitcher.getAppEnvironment(App.Companion.getInstance(), true);
+        HttpUrl base = HttpUrl.parse(environment);
+        if (base != null && !TextUtils.equals(environment, EnvironmentSwitcher.APP_RELEASE_ENVIRONMENT.getUrl())
+                && request.url().host().equals(HttpUrl.get(ApiConstants.SM_BASE_URL).host())) {
+            request = request.newBuilder().url(request.url().newBuilder()
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build()).build();
+        }
         return chain.proceed(request);
     }
 }

@@ -11,11 +11,19 @@ import io.agora.rtc.video.BeautyOptions;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A video-call engine with no device or network behind it: joinChannel reports success to the
- * handler on the main thread, every other call does nothing and returns 0.
+ * A video-call engine with no device or network behind it. The channels live in this process:
+ * engines that join the same channel name see each other, as phones in one channel do. Joining
+ * reports success, this side's first local frames (video only once enableVideo was called) and,
+ * for each member, its joining and its first remote audio (and video) to the other; leaving
+ * reports the member offline (reason 0, quit) to the others. Events reach the handlers on the main
+ * thread; every other call does nothing and returns 0.
  */
 public abstract class RtcEngine {
 
@@ -84,25 +92,88 @@ public abstract class RtcEngine {
             this.handler = handler;
         }
 
-        /** Reports onJoinChannelSuccess(channel, uid, elapsed) on the main thread. */
+        /** The members of each channel of this process. */
+        private static final Map<String, List<LocalEngine>> CHANNELS = new HashMap<>();
+
+        private String channel;
+        private int uid;
+        private boolean video;
+
+        /** Joins the channel (leaving any other first) and reports it to this side and the members. */
         @Override
         public int joinChannel(String token, final String channelName, String optionalInfo, int optionalUid) {
-            final int uid = optionalUid != 0 ? optionalUid : NEXT_UID.incrementAndGet();
+            leaveChannel();
+            final int joinedUid = optionalUid != 0 ? optionalUid : NEXT_UID.incrementAndGet();
             final long start = SystemClock.elapsedRealtime();
-            if (this.handler != null) {
-                final IRtcEngineEventHandler target = this.handler;
-                this.mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        target.onJoinChannelSuccess(channelName, uid, (int) (SystemClock.elapsedRealtime() - start));
-                    }
-                });
+            List<LocalEngine> others;
+            synchronized (CHANNELS) {
+                List<LocalEngine> members = CHANNELS.computeIfAbsent(channelName, k -> new ArrayList<>());
+                others = new ArrayList<>(members);
+                members.add(this);
+                this.channel = channelName;
+                this.uid = joinedUid;
+            }
+            final boolean withVideo = this.video;
+            post(h -> {
+                int elapsed = (int) (SystemClock.elapsedRealtime() - start);
+                h.onJoinChannelSuccess(channelName, joinedUid, elapsed);
+                h.onFirstLocalAudioFrame(elapsed);
+                if (withVideo) {
+                    h.onFirstLocalVideoFrame(480, 640, elapsed);
+                }
+            });
+            for (LocalEngine other : others) {
+                other.meet(this);
+                this.meet(other);
             }
             return 0;
         }
 
+        /** Reports member as joined, with its first audio (and video) frames. */
+        private void meet(final LocalEngine member) {
+            final int memberUid = member.uid;
+            final boolean withVideo = member.video;
+            post(h -> {
+                h.onUserJoined(memberUid, 0);
+                h.onRemoteAudioStateChanged(memberUid, 1, 0, 0);
+                if (withVideo) {
+                    h.onFirstRemoteVideoFrame(memberUid, 480, 640, 0);
+                }
+            });
+        }
+
+        private void post(final Event event) {
+            final IRtcEngineEventHandler target = this.handler;
+            if (target != null) {
+                this.mainHandler.post(() -> event.send(target));
+            }
+        }
+
+        /** One call on a handler. */
+        private interface Event {
+            void send(IRtcEngineEventHandler handler);
+        }
+
+        /** Leaves the channel; the members that stay see this one go offline (reason 0, quit). */
         @Override
         public int leaveChannel() {
+            List<LocalEngine> others;
+            synchronized (CHANNELS) {
+                if (this.channel == null) {
+                    return 0;
+                }
+                List<LocalEngine> members = CHANNELS.get(this.channel);
+                members.remove(this);
+                others = new ArrayList<>(members);
+                if (members.isEmpty()) {
+                    CHANNELS.remove(this.channel);
+                }
+                this.channel = null;
+            }
+            final int leftUid = this.uid;
+            for (LocalEngine other : others) {
+                other.post(h -> h.onUserOffline(leftUid, 0));
+            }
             return 0;
         }
 

@@ -3,8 +3,9 @@ package com.vallavan.hktk.videochat.http.model;
 import java.io.Serializable;
 
 /**
- * The detail of an anti-fraud video stream reply (start and finish of a match stream). Callers
- * only check that the call succeeded, so it reads no fields.
+ * The detail of an anti-fraud video stream reply (start and finish of a call's or match's stream
+ * check): the check's id, which its finish names.
  */
 public class SMResponse implements Serializable {
+    public String requestId;
 }

@@ -506,6 +506,7 @@ public class DialogFactory {
             // when to close it.
             listener.onChoose(2);
         });
+        root.findViewById(R.id.btn_call).setOnClickListener(new DialogFactory$33(listener, mBottomSheetDialog));
         RelativeLayout premium_layout = (RelativeLayout) root.findViewById(R.id.premium_layout);
         TextView premium_text = root.findViewById(R.id.premium_text);
         if (UserInfo.INSTANCE.isPremium()) {
