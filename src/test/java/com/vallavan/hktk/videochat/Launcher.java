@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.vallavan.hktk.videochat.core.UserInfo;
 
 import com.zenbetec.environmentswitcher.EnvironmentSwitcher;
 import com.zenbetec.environmentswitcher.bean.EnvironmentBean;
@@ -43,13 +49,20 @@ import stubserver.ImServer;
  * by {@code -Dlaunch.clicks=} (a view id, or else a text the view shows, such as a tab's title; default
  * btn_login_quick, the quick login) where a screen waits for the user,
  * or else the first item of its list (the language that a new account chooses), until the screen named by
- * {@code -Dlaunch.until=} (default the main screen) shows.
+ * {@code -Dlaunch.until=} (default the main screen) shows. Clicks reach the views of a dialog the screen
+ * shows too. The seed accounts named by {@code -Dlaunch.peers=} (login tokens, e.g. seed-asha) run as other
+ * phones that answer calls (CallPeer); the one named by {@code -Dlaunch.call=} calls the user once the
+ * main screen shows, and the incoming call's screen is followed. The screen named by launch.until runs for
+ * {@code -Dlaunch.until.seconds=} (default launch.seconds); windows over the app (the floating call)
+ * are printed and drawn as well, and at the end the gold the backend holds for the user.
  * Run as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private static final String MAIN = "com.vallavan.hktk.videochat.mvvm.main.MainActivity";
+    private BackendServer backend;
+    private ImServer im;
 
     @Test
     public void start() throws Exception {
@@ -62,6 +75,14 @@ public class Launcher {
             return;
         }
         startServers();
+        List<CallPeer> peers = new ArrayList<>();
+        for (String token : System.getProperty("launch.peers", "").split(",")) {
+            if (!token.isEmpty()) {
+                peers.add(CallPeer.signIn(backend, im, token));
+                System.out.println("launcher: " + token + " runs as another phone that answers calls");
+            }
+        }
+        String caller = System.getProperty("launch.call", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');
@@ -72,30 +93,43 @@ public class Launcher {
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
         List<String> clicks = new ArrayList<>(Arrays.asList(System.getProperty("launch.clicks", "btn_login_quick").split(",")));
         // Each screen runs for launch.seconds; a screen that starts another hands on to it, as the phone would.
-        for (int hop = 0; hop < 6 && intent != null; hop++) {
+        for (int hop = 0; hop < 10 && intent != null; hop++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
+            boolean last = type.getName().equals(System.getProperty("launch.until", MAIN));
+            settle(last ? Integer.getInteger("launch.until.seconds", Integer.getInteger("launch.seconds", 3)) : Integer.getInteger("launch.seconds", 3));
             System.out.println("launcher: started " + type.getName());
             View root = activity.getWindow().getDecorView();
             StringBuilder texts = new StringBuilder();
             collectTexts(root, texts);
             System.out.println("launcher: screen of " + type.getName() + " shows:" + texts);
             writePng(root, new File("target/screens", type.getSimpleName() + ".png"));
+            printWindows(activity);
             intent = shadowOf(activity).getNextStartedActivity();
-            if (type.getName().equals(System.getProperty("launch.until", MAIN))) {
+            if (last) {
                 break;
             }
             for (int i = 0; intent == null && i < clicks.size(); i++) {
                 int id = activity.getResources().getIdentifier(clicks.get(i), "id", activity.getPackageName());
-                View button = id != 0 ? activity.findViewById(id) : withText(root, clicks.get(i));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View button = id == 0 ? withText(root, clicks.get(i))
+                        : dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
+                        ? dialog.findViewById(id) : activity.findViewById(id);
                 if (button != null) {
                     System.out.println("launcher: clicks " + clicks.remove(i--));
                     button.performClick();
                     settle();
                     intent = shadowOf(activity).getNextStartedActivity();
+                    printWindows(activity);
                 }
+            }
+            if (intent == null && !caller.isEmpty() && type.getName().equals(MAIN)) {
+                System.out.println("launcher: " + caller + " calls the user");
+                CallPeer.signIn(this.backend, this.im, caller).call(UserInfo.INSTANCE.getUid());
+                caller = "";
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
             }
             View item = intent == null ? firstListItem(root) : null;
             if (item != null) {
@@ -109,18 +143,45 @@ public class Launcher {
                 intent = null;
             }
         }
+        if (UserInfo.INSTANCE.getSession() != null && !UserInfo.INSTANCE.getSession().isEmpty()) {
+            System.out.println("launcher: the backend holds " + CallPeer.rest(backend, "GET", "user/me/info",
+                    UserInfo.INSTANCE.getSession(), null).get("gold") + " gold for the user");
+        }
+    }
+
+    /** Prints the screen's dialog that shows, and prints and draws the windows over the app (the floating call). */
+    private static void printWindows(Activity activity) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            StringBuilder texts = new StringBuilder();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("launcher: a dialog shows:" + texts);
+        }
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        int n = 0;
+        for (String name : windows.getViewRootNames()) {
+            View view = windows.getRootView(name);
+            if (view == null || !(view.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || ((WindowManager.LayoutParams) view.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                continue;
+            }
+            StringBuilder texts = new StringBuilder();
+            collectTexts(view, texts);
+            System.out.println("launcher: a window over the app (" + view.getWidth() + "x" + view.getHeight() + ") shows:" + texts);
+            writePng(view, new File("target/screens", "Window" + (++n) + ".png"));
+        }
     }
 
     /**
      * Runs the REST and IM stand-ins on free ports of 127.0.0.1 and points the app at them through the
      * environment switcher; gives the host the device id and the call permissions that a phone has.
      */
-    private static void startServers() throws Exception {
+    private void startServers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "launcher-device");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        BackendServer backend = BackendServer.start(0);
-        ImServer im = ImServer.start(0, backend::checkSession);
+        this.backend = BackendServer.start(0);
+        this.im = ImServer.start(0, backend::checkSession);
         backend.link(im);
         System.setProperty("videochat.im.port", String.valueOf(im.port()));
         EnvironmentSwitcher.setAppEnvironment(app,
@@ -129,7 +190,11 @@ public class Launcher {
     }
 
     private static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 3);
+        settle(Integer.getInteger("launch.seconds", 3));
+    }
+
+    private static void settle(int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000L * seconds;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
