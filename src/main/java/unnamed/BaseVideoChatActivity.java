@@ -260,11 +260,14 @@ public abstract class BaseVideoChatActivity extends BaseActivity2 implements Vid
         }
     }
 
+    /** The presenter's stream watchdog reports from its timer's thread; the call ends on the main thread. */
     @Override
     public void onStreamStatus(int reason, int publishState, int playState) {
-        if (!this.callOver) {
-            this.presenter.finishVideoChat(false, false, reason, "stream_status");
-        }
+        runOnUiThread(() -> {
+            if (!this.callOver) {
+                this.presenter.finishVideoChat(false, false, reason, "stream_status");
+            }
+        });
     }
 
     @Override
