@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -152,7 +154,11 @@ public class Launcher {
     /** Prints the screen's dialog that shows, and prints and draws the windows over the app (the floating call). */
     private static void printWindows(Activity activity) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        if (dialog != null && dialog.isShowing() && owner == activity) {
             StringBuilder texts = new StringBuilder();
             collectTexts(dialog.getWindow().getDecorView(), texts);
             System.out.println("launcher: a dialog shows:" + texts);
