@@ -34,6 +34,7 @@ import com.zenbetec.environmentswitcher.EnvironmentSwitcher;
 import com.zenbetec.environmentswitcher.bean.EnvironmentBean;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
@@ -86,6 +87,8 @@ public class VideoCallTest {
         EnvironmentSwitcher.setAppEnvironment(app,
                 new EnvironmentBean("test", this.backend.baseUrl(), "test", EnvironmentSwitcher.MODULE_APP));
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> this.clock);
+        // work that subscribes on io (the call timer among it) subscribes at once, before the clock moves
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         this.asha = CallPeer.signIn(this.backend, this.im, "seed-asha");
         this.meera = CallPeer.signIn(this.backend, this.im, "seed-meera");
         signIn();
