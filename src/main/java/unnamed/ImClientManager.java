@@ -23,7 +23,6 @@ import com.vallavan.hktk.videochat.imlib.msg.impl.RecvChatRequest;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvSysNotification;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvGiftMessage;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvMatchCommand;
-import com.vallavan.hktk.videochat.imlib.msg.impl.RecvSysNotification;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvTextChatMessage;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvVideoChatCommand;
 import com.vallavan.hktk.videochat.imlib.msg.impl.SendMatchCommand;
