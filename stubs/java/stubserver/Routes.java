@@ -157,6 +157,9 @@ final class Routes {
         s.route("POST /chat/score", x::score);
         s.route("GET /user/evaluate/review", x::review);
         s.route("POST /match/join_match", r -> {
+            if (x.freeMatches(r.me) < 1) {
+                throw fail(FAILED, "No free matches left today");
+            }
             r.me.inMatch = true;
             r.me.matchSex = r.i("match_sex", r.me.matchSex);
             return null;
@@ -1006,6 +1009,12 @@ final class Routes {
         return (int) Math.max(0, allowance - used);
     }
 
+    /**
+     * Pairs the user with another one waiting in the pool (each of the gender the other asks for, 0 any, neither
+     * blocking the other), takes both out of it, books the match for both and pushes it to both (1022: isCaller 1
+     * to the one asking, 0 to the partner). With nobody waiting yet the user stays in the pool, to be paired by
+     * the next one who asks; the reply is then empty.
+     */
     private Object requestMatch(BackendServer.Req r) {
         int gender;
         try {
@@ -1014,22 +1023,35 @@ final class Routes {
             gender = r.me.matchSex;
         }
         int want = gender;
-        List<Store.User> pool = users(u -> u.host && !u.customerCare && u.status == 1 && (want < 1 || want > 2 || u.gender == want), r.me);
-        if (pool.isEmpty()) {
-            throw fail(FAILED, "nobody is available, try again later");
+        if (!r.me.inMatch) {
+            throw fail(FAILED, "join the match pool first");
         }
-        Store.User u = pool.get(this.st.random.nextInt(pool.size()));
-        Store.MatchRec rec = new Store.MatchRec();
-        rec.id = this.st.newId("match");
-        rec.uid = r.me.uid;
-        rec.aid = u.uid;
-        rec.ctime = Store.now();
-        this.st.matches.add(rec);
-        this.st.push.accept(r.me.uid, MessageProtobuf.MatchResult.newBuilder().setAid(u.uid).setHead(r.url(u.head))
-                .setName(u.name).setRid(u.rid).setTimestamp(rec.ctime / 1000).setMatchId(rec.id).setIsCaller(1).build());
-        this.st.push.accept(u.uid, MessageProtobuf.MatchResult.newBuilder().setAid(r.me.uid).setHead(r.url(r.me.head))
-                .setName(r.me.name).setRid(r.me.rid).setTimestamp(rec.ctime / 1000).setMatchId(rec.id).setIsCaller(0).build());
-        return m("aid", u.uid, "head", r.url(u.head), "matchId", rec.id, "name", u.name, "timestamp", rec.ctime / 1000, "rid", u.rid);
+        List<Store.User> pool = users(u -> u.inMatch && wants(want, u) && wants(u.matchSex, r.me), r.me);
+        if (pool.isEmpty()) {
+            return m();
+        }
+        Store.User u = pool.get(0);
+        r.me.inMatch = false;
+        u.inMatch = false;
+        String id = this.st.newId("match");
+        long now = Store.now();
+        for (Store.User[] pair : new Store.User[][] {{r.me, u}, {u, r.me}}) {
+            Store.MatchRec rec = new Store.MatchRec();
+            rec.id = id;
+            rec.uid = pair[0].uid;
+            rec.aid = pair[1].uid;
+            rec.ctime = now;
+            this.st.matches.add(rec);
+            this.st.push.accept(rec.uid, MessageProtobuf.MatchResult.newBuilder().setAid(pair[1].uid)
+                    .setHead(r.url(pair[1].head)).setName(pair[1].name).setRid(pair[1].rid).setTimestamp(now / 1000)
+                    .setMatchId(id).setIsCaller(pair[0] == r.me ? 1 : 0).build());
+        }
+        return m("aid", u.uid, "head", r.url(u.head), "matchId", id, "name", u.name, "timestamp", now / 1000, "rid", u.rid);
+    }
+
+    /** Whether a user of the wanted gender (1 or 2; any other value takes anyone) may be u. */
+    private static boolean wants(int gender, Store.User u) {
+        return gender < 1 || gender > 2 || u.gender == gender;
     }
 
     private Object matchHistory(BackendServer.Req r) {

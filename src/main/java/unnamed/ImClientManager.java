@@ -67,7 +67,6 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
             MessageType.RECV_VIDEO_CHAT_COMMAND,
             MessageType.RECV_GIFT,
             MessageType.RECV_VIDEO_CHAT_REQUEST,
-            MessageType.RECV_MATCH_VIDEO_CHAT_REQUEST,
             MessageType.REC_UPDATE_MONEY,
             MessageType.REC_SYS_NOTIFICATION,
             MessageType.RECV_REAL_MATCH_COMMAND,
@@ -153,6 +152,10 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
         for (MessageType type : POSTED_TYPES) {
             MessageHandlerFactory.addHandler(type.getMsgType(), dispatcher);
         }
+        // a match result opens its screens (MatchResultHandler), on the main thread that starts them
+        IMessageHandler matchResults = new MatchResultHandler();
+        MessageHandlerFactory.addHandler(MessageType.RECV_MATCH_VIDEO_CHAT_REQUEST.getMsgType(),
+                msg -> MainHandler.getInstance().post(() -> matchResults.handle(msg)));
     }
 
     /**

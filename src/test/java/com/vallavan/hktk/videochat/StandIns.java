@@ -9,6 +9,7 @@ import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.protobuf.MessageLite;
 import com.vallavan.hktk.videochat.core.UserInfo;
 import com.vallavan.hktk.videochat.imlib.protobuf.MessageProtobuf;
 import com.vallavan.hktk.videochat.model.LoginInfo;
@@ -33,7 +34,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -54,6 +57,7 @@ public final class StandIns {
     public final BackendServer backend;
     public final ImServer im;
     private final EventLoopGroup peers = new NioEventLoopGroup(1);
+    private final Map<String, Channel> imChannels = new ConcurrentHashMap<>();
 
     public StandIns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -141,7 +145,13 @@ public final class StandIns {
                 .setUid(user.get("uid").getAsString()).setSession(session).build().toByteArray())).sync();
         assertEquals(ImFrame.HANDSHAKE_ACK, received.poll(10, TimeUnit.SECONDS).msgType);
         channel.attr(ImFrame.SESSION).set(session);
+        this.imChannels.put(user.get("uid").getAsString(), channel);
         return received;
+    }
+
+    /** Sends a frame from another user's IM client (see imClient). */
+    public void imSend(JsonObject user, int msgType, MessageLite body) {
+        this.imChannels.get(user.get("uid").getAsString()).writeAndFlush(ImFrame.create(msgType, body.toByteArray()));
     }
 
     /** The next frame of this type that reaches an IM client, or null after ten seconds. */
