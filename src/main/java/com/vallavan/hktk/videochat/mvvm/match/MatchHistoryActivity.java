@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.aop.login.LoginManager;
-import com.vallavan.hktk.videochat.core.AppInfo;
-import com.vallavan.hktk.videochat.model.VideoChatMsg;
 import com.vallavan.hktk.videochat.model.response.MatchHistoryResponse;
-import com.vallavan.hktk.videochat.mvp.video.waiting.CallingWaitActivity;
 import com.vallavan.hktk.videochat.widgets.easyrecyclerview.EasyRecyclerView;
 
 import java.util.ArrayList;
@@ -26,6 +23,7 @@ import unnamed.BaseActivity2;
 import unnamed.ListResponse;
 import unnamed.Resource2;
 import unnamed.ToastUtil;
+import unnamed.VideoCallLauncher;
 
 /**
  * The users this user was matched with, latest first; pulling down reloads and reaching the end
@@ -112,14 +110,7 @@ public class MatchHistoryActivity extends BaseActivity2 {
         } else if (viewId == R.id.item_msg) {
             LoginManager.getInstance().textChat(this, item.getAid(), item.getName(), item.getHead(), false);
         } else if (viewId == R.id.iv_video_play) {
-            VideoChatMsg chatMsg = new VideoChatMsg();
-            chatMsg.isSelfCaller = true;
-            chatMsg.aid = item.getAid();
-            chatMsg.name = item.getName();
-            chatMsg.type = 0;
-            chatMsg.gender = item.getSex();
-            chatMsg.timestamp = System.currentTimeMillis() - AppInfo.INSTANCE.getTimeDiff();
-            CallingWaitActivity.startActivity(this, chatMsg, false, "match_history");
+            VideoCallLauncher.INSTANCE.startMatchHistoryCall(item, this, "vcall_match");
         }
     }
 }

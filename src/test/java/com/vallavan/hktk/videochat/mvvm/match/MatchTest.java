@@ -22,6 +22,7 @@ import com.vallavan.hktk.videochat.imlib.protobuf.MessageProtobuf;
 import com.vallavan.hktk.videochat.model.VideoChatMsg;
 import com.vallavan.hktk.videochat.model.response.MatchHistoryResponse;
 import com.vallavan.hktk.videochat.mvp.video.call.agora.AgoraMatchActivity;
+import com.vallavan.hktk.videochat.mvp.video.waiting.CallingWaitActivity;
 import com.vallavan.hktk.videochat.mvvm.login.LoginActivity;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
 
@@ -127,6 +128,11 @@ public class MatchTest {
         List<MatchHistoryResponse> rows = history.adapter.getData();
         assertEquals(1, rows.size());
         assertEquals("Asha", rows.get(0).getName());
+        // its call button calls her back
+        history.recyclerView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_video_play).performClick();
+        Intent callBack = nextStarted(CallingWaitActivity.class);
+        assertEquals(this.asha.get("uid").getAsString(), ((VideoChatMsg) callBack.getSerializableExtra("data")).aid);
     }
 
     @Test
