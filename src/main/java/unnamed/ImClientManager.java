@@ -165,7 +165,7 @@ public class ImClientManager implements OnEventListener, IMSConnectStatusListene
      * match command as MatchCommandEvent; a system notice also as a system MessageEvent (its type
      * and text), which the notices screen shows, except the stream check's verdicts on a call (codes
      * 10 to 12, the text their JSON detail), which go as a CallEvent; the others (RecvUpdateMoney,
-     * RecvSysNotification, RecvChatRequest, RecvMatchResult) as themselves. A call request also
+     * RecvSysNotification, RecvChatRequest) as themselves. A call request also
      * opens the incoming-call screen.
      */
     private static void dispatch(Message msg) {

@@ -31,7 +31,8 @@ import stubserver.ImServer;
  * The phone of another user, for the tests and the launcher: a seed account signed in to the REST
  * stand-in, with a plain IM connection and an engine of the Agora stand-in. It accepts each call
  * request (command 3) after a short ring and joins the call's channel, or places a call (from_type 2, a host
- * calling) and joins when the callee accepts. The commands it gets are kept in order.
+ * calling) and joins when the callee accepts; it starts matching, and joins the match's channel when its
+ * partner accepts the match. The commands it gets are kept in order.
  */
 public final class CallPeer {
     /** How long the phone rings before it answers a call request. */
@@ -114,6 +115,12 @@ public final class CallPeer {
                 send(3, request.getCid(), request.getAid(), 0);
                 join(request.getCid());
             }, RING_MILLIS, TimeUnit.MILLISECONDS);
+        } else if (frame.msgType == 1046) {
+            MessageProtobuf.RealTimeMatchCommand command = MessageProtobuf.RealTimeMatchCommand.parseFrom(frame.body);
+            if (command.getAction() == 3) {
+                // the partner accepted the match: the match's call opens on its channel
+                join(command.getMatchId());
+            }
         } else if (frame.msgType == 1010) {
             MessageProtobuf.ChatCommand command = MessageProtobuf.ChatCommand.parseFrom(frame.body);
             if (command.getAction() == 3) {
@@ -129,6 +136,12 @@ public final class CallPeer {
     public String call(String aid) throws Exception {
         return rest(this.backend, "GET", "chat/request?call_type=0&from_type=2&aid=" + aid, this.session, null)
                 .get("cid").getAsString();
+    }
+
+    /** Joins the match pool and asks for a match, as the Match tab does; a match found is pushed over IM. */
+    public void startMatching() throws Exception {
+        rest(this.backend, "POST", "match/join_match?match_sex=0", this.session, null);
+        rest(this.backend, "GET", "match/request?filter_type=0", this.session, null);
     }
 
     /** Sends a video-chat command about call cid to aid. */

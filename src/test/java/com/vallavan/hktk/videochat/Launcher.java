@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.vallavan.hktk.videochat.core.UserInfo;
@@ -54,7 +56,8 @@ import stubserver.ImServer;
  * {@code -Dlaunch.until=} (default the main screen) shows. Clicks reach the views of a dialog the screen
  * shows too. The seed accounts named by {@code -Dlaunch.peers=} (login tokens, e.g. seed-asha) run as other
  * phones that answer calls (CallPeer); the one named by {@code -Dlaunch.call=} calls the user once the
- * main screen shows, and the incoming call's screen is followed. The screen named by launch.until runs for
+ * main screen shows, and the incoming call's screen is followed; the one named by {@code -Dlaunch.match=}
+ * starts matching then (after the clicks there), and the match's screens are followed. The screen named by launch.until runs for
  * {@code -Dlaunch.until.seconds=} (default launch.seconds); windows over the app (the floating call)
  * are printed and drawn as well, and at the end the gold the backend holds for the user.
  * Run as the README says.
@@ -85,6 +88,7 @@ public class Launcher {
             }
         }
         String caller = System.getProperty("launch.call", "");
+        String matcher = System.getProperty("launch.match", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');
@@ -130,6 +134,13 @@ public class Launcher {
                 System.out.println("launcher: " + caller + " calls the user");
                 CallPeer.signIn(this.backend, this.im, caller).call(UserInfo.INSTANCE.getUid());
                 caller = "";
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+            if (intent == null && !matcher.isEmpty() && type.getName().equals(MAIN)) {
+                System.out.println("launcher: " + matcher + " starts matching");
+                CallPeer.signIn(this.backend, this.im, matcher).startMatching();
+                matcher = "";
                 settle();
                 intent = shadowOf(activity).getNextStartedActivity();
             }
@@ -186,6 +197,8 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "launcher-device");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // frames come as the clock moves (settle), not all at once
+        ShadowChoreographer.setPaused(true);
         this.backend = BackendServer.start(0);
         this.im = ImServer.start(0, backend::checkSession);
         backend.link(im);
@@ -202,7 +215,8 @@ public class Launcher {
     private static void settle(int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + 1000L * seconds;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock runs as the phone's does, so a screen's countdown takes its time
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

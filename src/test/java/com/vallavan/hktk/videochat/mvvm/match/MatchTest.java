@@ -26,6 +26,9 @@ import com.vallavan.hktk.videochat.mvp.video.waiting.CallingWaitActivity;
 import com.vallavan.hktk.videochat.mvvm.login.LoginActivity;
 import com.vallavan.hktk.videochat.mvvm.main.MainActivity;
 
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +63,7 @@ public class MatchTest {
     private BlockingQueue<ImFrame> ashaGets;
     private MainActivity main;
     private MatchTabFragment tab;
+    private RtcEngine ashaEngine;
 
     @Before
     public void start() throws Exception {
@@ -84,6 +88,9 @@ public class MatchTest {
 
     @After
     public void stop() {
+        if (this.ashaEngine != null) {
+            this.ashaEngine.leaveChannel();
+        }
         for (ActivityController<? extends Activity> screen : this.screens) {
             screen.pause().stop().destroy();
         }
@@ -121,6 +128,19 @@ public class MatchTest {
         assertEquals(forAsha.getMatchId(), chatMsg.cid);
         assertEquals(this.asha.get("uid").getAsString(), chatMsg.aid);
         assertTrue(waiting.isFinishing());
+        // her phone joins the match's channel, as her call screen does, and the call starts
+        this.ashaEngine = RtcEngine.create(null, "", new IRtcEngineEventHandler() {
+        });
+        this.ashaEngine.enableVideo();
+        this.ashaEngine.joinChannel(null, chatMsg.cid, "", this.asha.get("uid").getAsInt());
+        BaseVideoChatActivity match = open(AgoraMatchActivity.class, call);
+        await(() -> match.presenter != null && match.presenter.isStarted());
+        assertEquals("Asha", match.nameText.getText().toString());
+        MessageProtobuf.ChatCommand started = MessageProtobuf.ChatCommand.parseFrom(StandIns.next(this.ashaGets, 1010).body);
+        assertEquals(1, started.getAction());
+        assertEquals(chatMsg.cid, started.getCid());
+        match.findViewById(R.id.btn_hangup).performClick();
+        step();
 
         // one free match is used, and the history lists Asha
         assertEquals("Free matches left: 2", this.tab.freeCountText.getText().toString());
