@@ -435,7 +435,16 @@ public abstract class BaseVideoChatActivity extends BaseActivity2 implements Vid
         data.agoraParam = new VideoSMBean.VideoSMData.AgoraParam();
         data.agoraParam.channel = this.chatMsg.cid;
         bean.data = data;
+        sendStreamCheck(bean);
+    }
+
+    /** Hands the check to the server; a match screen does it through its own view model. */
+    protected void sendStreamCheck(VideoSMBean bean) {
         this.viewModel.startVideoSm(bean);
+    }
+
+    protected void endStreamCheck(VideoSMCancelBean bean) {
+        this.viewModel.endVideoSm(bean);
     }
 
     public void stopStreamCheck() {
@@ -443,7 +452,7 @@ public abstract class BaseVideoChatActivity extends BaseActivity2 implements Vid
             VideoSMCancelBean bean = new VideoSMCancelBean();
             bean.requestId = this.streamCheckId;
             this.streamCheckId = null;
-            this.viewModel.endVideoSm(bean);
+            endStreamCheck(bean);
         }
     }
 

@@ -139,6 +139,11 @@ public class MatchTest {
         MessageProtobuf.ChatCommand started = MessageProtobuf.ChatCommand.parseFrom(StandIns.next(this.ashaGets, 1010).body);
         assertEquals(1, started.getAction());
         assertEquals(chatMsg.cid, started.getCid());
+        // the match view model puts the call's stream under the check, whose verdict reaches both sides
+        await(() -> match.streamCheckId != null);
+        assertTrue(this.standIns.backend.reviewStream(UserInfo.INSTANCE.getUid(), false));
+        assertTrue(MessageProtobuf.SysNotification.parseFrom(StandIns.next(this.ashaGets, 1030).body).getDesc()
+                .contains(chatMsg.cid));
         match.findViewById(R.id.btn_hangup).performClick();
         step();
 
