@@ -135,6 +135,8 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
 
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) ->
                 onItemClick(RankingChildFragment.this, quickAdapter, view, position));
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> this.getViewModel()
+                .sendHi(((RankResponse.RankBean) quickAdapter.getData().get(position)).aid, this.getString(R.string.hi)));
         if (swipeRefresh != null) swipeRefresh.setOnRefreshListener(this::refreshRankList);
 
         this.adapter.addHeaderView(this.headerView);

@@ -168,6 +168,7 @@ public final class RankingAdapter extends BaseQuickAdapter<RankResponse.RankBean
         } else {
             ViewExtKt.setViewVisibility(holder.getView(R.id.ic_property), View.GONE);
         }
+        holder.addOnClickListener(R.id.btn_say_hi);
     }
 
     public RankingAdapter(int rankType) {
