@@ -1,17 +1,12 @@
 package com.vallavan.hktk.videochat.imlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.vallavan.hktk.videochat.StandIns;
 import com.vallavan.hktk.videochat.core.App;
 import com.vallavan.hktk.videochat.imlib.msg.impl.RecvChatRequest;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import stubserver.BackendServer;
-import stubserver.ImServer;
 import unnamed.ImClientManager;
 import unnamed.MessageEvent;
 import unnamed.ReceiveGiftEvent;
@@ -40,23 +33,18 @@ import unnamed.ReceiveGiftEvent;
 public class ImPushTest {
 
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-    private BackendServer backend;
-    private ImServer im;
+    private StandIns standIns;
 
     @Before
     public void startServers() throws Exception {
-        this.backend = BackendServer.start(0);
-        this.im = ImServer.start(0, this.backend::checkSession);
-        this.backend.link(this.im);
+        this.standIns = new StandIns();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() {
         EventBus.getDefault().unregister(this);
-        ImClientManager.getInstance().close();
-        this.im.stop();
-        this.backend.stop();
+        this.standIns.stop();
     }
 
     @Subscribe
@@ -66,33 +54,33 @@ public class ImPushTest {
 
     @Test
     public void textGiftAndCallRequestSentOverRestReachTheReceiversApp() throws Exception {
-        JsonObject asha = call("POST", "user/login", null, "{\"login_type\":3,\"token\":\"seed-asha\"}");
-        JsonObject vikram = call("POST", "user/login", null, "{\"login_type\":3,\"token\":\"seed-vikram\"}");
+        JsonObject asha = this.standIns.login("seed-asha");
+        JsonObject vikram = this.standIns.login("seed-vikram");
         String ashaUid = asha.get("uid").getAsString();
         String vikramUid = vikram.get("uid").getAsString();
         String session = vikram.get("session").getAsString();
         ImClientManager.getInstance().connect(RuntimeEnvironment.getApplication(), ashaUid,
-                asha.get("session").getAsString(), Collections.singletonList("127.0.0.1:" + this.im.port()));
+                asha.get("session").getAsString(), Collections.singletonList("127.0.0.1:" + this.standIns.im.port()));
         long end = System.currentTimeMillis() + 10000;
-        while (!this.im.isOnline(ashaUid) && System.currentTimeMillis() < end) {
+        while (!this.standIns.im.isOnline(ashaUid) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        assertTrue(this.im.isOnline(ashaUid));
+        assertTrue(this.standIns.im.isOnline(ashaUid));
 
-        call("POST", "msg/send", session, "{\"aid\":\"" + ashaUid + "\",\"msg_type\":1,\"msg_body\":\"hello Asha\"}");
+        this.standIns.call("POST", "msg/send", session, "{\"aid\":\"" + ashaUid + "\",\"msg_type\":1,\"msg_body\":\"hello Asha\"}");
         MessageEvent text = next(MessageEvent.class);
         assertEquals("hello Asha", text.message.msg);
         assertEquals(vikramUid, text.message.aid);
         assertEquals("Vikram", text.message.name);
 
-        call("POST", "gift/send", session, "{\"aid\":\"" + ashaUid + "\",\"giftid\":1,\"number\":2}");
+        this.standIns.call("POST", "gift/send", session, "{\"aid\":\"" + ashaUid + "\",\"giftid\":1,\"number\":2}");
         ReceiveGiftEvent gift = next(ReceiveGiftEvent.class);
         assertEquals(vikramUid, gift.model.sendId);
         assertEquals(ashaUid, gift.model.receiveId);
         assertEquals(1, gift.model.giftid);
         assertEquals(2, gift.model.number);
 
-        JsonObject request = call("GET", "chat/request?call_type=0&from_type=1&aid=" + ashaUid, session, null);
+        JsonObject request = this.standIns.call("GET", "chat/request?call_type=0&from_type=1&aid=" + ashaUid, session, null);
         RecvChatRequest ring = next(RecvChatRequest.class);
         assertEquals(vikramUid, ring.aid);
         assertEquals(request.get("cid").getAsString(), ring.cid);
@@ -108,25 +96,5 @@ public class ImPushTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " reached the app");
-    }
-
-    /** One REST call of the other user, as the server sees it; returns the envelope's data. */
-    private JsonObject call(String method, String path, String session, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(this.backend.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (session != null) {
-            c.setRequestProperty("session", session);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        JsonObject envelope = JsonParser.parseString(new String(c.getInputStream().readAllBytes(),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(envelope.toString(), 0, envelope.get("code").getAsInt());
-        assertNotNull(envelope.get("data"));
-        return envelope.getAsJsonObject("data");
     }
 }
