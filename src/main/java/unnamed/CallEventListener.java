@@ -8,8 +8,9 @@ import com.vallavan.hktk.videochat.model.response.TranslateTextResponse;
 import com.vallavan.hktk.videochat.model.response.UserInfoResponse;
 
 /**
- * VideoChatRouter under the names the floating window (FloatVideoView) uses; each router call
- * reaches the floating window's method of the same role.
+ * VideoChatRouter under the names the floating window (FloatVideoView) uses. Each router call that
+ * the window acts on reaches its method of the same role (camera, balance, call state, time, text,
+ * gifts, end); the calls it ignores go to its empty methods of the same signature.
  */
 public interface CallEventListener extends VideoChatRouter {
     View getRootView();
