@@ -722,7 +722,7 @@ final class Routes {
             Store.Notice n = this.st.notices.get(i);
             if (n.uid.equals(r.me.uid)) {
                 n.read = true;
-                rows.add(m("ctime", n.ctime / 1000, "msg_info", m("reward", n.reward, "reward_status", n.claimed ? 1 : 0),
+                rows.add(m("ctime", n.ctime / 1000, "msg_info", m("reward", n.reward, "reward_status", n.claimed ? 1 : 0, "rank", n.rank),
                         "mid", n.mid, "msg_body", n.body, "msg_type", n.type, "timestamp", n.ctime / 1000));
             }
         }
@@ -1069,30 +1069,6 @@ final class Routes {
 
     // ---- ranks ----
 
-    /** Scores per user for a board (1 spenders, 2 hosts' takings, 4 wealth) within a period filter. */
-    private Map<String, Integer> scores(int board, Predicate<Long> when) {
-        Map<String, Integer> out = new HashMap<>();
-        if (board == 4) {
-            this.st.users.values().stream().filter(u -> !u.host && !u.customerCare).forEach(u -> out.put(u.uid, u.gold));
-        } else {
-            for (Store.Entry e : this.st.ledger) {
-                boolean hostSide = e.action == Store.GIFT_RECEIVED || e.action == Store.UNLOCK_INCOME;
-                boolean spent = e.change < 0 && "gold".equals(e.kind);
-                if (when.test(e.ctime) && (board == 2 ? hostSide : spent)) {
-                    out.merge(e.uid, e.value, Integer::sum);
-                }
-            }
-        }
-        out.values().removeIf(v -> v <= 0);
-        out.keySet().removeIf(uid -> this.st.user(uid) == null);
-        return out;
-    }
-
-    private List<String> ranked(Map<String, Integer> scores) {
-        return scores.keySet().stream().sorted(Comparator.comparing((String uid) -> -scores.get(uid)).thenComparing(uid -> uid))
-                .collect(Collectors.toList());
-    }
-
     private Map<String, Object> rankBean(BackendServer.Req r, Store.User u, int index, int score) {
         boolean anonymous = u.anonymous == 1;
         return m("index", index, "aid", u.uid, "gender", u.gender, "head", anonymous ? "" : r.url(u.head),
@@ -1107,8 +1083,8 @@ final class Routes {
         Predicate<Long> period = "h".equals(when) ? x -> Store.hour(x).equals(Store.hour(t))
                 : "d".equals(when) ? x -> Store.day(x).equals(Store.day(t))
                 : "w".equals(when) ? x -> Store.week(x).equals(Store.week(t)) : x -> true;
-        Map<String, Integer> scores = scores(board, period);
-        List<String> order = ranked(scores);
+        Map<String, Integer> scores = this.st.scores(board, period);
+        List<String> order = this.st.ranked(scores);
         List<Object> rows = new ArrayList<>();
         for (int i = 0; i < order.size() && i < 100; i++) {
             rows.add(rankBean(r, this.st.user(order.get(i)), i + 1, scores.get(order.get(i))));
@@ -1142,7 +1118,7 @@ final class Routes {
     }
 
     private void top1(BackendServer.Req r, int type, Predicate<Long> when, String label, int side, List<Object> out) {
-        List<String> order = ranked(scores(type, when));
+        List<String> order = this.st.ranked(this.st.scores(type, when));
         if (!order.isEmpty()) {
             Store.User u = this.st.user(order.get(0));
             out.add(m("aid", u.uid, "head", r.url(u.head), "isAnonymous", u.anonymous, "status", u.status, "type", side,
@@ -1235,8 +1211,9 @@ final class Routes {
         for (JsonElement e : levels) {
             JsonObject l = e.getAsJsonObject();
             int level = Store.intOf(l, "level", 0);
-            int status = r.me.vipClaimed.contains(level) ? 2 : level <= r.me.vipLevel ? 1 : 0;
-            claimable |= status == 1;
+            // as the app reads a row: 2 not reached, 0 reached and not claimed, 1 claimed
+            int status = level > r.me.vipLevel ? 2 : r.me.vipClaimed.contains(level) ? 1 : 0;
+            claimable |= status == 0;
             if (next == 0 && level > r.me.vipLevel) {
                 next = Store.intOf(l, "total", 0);
             }

@@ -14,6 +14,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -24,6 +25,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 /** All state of the stand-in backend; every access runs under the server's lock. */
 final class Store {
@@ -182,8 +185,10 @@ final class Store {
         this.accounts.put(key, u.uid);
         book(u, "gold", REWARD, cfg("newUserGold", 0), "", "New user gold", 0, 0);
         JsonObject welcome = obj("welcomeNotice");
-        if (welcome.has("msg_body")) {
-            notice(u.uid, str(welcome, "msg_body", ""), intOf(welcome, "reward", 0));
+        // a rank reward (23) names the user's place on the wealth board (4), where the new gold puts them
+        int place = ranked(scores(4, x -> true)).indexOf(u.uid) + 1;
+        if (welcome.has("msg_body") && place > 0) {
+            notice(u.uid, str(welcome, "msg_body", ""), intOf(welcome, "reward", 0)).rank = place;
         }
         return u;
     }
@@ -271,6 +276,32 @@ final class Store {
     int count(User u, String event, boolean weekly) {
         long t = now();
         return u.counters.getOrDefault(event + "@" + (weekly ? week(t) : day(t)), 0);
+    }
+
+    // ---- boards ----
+
+    /** Scores per user for a board (1 spenders, 2 hosts' takings, 4 wealth) within a period filter. */
+    Map<String, Integer> scores(int board, Predicate<Long> when) {
+        Map<String, Integer> out = new HashMap<>();
+        if (board == 4) {
+            this.users.values().stream().filter(u -> !u.host && !u.customerCare).forEach(u -> out.put(u.uid, u.gold));
+        } else {
+            for (Entry e : this.ledger) {
+                boolean hostSide = e.action == GIFT_RECEIVED || e.action == UNLOCK_INCOME;
+                boolean spent = e.change < 0 && "gold".equals(e.kind);
+                if (when.test(e.ctime) && (board == 2 ? hostSide : spent)) {
+                    out.merge(e.uid, e.value, Integer::sum);
+                }
+            }
+        }
+        out.values().removeIf(v -> v <= 0);
+        out.keySet().removeIf(uid -> this.user(uid) == null);
+        return out;
+    }
+
+    List<String> ranked(Map<String, Integer> scores) {
+        return scores.keySet().stream().sorted(Comparator.comparing((String uid) -> -scores.get(uid)).thenComparing(uid -> uid))
+                .collect(Collectors.toList());
     }
 
     // ---- notices ----
@@ -402,6 +433,7 @@ final class Store {
         int type;
         String body;
         int reward;
+        int rank;
         boolean claimed;
         boolean read;
         long ctime;

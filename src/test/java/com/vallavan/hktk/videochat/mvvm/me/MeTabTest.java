@@ -1,6 +1,7 @@
 package com.vallavan.hktk.videochat.mvvm.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 import stubserver.ImServer;
@@ -138,6 +140,20 @@ public class MeTabTest {
         row.findViewById(R.id.cb_appsettings_item).performClick();
         idle();
         assertEquals(0, me().getAsJsonObject("data").get("random_call").getAsInt());
+
+        // "Rate us" asks Play services, missing on this device, which answers with its own dialog.
+        Object loading = ShadowDialog.getLatestDialog();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.txt_appsettings_item_title);
+            if (settings.getString(R.string.appsetting_item_rateus).contentEquals(title.getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() != loading && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isFinishing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.vallavan.hktk.videochat.R;
 import com.vallavan.hktk.videochat.SignedIn;
 import com.vallavan.hktk.videochat.mvvm.me.MeActivity;
+import com.vallavan.hktk.videochat.mvvm.me.vip.TimoVipActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +85,36 @@ public class StorePurchaseTest {
         assertEquals(2, this.session.call("POST", "payment/verify/google-pay-timo",
                 otherSku + again.get("purchaseToken").getAsString() + "\"}").get("code").getAsInt());
         assertFalse(this.session.call("GET", "payment/history", null).toString().contains("1300 gold"));
+    }
+
+    @Test
+    public void reachedVipLevelRewardIsClaimedOnce() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        String token = PlayStore.buy(pkg, "gold_1300").get("purchaseToken").getAsString();
+        assertEquals(0, this.session.call("POST", "payment/verify/google-pay-timo", "{\"productId\":\"gold_1300\",\"packageName\":\""
+                + pkg + "\",\"purchaseToken\":\"" + token + "\"}").get("code").getAsInt());
+        assertEquals(1600, this.session.serverGold());
+
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        me.findViewById(R.id.nav_vip_new).performClick();
+        TimoVipActivity vip = SignedIn.follow(me, TimoVipActivity.class);
+        SignedIn.settle(() -> vip.vipList.size() == 4 && vip.vipList.get(1).getStatus() == 0, 5000);
+        assertEquals(2, vip.vipList.get(2).getStatus());
+        rewardButton(vip, 2).performClick();
+        rewardButton(vip, 1).performClick();
+        SignedIn.settle(() -> vip.vipList.size() == 4 && vip.vipList.get(1).getStatus() == 1, 5000);
+        assertEquals(1, vip.vipList.get(1).getStatus());
+        assertEquals(1700, this.session.serverGold());
+        SignedIn.settle(() -> false, 400);
+        rewardButton(vip, 1).performClick();
+        SignedIn.settle(() -> false, 500);
+        assertEquals(1700, this.session.serverGold());
+    }
+
+    private static View rewardButton(TimoVipActivity vip, int row) {
+        vip.vipRecycler.measure(0, 0);
+        vip.vipRecycler.layout(0, 0, 1080, 4000);
+        return vip.vipRecycler.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.bt_reward);
     }
 
     private static void clickText(View view, String text) {
