@@ -56,12 +56,14 @@ public class SingleClickAspect {
             proceedingJoinPoint.proceed();
             return;
         }
+        boolean proceeded = false;
         try {
             Signature signature = proceedingJoinPoint.getSignature();
             if (signature instanceof MethodSignature) {
                 Method method = ((MethodSignature) signature).getMethod();
                 // Methods carrying SingleClick proceed without any throttling.
                 if (method != null && method.isAnnotationPresent(SingleClick.class)) {
+                    proceeded = true;
                     proceedingJoinPoint.proceed();
                     return;
                 }
@@ -69,6 +71,7 @@ public class SingleClickAspect {
             View findClickableViewOf = findClickableViewOf(this, proceedingJoinPoint.getArgs());
             // With no View among the arguments there is nothing to throttle, so the call proceeds.
             if (findClickableViewOf == null) {
+                proceeded = true;
                 proceedingJoinPoint.proceed();
                 return;
             }
@@ -78,13 +81,19 @@ public class SingleClickAspect {
             // The first click on a view always goes through and starts the window.
             if (l == null) {
                 findClickableViewOf.setTag(R.string.singleclick_tag_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 proceedingJoinPoint.proceed();
             } else if (isValidClickOf(this, l.longValue())) {
                 findClickableViewOf.setTag(R.string.singleclick_tag_key, Long.valueOf(SystemClock.elapsedRealtime()));
+                proceeded = true;
                 proceedingJoinPoint.proceed();
             }
         } catch (Throwable th) {
-            // On any throwable the stack trace is printed and the call proceeds.
+            // A throwable from the call itself is rethrown; any other throwable has its stack
+            // trace printed and the call proceeds.
+            if (proceeded) {
+                throw th;
+            }
             th.printStackTrace();
             proceedingJoinPoint.proceed();
         }
