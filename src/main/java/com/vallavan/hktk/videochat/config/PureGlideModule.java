@@ -53,14 +53,13 @@ public class PureGlideModule extends AppGlideModule {
             // instead of 8.3 MB.
             RequestOptions requestOptions = new RequestOptions()
                     .downsample(DownsampleStrategy.AT_LEAST)
-                    .format(lowMemory ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
-                    .lock();
+                    .format(lowMemory ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888);
             // Hardware bitmaps exist only from API 26, and disallowing them keeps decoded pixels
             // readable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 requestOptions = requestOptions.disallowHardwareConfig();
             }
-            builder.setLogLevel(Log.ERROR).setDefaultRequestOptions(requestOptions);
+            builder.setLogLevel(Log.ERROR).setDefaultRequestOptions(requestOptions.lock());
         } catch (Throwable ignore) {
 
         }
