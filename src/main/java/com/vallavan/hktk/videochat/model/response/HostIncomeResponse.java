@@ -12,7 +12,7 @@ public class HostIncomeResponse implements Serializable {
     public List<Detail> day_list_res;
     public ArrayList<GiftSystemBean> big_gift_list;
 
-    public class Detail {
+    public class Detail implements Serializable {
         public int act_type;
         public String act_title;
         public int total;
@@ -68,7 +68,7 @@ public class HostIncomeResponse implements Serializable {
     /**
      * Static, unlike Detail, so items can be made without a response instance.
      */
-    public static class IncomeItem {
+    public static class IncomeItem implements Serializable {
         public String title;
         public int type;
         public String icon;
