@@ -162,7 +162,7 @@ public class UserListResponse implements Serializable {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return Objects.hashCode(aid);
         }
     }
 }
