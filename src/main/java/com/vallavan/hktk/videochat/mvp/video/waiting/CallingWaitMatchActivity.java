@@ -256,6 +256,7 @@ public class CallingWaitMatchActivity extends BaseToolbarActivity
             ImClientManager.getInstance().sendVideoChatCommand(3, chatMsg.cid, chatMsg.aid, -1);
             callPresenter.unregisterWaitForResponseDisposable();
             LoginManager.getInstance().videoChat(this, chatMsg);
+            finish();
         }
     }
 
