@@ -1,5 +1,6 @@
 package com.vallavan.hktk.videochat.mvvm.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -200,7 +201,11 @@ public final class WebViewActivity extends BaseActivity {
                 ToastUtil.show(url);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w("WebViewActivity", "No app to handle payment link", e);
+                }
                 return true;
             } else {
                 view.loadUrl(url);
