@@ -107,6 +107,15 @@ public final class MatchTabFragment extends BaseMvvmFragment<MatchViewModel> {
         getViewModel().fetchMatchCount2(UserInfo.INSTANCE.getUid());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.radarAnimation != null) {
+            this.radarAnimation.cancel();
+            this.radarAnimation = null;
+        }
+        super.onDestroyView();
+    }
+
     public void showFreeCount(MatchCountResponse count) {
         if (this.freeCountText != null) {
             this.freeCountText.setText(getString(R.string.match_free_count, count.free_count));
