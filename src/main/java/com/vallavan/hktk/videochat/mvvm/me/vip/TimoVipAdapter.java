@@ -14,8 +14,8 @@ import com.vallavan.hktk.videochat.model.VipBean;
 import unnamed.TextViewUtils;
 
 /**
- * Binds one VIP level per row. Each row's top connector colour comes from the status of the row
- * bound just before it, so rows are expected to be bound in list order.
+ * Binds one VIP level per row. Each row's top connector colour comes from the status of the item
+ * just before it in the list.
  */
 public final class TimoVipAdapter extends BaseQuickAdapter<VipBean, BaseViewHolder> {
 
@@ -30,8 +30,16 @@ public final class TimoVipAdapter extends BaseQuickAdapter<VipBean, BaseViewHold
         this.context = mContext;
     }
 
-    // Status of the previously bound item; decides the colour of the top connector
+    // Status of the previously bound item; used for the top connector when the previous list item is unknown
     public int lastStatus;
+
+    private int previousStatus(BaseViewHolder helper) {
+        int position = helper.getLayoutPosition();
+        if (position > 0 && position <= getData().size()) {
+            return getData().get(position - 1).getStatus();
+        }
+        return lastStatus;
+    }
 
     /**
      * Status 2 means not activated, 0 means activated but not claimed, and any other value means
@@ -70,7 +78,7 @@ public final class TimoVipAdapter extends BaseQuickAdapter<VipBean, BaseViewHold
             // The top connector is white_b9 when the previous row had status 2, and color_vip_view
             // otherwise. For example, after a not-activated row it is white_b9, so the track
             // changes colour where activation stops.
-            if (lastStatus == 2) {
+            if (previousStatus(helper) == 2) {
                 helper.setBackgroundColor(R.id.view_top, context.getResources().getColor(R.color.white_b9));
             } else {
                 helper.setBackgroundColor(R.id.view_top, context.getResources().getColor(R.color.color_vip_view));
@@ -106,7 +114,7 @@ public final class TimoVipAdapter extends BaseQuickAdapter<VipBean, BaseViewHold
 
         } else {
             textView.setVisibility(View.VISIBLE);
-            if (lastStatus == 2) {
+            if (previousStatus(helper) == 2) {
                 helper.setBackgroundColor(R.id.view_top, context.getResources().getColor(R.color.white_b9));
             } else {
                 helper.setBackgroundColor(R.id.view_top, context.getResources().getColor(R.color.color_vip_view));
