@@ -208,6 +208,9 @@ public class ChatActivity extends BaseActivity2 {
         }
         this.refreshLayout.setRefreshing(false);
         if (resource.isError()) {
+            if (this.page > 1) {
+                this.page--;
+            }
             ToastUtil.show(resource.getMessage());
             return;
         }
