@@ -322,7 +322,7 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
         } else {
             if (playingPosition >= 0 && playingPosition < mData.size) {
                 val playingItem: ChatHistoryData = mData[playingPosition]
-                item.isPlaying = false
+                playingItem.isPlaying = false
                 if (VoicePlayer.getInstance().isPlaying(playingItem.msg)) VoicePlayer.getInstance().stop()
                 notifyItemChanged(playingPosition)
             }
@@ -512,7 +512,13 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
         // request a translation.
         setViewOnClick(helper.getView(R.id.click_to_translate)) { v: View? -> translateMessage(helper, item) }
         setViewOnClick(helper.getView(R.id.fail_to_identify)) { v: View? -> translateMessage(helper, item) }
-        if (item.info == null) return
+        if (item.info == null) {
+            setViewVisibility(helper.getView(R.id.click_to_translate), View.VISIBLE)
+            setViewVisibility(helper.getView(R.id.translate_loading), View.GONE)
+            setViewVisibility(helper.getView(R.id.translate_text), View.GONE)
+            setViewVisibility(helper.getView(R.id.fail_to_identify), View.GONE)
+            return
+        }
 
         if (item.info!!.isTranslateFail || TextUtils.equals("&null;", item.info!!.translateStr)) {
             item.info!!.isTranslating = false
