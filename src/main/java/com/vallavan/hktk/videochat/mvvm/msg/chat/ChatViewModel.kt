@@ -215,14 +215,22 @@ class ChatViewModel : BaseViewModel() {
                     postLiveData(downloadGiftLiveData, result)
                 } else {
                     withContext(Dispatchers.IO) {
-                        saveGift(bean)
+                        try {
+                            saveGift(bean)
+                        } catch (e: Exception) {
+                            ErrorConsumer(downloadGiftLiveData).accept(e)
+                        }
                     }
                 }
             }
         } else {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    saveGift(bean)
+                    try {
+                        saveGift(bean)
+                    } catch (e: Exception) {
+                        ErrorConsumer(downloadGiftLiveData).accept(e)
+                    }
                 }
             }
         }
