@@ -121,6 +121,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
             // 停止当前正在播放的语音
             playingPosition = -1
             data.msgStatus = 0
+            data.isPlaying = false
             VoicePlayer.getInstance().stop()
             notifyDataSetChanged()
         } else {
@@ -128,7 +129,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
             if (playingPosition >= 0 && playingPosition < mData.size) {
                 val playingData = mData[playingPosition]!!
 
-                data.msgStatus = 0
+                playingData.isPlaying = false
                 // The player is only stopped if it is still playing that row's audio.
                 if (VoicePlayer.getInstance().isPlaying(playingData.msg)) {
                     VoicePlayer.getInstance().stop()
