@@ -211,14 +211,16 @@ public final class CustomerCareViewModel extends BaseViewModel
         if (!isRefresh) {
             page = 1 + customerCareViewModel.pageNumber;
         }
-        // pageNumber is stored before the request is sent and is not rolled back if the request
+        // pageNumber is stored before the request is sent and is rolled back if the request
         // fails.
+        int previousPage = customerCareViewModel.pageNumber;
         customerCareViewModel.pageNumber = page;
         // Pages are requested 10 items at a time.
         Observable observable = ApiRepository.INSTANCE.getChatHistory(page, "", 10);
         Function1 onSubscribe = new ChatHistoryRefreshHandler(customerCareViewModel);
         Disposable disposableSubscribe = observable.doOnSubscribe(o -> invokeChatHistoryOnSubscribe(onSubscribe, o))
                 .compose(Transformers.INSTANCE.refresh(isRefresh))
+                .doOnError(e -> customerCareViewModel.pageNumber = previousPage)
                 .subscribe(response -> onChatHistoryLoaded(customerCareViewModel, (ChatHistoryResponse) response),
                         new ErrorConsumer(customerCareViewModel.getChatHistoryLiveData()));
         Intrinsics.checkNotNullExpressionValue(disposableSubscribe, "@CheckLogin\n    fun getC\u2026        )\n        )\n    }");
