@@ -366,8 +366,8 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
         final class NotificationListHandler extends Lambda implements Function1 {
             public final void handle(ListResponse<SystemNotificationData> listResponse) {
                 Intrinsics.checkNotNullParameter(listResponse, "it");
-                // A new contact card is created on every list result, refresh or page, and is
-                // always added at the end of the adapter data.
+                // A new contact card is created on every list result, but it is added at the end
+                // of the adapter data only on a refresh.
                 final SystemNotificationData systemNotificationData = new SystemNotificationData();
                 access$setHasMore(SystemNotificationsActivity.this, listResponse.getHasMore());
                 // Pull-to-refresh stays enabled only while older pages remain, because onRefresh
@@ -389,7 +389,9 @@ public final class SystemNotificationsActivity extends BaseRecyclerActivity<Noti
                 systemNotificationData.setTimestamp(System.currentTimeMillis() / ((long) 1000));
                 systemNotificationData.setMsg("Support Contact\nWhatsApp: +1 5550100199\nEmail: support@mail.example\nFacebook: https://www.facebook.com/examplepage");
                 systemNotificationData.setMsgType(28);
-                access$getAdapter(SystemNotificationsActivity.this).addData(systemNotificationData);
+                if (listResponse.isRefresh()) {
+                    access$getAdapter(SystemNotificationsActivity.this).addData(systemNotificationData);
+                }
                 // Only a non-empty refresh jumps to the bottom. Loading an older page leaves the
                 // scroll position where it is.
                 if (listResponse.isRefresh() && (!list.isEmpty())) {
