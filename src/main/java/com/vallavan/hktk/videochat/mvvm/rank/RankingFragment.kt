@@ -78,7 +78,7 @@ class RankingFragment : BaseFragmentHost() {
 
         // 设置页面标题内容
         titles = mutableListOf<String>()
-        if (rankPos != 3) {
+        if (rankPos != 4) {
             titles.add(getString(R.string.ranking_hour))
         }
 
