@@ -145,12 +145,13 @@ class SettingsActivity : BaseViewModelHost<AccountViewModel>() {
             // set.
             Thread.sleep(200)
             AppLogger.logMessage("session " + UserInfo.INSTANCE.session)
-            // If either directory deletion returns false, nothing is emitted and no error is
-            // raised. The success branch that restarts the app then does not run.
-            if (incomeDeleted && callChatDeleted) {
-                emitter.onNext(true)
-                emitter.onComplete()
+            // If either directory deletion returns false, this is logged and the success branch
+            // that restarts the app still runs.
+            if (!incomeDeleted || !callChatDeleted) {
+                AppLogger.logMessage("income deleted $incomeDeleted, callchat deleted $callChatDeleted")
             }
+            emitter.onNext(true)
+            emitter.onComplete()
         }.compose(SchedulerProvider2.applySchedulers())
         viewModel.addDisposable(logoutJob.subscribe(Consumer {
             hideLoading()
