@@ -222,6 +222,7 @@ public final class PublishStatusActivity extends BaseViewModelHost<TodayViewMode
                 // Clearing videoPath makes the next tap on the add view add media again. The
                 // thumbnail goes back to the add icon, and play and delete are hidden.
                 videoPath = "";
+                imagePath = "";
                 ImageView imageView4 = playImageView;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mIvPlay");

@@ -63,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 import stubserver.ImServer;
@@ -288,7 +289,15 @@ public class MeTabTest {
         shadowOf(publish).receiveResult(toRecord, Activity.RESULT_OK, shadowOf(record).getResultIntent());
         waitFor(() -> publish.imagePath.length() > 0 && new File(publish.imagePath).isFile());
 
+        // deleted media is not published: the screen asks for media again
         ((EditText) publish.findViewById(R.id.edit)).setText("My first status");
+        publish.findViewById(R.id.image_del).performClick();
+        publish.findViewById(R.id.submit).performClick();
+        idle();
+        assertEquals(publish.getString(R.string.status_no_pic), ShadowToast.getTextOfLatestToast());
+        shadowOf(publish).receiveResult(toRecord, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+        waitFor(() -> publish.imagePath.length() > 0 && new File(publish.imagePath).isFile());
+
         publish.findViewById(R.id.submit).performClick();
         waitFor(publish::isFinishing);
 
