@@ -71,8 +71,8 @@ public final class GridRecommendAdapter extends
         }
         helper.setImageResource(R.id.img_single_item_state, imgState);
         boolean available = false;
-        // Ranks 1 to 3 get a medal background, 0 hides both tags, and only exactly 10 shows the
-        // top-10 tag. Other ranks leave both tags as they were.
+        // Ranks 1 to 3 get a medal background, 0 and 4 to 9 hide both tags, and only exactly 10
+        // shows the top-10 tag. Other ranks leave both tags as they were.
         if (1 <= data.rank && data.rank < 4) {
             helper.setVisible(R.id.top_tag, true);
             helper.setGone(R.id.top_10_tag, false);
@@ -89,7 +89,7 @@ public final class GridRecommendAdapter extends
                     break;
             }
             helper.setBackgroundRes(R.id.top_tag, bg);
-        } else if (data.rank == 0) {
+        } else if (data.rank == 0 || (4 <= data.rank && data.rank < 10)) {
             helper.setGone(R.id.top_tag, false);
             helper.setGone(R.id.top_10_tag, false);
         } else if (data.rank == 10) {
