@@ -72,7 +72,7 @@ public class PrivateVideoAdapter extends BaseQuickAdapter<UserVideoResponse, Bas
             // A positive total is required before dividing, so an unknown or zero total leaves the
             // bar's value untouched.
             if (item.isUploading && item.bytesTotal > 0) {
-                helper.setProgress(R.id.line_progress, (int) (item.bytesCurrent / item.bytesTotal));
+                helper.setProgress(R.id.line_progress, (int) (item.bytesCurrent * 100L / item.bytesTotal));
             }
             // The review tag shows only for status 1.
             helper.setVisible(R.id.review_tag, item.status == 1);
