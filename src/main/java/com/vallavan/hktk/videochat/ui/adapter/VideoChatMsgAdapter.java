@@ -139,8 +139,10 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
     public void convert(BaseViewHolder helper, RoomMsgItem item) {
         switch (helper.getItemViewType()) {
             case 1:
-                // For message type 2, the content text is set only after the icon bitmap arrives,
-                // with the icon drawn over the name.
+                // For message type 2, the plain content text is shown first and replaced once the
+                // icon bitmap arrives, with the icon drawn over the name.
+                helper.setText(R.id.content, item.getContent());
+                helper.getView(R.id.content).setTag(R.id.content, item);
                 if (item.getMsgType() == 2) {
                     ImageLoader2.getInstance().load(mContext,
                             new ImageRequest2.Builder()
@@ -149,6 +151,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                                     .setBitmapTransform(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                                            if (helper.getView(R.id.content).getTag(R.id.content) != item) return;
                                             SpannableString spannableString = new SpannableString(item.getContent());
                                             BitmapSpan span = new BitmapSpan(bitmap);
                                             // Only the first occurrence of the name is covered.
@@ -174,6 +177,8 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
 
                 break;
             case 2:
+                helper.setText(R.id.content, item.getContent());
+                helper.getView(R.id.content).setTag(R.id.content, item);
                 if (item.getMsgType() == 2) {
 
                     ImageLoader2.getInstance().load(mContext,
@@ -183,6 +188,7 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                                     .setBitmapTransform(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                                            if (helper.getView(R.id.content).getTag(R.id.content) != item) return;
                                             SpannableString spannableString = new SpannableString(item.getContent());
                                             BitmapSpan span = new BitmapSpan(bitmap);
                                             int index = item.getContent().indexOf(item.getGname());
