@@ -261,11 +261,19 @@ public class AnimatedImageView extends AppCompatImageView {
         super.onDetachedFromWindow();
 
         if (backgroundDrawable != null) {
+            if (getBackground() == backgroundDrawable) {
+                setBackground(null);
+            }
             backgroundDrawable.destroy();
+            backgroundDrawable = null;
         }
 
         if (imageDrawable != null) {
+            if (getDrawable() == imageDrawable) {
+                setImageDrawable(null);
+            }
             imageDrawable.destroy();
+            imageDrawable = null;
         }
     }
 
