@@ -180,7 +180,6 @@ public class CircleProgressView
             }
         });
         if (animatorListener != null) {
-            animator.removeAllUpdateListeners();
             animator.addListener(animatorListener);
         }
         animator.start();
@@ -307,6 +306,7 @@ public class CircleProgressView
         // Before measuring, the center is not known yet. The colors are kept and onMeasure builds
         // the gradient from them.
         if (measured) {
+            this.gradientColors = colors;
             setShader(new SweepGradient(circleCenterX, circleCenterY, colors, null));
         } else {
             this.gradientColors = colors;
