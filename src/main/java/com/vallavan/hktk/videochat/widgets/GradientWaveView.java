@@ -85,6 +85,7 @@ public class GradientWaveView extends View {
         if (!this.maxRadiusSet) {
             this.maxRadius = Math.min(w, h) * this.maxRadiusRate / 2;
         }
+        paint.setShader(new LinearGradient(w, 0, 0, h, startColor, endColor, Shader.TileMode.CLAMP));
     }
 
     public void setColor(int color) {
