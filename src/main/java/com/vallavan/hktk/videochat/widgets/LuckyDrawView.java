@@ -317,11 +317,12 @@ public class LuckyDrawView extends View {
                     e.printStackTrace();
                 }
                 if (!spinning) return;
-                currentPosition += 1;
-                if (currentPosition >= 8) {
-                    currentPosition = 0;
+                int next = currentPosition + 1;
+                if (next >= 8) {
+                    next = 0;
                     spinCount += 1;
                 }
+                currentPosition = next;
                 AppLogger.debug("TAG", "run currentPosition=" + currentPosition + " stopPosition=" + stopPosition);
                 // Deceleration starts on the seventh wrap, after seven full laps past position 0.
                 if (spinCount > 6) {
