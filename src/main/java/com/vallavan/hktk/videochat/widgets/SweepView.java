@@ -150,7 +150,28 @@ public class SweepView extends View {
         // Radii are not reset. Alphas return to 0, so the rings disappear until the next fade-in.
         alpha1 = alpha2 = alpha3 = alpha4 = 0;
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (startTime != 0 && subscription == null) {
+            start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (subscription != null) {
+            subscription.dispose();
+            subscription = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void start() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         this.tickCount = 0;
         this.startTime = System.currentTimeMillis();
         subscription = Observable.interval(tickInterval, TimeUnit.MILLISECONDS)
