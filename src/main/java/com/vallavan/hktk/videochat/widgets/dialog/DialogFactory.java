@@ -549,10 +549,10 @@ public class DialogFactory {
         // voice enabled, the voice click first sets the video icon, and this line then replaces
         // it.
         if (!videoEnabled) {
-            videoCallImageView.setImageResource(R.drawable.ic_voice_call_disable);
+            videoCallImageView.setImageResource(R.drawable.ic_video_call_disable);
         }
         if (!voiceEnabled) {
-            voiceCallImageView.setImageResource(R.drawable.ic_video_call_disable);
+            voiceCallImageView.setImageResource(R.drawable.ic_voice_call_disable);
         }
         videoCallPriceView.setText(context.getString(R.string.video_call_price, String.valueOf(AppConfig.companion.getVideoCallPrice(premiumPrice))));
         voiceCallPriceView.setText(context.getString(R.string.video_call_price, String.valueOf(AppConfig.companion.getVoiceCallPrice())));
