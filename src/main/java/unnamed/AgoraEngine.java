@@ -281,7 +281,7 @@ public class AgoraEngine implements PlayerListener {
             // preference is matched by substring, so a preference of "4,5" matches a txQuality of
             // 5.
             if (ApiConstants.agoraProxySwitch == 1 && uid == 0
-                    && PreferenceStore.getStringPref(App.getInstance().getAppContext(), PreferenceStore.agoraNetworkPoor, "-1").contains(String.valueOf(txQuality))) {
+                    && PreferenceStore.getStringPref(App.getInstance().getAppContext(), PreferenceStore.agoraNetworkPoor, "").contains(String.valueOf(txQuality))) {
                 // This runs on the SDK thread. It runs again on every qualifying report while the
                 // condition still holds.
                 getRtcEngine().setCloudProxy(2);
@@ -424,6 +424,11 @@ public class AgoraEngine implements PlayerListener {
 
     @Override
     public final void onPlay() {
+        if (!TextUtils.equals(Thread.currentThread().getName(), "VideoWorkThread")) {
+            workHandler.sendEmptyMessage(8209);
+            return;
+        }
+
         AppLogger.i("VideoChat", "logoutRoom");
 
         // Leaves only when an engine already exists, so leaving never creates one.
