@@ -157,6 +157,7 @@ public final class ApiRepository extends BaseRepository {
             // ends without an item.
             if (diskResp != null) {
                 e.onNext(diskResp);
+                e.onComplete();
             } else {
                 e.onComplete();
             }
