@@ -73,7 +73,7 @@ public final class AvcConfig {
             if (numSequenceParameterSets > 0) {
                 byte[] spsData = initializationData.get(0);
                 NalUnitUtil.SpsData spsDats = NalUnitUtil.parseSpsNalUnit(initializationData.get(0),
-                        nalUnitLengthFieldLength, spsData.length);
+                        NalUnitUtil.NAL_START_CODE.length, spsData.length);
                 width = spsDats.width;
                 height = spsDats.height;
                 pixelWidthHeightRatio = spsDats.pixelWidthHeightRatio;
