@@ -45,12 +45,11 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         CountryBean country = countries.get(position);
         holder.nameView.setText(country.getCountryName());
         Section section = selector.getSection(position);
-        // With no section for this position, the return also skips setting the click listener
-        // below.
-        if (section == null) return;
+        // With no section for this position, no title is shown, but the click listener below
+        // is still set.
         // Only the first row of a section shows the title. Other rows clear and hide it so a
         // recycled holder doesn't keep an old header.
-        if (section.getIndex() == position) {
+        if (section != null && section.getIndex() == position) {
             holder.indexView.setText(section.getTitle());
             holder.indexView.setVisibility(View.VISIBLE);
             holder.indexView.setTextDirection(DeviceIdHelper.isRtl() ? View.TEXT_DIRECTION_RTL : View.TEXT_DIRECTION_LTR);
