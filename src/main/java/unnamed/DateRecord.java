@@ -140,6 +140,11 @@ public final class DateRecord implements Serializable  {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return (year * 31 + month) * 31 + day;
+    }
+
     public int compareDates(DateRecord other) {
         // A null argument sorts before this record.
         return (other == null) ? 1 : toString().compareTo(other.toString());
