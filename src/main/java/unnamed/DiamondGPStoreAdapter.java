@@ -93,6 +93,7 @@ public class DiamondGPStoreAdapter extends RecyclerView.Adapter<DiamondGPStoreAd
                 if (bean.bonus == 100) {
                     holder.offer.setVisibility(View.VISIBLE);
                     holder.offer.setText(context.getString(R.string.wallet_off_best));
+                    holder.tvMoneyAdd.setVisibility(View.VISIBLE);
                 } else if (bean.bonus == 0) {
                     holder.offer.setText("Basic");
                     holder.tvMoneyAdd.setVisibility(View.GONE);
