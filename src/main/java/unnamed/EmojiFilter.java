@@ -4,7 +4,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Strips each char whose 16-bit value is in emojiCodePoints. Entries are stored as char, so only
+ * Strips each char or surrogate pair whose 16-bit value is in emojiCodePoints; single chars in
+ * 0xF000..0xFDFF and pairs outside U+1F000..U+1FFFF are kept. Entries are stored as char, so only
  * the low 16 bits of each code point are kept.
  */
 public class EmojiFilter {
@@ -123,16 +124,21 @@ public class EmojiFilter {
             char c1 = arr[i];
             char codePoint;
             // A high surrogate at the last index, and any char outside 0xD800..0xDBFF, is looked
-            // up by its own value.
+            // up by its own value unless it lies in 0xF000..0xFDFF.
+            boolean lookup;
             if (c1 < 0xD800 || c1 > 0xDBFF || i + 1 >= len) {
                 codePoint = c1;
+                // entries in 0xF000..0xFDFF stand for supplementary emoji, not single chars
+                lookup = c1 < 0xF000 || c1 > 0xFDFF;
             } else {
+                // only pairs for U+1F000..U+1FFFF are looked up
+                lookup = c1 >= 0xD83C && c1 <= 0xD83F;
                 // surrogate pair: code point truncated to a char, as stored in the set
                 codePoint = (char) (0x10000 + (c1 - 0xD800) * 0x400 + (arr[++i] - 0xDC00));
             }
             // Worked example: 0xD83D 0xDE00 gives 0x10000 + 0x3D*0x400 + 0x200 = 0x1F600, and the
             // cast makes it 0xF600.
-            if (!emojiCodePoints.contains(codePoint)) {
+            if (!lookup || !emojiCodePoints.contains(codePoint)) {
                 // The length is 1 for a single char and 2 when i was advanced over a pair.
                 buf.append(arr, start, i - start + 1);
             }
