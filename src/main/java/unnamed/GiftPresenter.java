@@ -110,6 +110,7 @@ public class GiftPresenter extends BasePresenter<GiftView> implements GiftCallba
                 }, new ErrorHandler() {
                     @Override
                     public void showError(int code, String message) {
+                        getView().hideLoading();
                         getView().showFetchError(message);
                     }
                 }));
