@@ -66,11 +66,22 @@ public final class InfoEditViewModel extends BaseViewModel {
    */
   public final List<TransferObserver> transferObservers = new ArrayList<>();
 
+  /**
+   * Images of the current attempt whose compression has not finished yet.
+   */
+  private int pendingCompressions = 0;
+
+  /**
+   * Banners of the current attempt whose compression failed.
+   */
+  private final List<InfoEditHeaderBean> failedCompressions = new ArrayList<>();
+
 
 
   /**
-   * Rebuilds banner and index from bean and posts the info. Head beans and beans without a URL are
-   * left out of banner but still advance index. For example, beans [head, A locked, B, C locked]
+   * Rebuilds banner and index from bean and posts the info. Head beans that are not also banners,
+   * and beans without a URL, are left out of banner but still advance index. For example, beans
+   * [head, A locked, B, C locked]
    * give banner [A, B, C] and index [1, 3].
    */
   public final void updateInfo2(final UploadInfo updateInfo) {
@@ -82,7 +93,7 @@ public final class InfoEditViewModel extends BaseViewModel {
     while (iterator.hasNext()) {
       int nextIndex = index + 1;
       InfoEditHeaderBean bean = iterator.next();
-      if (!bean.isHead && !TextUtils.isEmpty(bean.imageUrl)) {
+      if ((!bean.isHead || bean.isbanner) && !TextUtils.isEmpty(bean.imageUrl)) {
         updateInfo.banner.add(bean.imageUrl);
         if (bean.isLocked) {
           updateInfo.index.add(index);
@@ -131,7 +142,7 @@ public final class InfoEditViewModel extends BaseViewModel {
       updateInfo.banner = new ArrayList();
     }
     //如果还在上传图片，就退出
-    if(transferObservers.size()>0){
+    if(transferObservers.size()>0 || pendingCompressions > 0){
         return;
     }
 
@@ -147,13 +158,16 @@ public final class InfoEditViewModel extends BaseViewModel {
 
 
           updateInfo.head = it.imageUrl;
-        } else {
+        }
+        if (!it.isHead || it.isbanner) {
           updateInfo.bean.add(it);
         }
       } else {
         unUploadImags.add(it);
       }
     }
+
+    unUploadImags.addAll(failedCompressions);
 
     // A single unfinished image blocks the whole submission with error 1303, and nothing is posted
     // to the server.
@@ -257,6 +271,9 @@ public final class InfoEditViewModel extends BaseViewModel {
   public final void uploadBanners(final List<InfoEditHeaderBean> bannerList, final UploadInfo uploadInfo) {
 
     this.postLoading(this.getNoneResponseData());
+    bannerMap.clear();
+    failedCompressions.clear();
+    pendingCompressions = bannerList.size();
 
     TransferListener listener = new TransferListener() {
       @Override
@@ -350,6 +367,9 @@ public final class InfoEditViewModel extends BaseViewModel {
           @Override
           public void onError(Throwable error) {
             AppLogger.log("upload", error);
+            pendingCompressions--;
+            failedCompressions.add(bean);
+            callSubmitUploadInfo(InfoEditViewModel.this, uploadInfo);
           }
 
           @Override
@@ -366,6 +386,8 @@ public final class InfoEditViewModel extends BaseViewModel {
               getObserverList(InfoEditViewModel.this).add(observer);
               observer.setTransferListener(listener);
             }
+            pendingCompressions--;
+            callSubmitUploadInfo(InfoEditViewModel.this, uploadInfo);
 
           }
         }).launch();
@@ -399,7 +421,7 @@ public final class InfoEditViewModel extends BaseViewModel {
       $forwardBanner(onSubscribeAction, o);
     }).subscribe((it) -> {
       $onBannerLoaded(this, (PrivateBannerResponse) it);
-    }, new ResponseErrorObserver(getNoneResponseData()));
+    }, new ResponseErrorObserver(getPrivateBannerData()));
     addDisposable(subscription);
   }
 
