@@ -20,6 +20,7 @@ public class IntentUtils {
     public static Intent parseIntent(Context context, String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.setSelector(null);
             intent.setPackage(context.getPackageName());
             return intent;
         } catch (URISyntaxException e) {
