@@ -21,9 +21,9 @@ public class LocationDisabledChecker implements LocationCheck{
         boolean isGpsProvider = providers.contains(LocationManager.GPS_PROVIDER);
         boolean isPassiveProvider = providers.contains(LocationManager.PASSIVE_PROVIDER);
 
-        // Either the GPS or the passive provider being enabled returns true.
+        // Either the GPS or the passive provider being enabled returns false.
         if (isGpsProvider || isPassiveProvider) {
-            return true;
+            return false;
             }
 
         else {
