@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -10,9 +12,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
@@ -40,6 +44,28 @@ public final class PictureImageEngine implements ImageEngine {
                           final OnImageCompleteCallback callback) {
         if (callback != null) {
             callback.onShowLoading();
+        }
+        if (longImageView != null && longImageView.getVisibility() == View.VISIBLE) {
+            Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    if (callback != null) {
+                        callback.onHideLoading();
+                    }
+                }
+
+                @Override
+                protected void setResource(@Nullable Bitmap resource) {
+                    if (resource != null) {
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                        longImageView.setImage(ImageSource.cachedBitmap(resource));
+                    }
+                }
+            });
+            return;
         }
         Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
