@@ -57,9 +57,13 @@ public abstract class QueueDrainObserver<T, U, V> extends io.reactivex.internal.
         SimpleQueue<U> queue = this.queue;
 
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
-            accept(downstream, value);
-            if (leave(-1) == 0) {
-                return;
+            if (queue.isEmpty()) {
+                accept(downstream, value);
+                if (leave(-1) == 0) {
+                    return;
+                }
+            } else {
+                queue.offer(value);
             }
         } else {
             queue.offer(value);
