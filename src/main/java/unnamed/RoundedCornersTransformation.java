@@ -144,8 +144,8 @@ public class RoundedCornersTransformation implements com.bumptech.glide.load.Tra
         }
         // 正方形
         else {
-            // For a square output, both crop sides take the source height.
-            width = origin.getHeight();
+            // For a square output, both crop sides take the shorter source side.
+            width = Math.min(origin.getWidth(), origin.getHeight());
             height = width;
         }
 
@@ -153,10 +153,10 @@ public class RoundedCornersTransformation implements com.bumptech.glide.load.Tra
         float percentRound = height / (float) outHeight;
         // Crop height divided by output height keeps the corners the same size once the crop is
         // scaled to the output. Example: crop height 200 and outHeight 100 turn radius 10 into 20.
-        topLeftRadius = topLeftRadius * percentRound;
-        bottomLeftRadius = bottomLeftRadius * percentRound;
-        topRightRadius = topRightRadius * percentRound;
-        bottomRightRadius = bottomRightRadius * percentRound;
+        float topLeftRadius = this.topLeftRadius * percentRound;
+        float bottomLeftRadius = this.bottomLeftRadius * percentRound;
+        float topRightRadius = this.topRightRadius * percentRound;
+        float bottomRightRadius = this.bottomRightRadius * percentRound;
 
         // 创建新图像
         Bitmap result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
