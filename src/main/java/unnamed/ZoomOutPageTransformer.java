@@ -21,6 +21,6 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
         page.setPivotX(page.getWidth() * 0.5f);
         page.setPivotY(page.getHeight() * 0.5f);
         // Pages beyond one page away are fully transparent.
-        page.setAlpha(position < -1f || position > 1f ? 0f : 1f - (scaleFactor - 1f));
+        page.setAlpha(position < -1f || position > 1f ? 0f : scaleFactor);
     }
 }
