@@ -436,6 +436,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
         // joined.
         callPresenter.unregisterWaitForResponseDisposable();
         LoginManager.getInstance().videoChat(this, chatMsg);
+        finish();
     }
 
     /**

@@ -133,6 +133,7 @@ public class VideoCallTest {
         assertEquals(View.VISIBLE, ringing.agreeButton.getVisibility());
         ringing.agreeButton.performClick();
         assertNotNull(this.meera.next(3));
+        assertTrue("the ringing screen closes once the call is accepted", ringing.isFinishing());
         BaseVideoChatActivity call = build(AgoraVideoChatActivity.class, nextStarted());
         await(() -> call.presenter != null && call.presenter.isStarted());
         assertEquals("Meera", call.nameText.getText().toString());
