@@ -101,7 +101,7 @@ public final class AppConfig {
         return isHost();
     }
 
-    public static boolean isVideoChatEnabled() {
+    public static boolean isVideoChatHidden() {
         return isHost();
     }
 

@@ -243,7 +243,7 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
                     baseViewHolder.setTextColor(R.id.item_status, mContext.getResources().getColor(R.color.online_text_color_2));
                 }
 
-                if (!AppConfig.INSTANCE.isVideoChatEnabled()) {
+                if (!AppConfig.INSTANCE.isVideoChatHidden()) {
                     if (baseViewHolder != null) {
                         baseViewHolder.setGone(R.id.item_video_chat, true);
                     }
@@ -271,7 +271,7 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
                 }
 
                 // While calling, the button is hidden whichever way the setting is.
-                if (!AppConfig.INSTANCE.isVideoChatEnabled()) {
+                if (!AppConfig.INSTANCE.isVideoChatHidden()) {
                     if (baseViewHolder != null) {
                         baseViewHolder.setGone(R.id.item_video_chat, false);
                     }
