@@ -11,7 +11,7 @@ import io.reactivex.plugins.RxJavaPlugins;
  * Makes calls to the downstream observer never overlap. A call that arrives while another thread
  * is delivering is queued, and the delivering thread replays it.
  */
-public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
 
     public final Observer<? super T> downstream;
 
@@ -32,11 +32,11 @@ public final class IlIlllIllIlIlI<T> implements Observer<T>, Disposable {
      */
     public volatile boolean terminated;
 
-    public IlIlllIllIlIlI(Observer<? super T> actual) {
+    public SerializedObserver(Observer<? super T> actual) {
         this(actual, false);
     }
 
-    public IlIlllIllIlIlI(Observer<? super T> actual, boolean delayError) {
+    public SerializedObserver(Observer<? super T> actual, boolean delayError) {
         this.downstream = actual;
         this.delayError = delayError;
     }
