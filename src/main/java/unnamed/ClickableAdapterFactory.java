@@ -7,20 +7,20 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * Subclasses supply the adapter and click handling; columnCount is only stored here and handed
- * back through onItemClick.
+ * Subclasses supply each page's adapter and click handling; GridViewPager takes its column and row
+ * counts from here.
  */
 public abstract class ClickableAdapterFactory<T> {
     public List items;
-    public int layoutResId;
     public int columnCount;
+    public int rowCount;
 
-    public ClickableAdapterFactory(List<T> items, int layoutResId, int columnCount) {
+    public ClickableAdapterFactory(List<T> items, int columnCount, int rowCount) {
         this.items = items;
+        this.rowCount = rowCount;
         this.columnCount = columnCount;
-        this.layoutResId = layoutResId;
     }
 
-    public abstract BaseAdapter createAdapter(List<T> data, int layoutResId);
-    public abstract void onItemClick(AdapterView<?> parent, View view, int position, long id, int columnCount);
+    public abstract BaseAdapter createAdapter(List<T> data, int pageIndex);
+    public abstract void onItemClick(AdapterView<?> parent, View view, int position, long id, int pageIndex);
 }

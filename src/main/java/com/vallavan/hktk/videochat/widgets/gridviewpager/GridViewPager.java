@@ -118,8 +118,8 @@ public class GridViewPager extends ViewPager {
     public void setGridViewPagerDataAdapter(ClickableAdapterFactory dataAdapter) {
         this.dataAdapter = dataAdapter;
         this.items = dataAdapter.items;
-        this.rowCount = dataAdapter.columnCount;
-        this.columnCount = dataAdapter.layoutResId;
+        this.rowCount = dataAdapter.rowCount;
+        this.columnCount = dataAdapter.columnCount;
         // Pages are built only for a non-empty list. Otherwise dataLoaded stays false and
         // refresh() builds them.
         if ((items != null) && (items.size() != 0)) {
