@@ -18,7 +18,7 @@ public final class NewVipBannerResponse {
     }
 
     /**
-     * The value goes to Intrinsics.lIIIllIIIlIlIl along with "<set-?>" before it is stored.
+     * The value goes to Intrinsics.checkNotNullParameter along with "<set-?>" before it is stored.
      */
     public final void setHint_text(String hintText) {
         Intrinsics.checkNotNullParameter(hintText, "<set-?>");

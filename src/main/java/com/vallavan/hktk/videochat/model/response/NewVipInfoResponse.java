@@ -41,8 +41,9 @@ public final class NewVipInfoResponse {
     }
 
     /**
-     * When the list is null, the field name goes to Intrinsics.lIlIllll. The null return is
-     * reached only if that call returns normally.
+     * When the list is null, the field name goes to
+     * Intrinsics.throwUninitializedPropertyAccessException. The null return is reached only if that
+     * call returns normally.
      */
     public final List<VipBean> getRecharge_reward() {
         List<VipBean> list = this.recharge_reward;
@@ -75,7 +76,7 @@ public final class NewVipInfoResponse {
     }
 
     /**
-     * The list passes through Intrinsics.lIIIllIIIlIlIl before it is stored.
+     * The list passes through Intrinsics.checkNotNullParameter before it is stored.
      */
     public final void setRecharge_reward(List<VipBean> list) {
         Intrinsics.checkNotNullParameter(list, "<set-?>");

@@ -31,7 +31,7 @@ public final class SplashConfigResponse {
     }
 
     /**
-     * The value is first passed with "<set-?>" to Intrinsics.lIIIllIIIlIlIl, the same as in
+     * The value is first passed with "<set-?>" to Intrinsics.checkNotNullParameter, the same as in
      * the other String setters.
      */
     public final void setImageUrl(String imageUrl) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reveals the given view as soon as an animation begins, so it stays hidden until then. The other
- * callbacks only pass their argument to Intrinsics.IllIlIIlIIll.
+ * callbacks only pass their argument to Intrinsics.checkNotNullParameter.
  */
 public final class MatchTabFragment$ShowOnStartListener implements Animator.AnimatorListener {
     public final View val$view;

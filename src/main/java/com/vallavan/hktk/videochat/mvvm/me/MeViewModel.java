@@ -376,8 +376,8 @@ public final class MeViewModel extends BaseViewModel {
     public void onCleared() {
         super.onCleared();
 
-        // Each tracked transfer is deleted by id, then IlIIlIlIllIlI is called on its observer.
-        // The list itself is not emptied.
+        // Each tracked transfer is deleted by id, then cleanTransferListener is called on its
+        // observer. The list itself is not emptied.
         if (!transferObservers.isEmpty()) {
             for (TransferObserver transferObserver : transferObservers) {
                 S3Uploader.deleteTransfer(transferObserver.getId());

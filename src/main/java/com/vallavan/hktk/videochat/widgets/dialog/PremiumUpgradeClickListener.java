@@ -67,7 +67,7 @@ public class PremiumUpgradeClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            // The view comes from IlIlllIIIlI() of the join point. Without one, the click is never
+            // The view comes from getArgs() of the join point. Without one, the click is never
             // throttled.
             View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {

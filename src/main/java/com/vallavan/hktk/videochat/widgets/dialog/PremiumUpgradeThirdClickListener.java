@@ -66,7 +66,7 @@ public class PremiumUpgradeThirdClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            // The view is resolved from IlIlllIIIlI(). When none comes back, the guard is skipped.
+            // The view is resolved from getArgs(). When none comes back, the guard is skipped.
             View targetView = SingleClickAspect.findClickableViewOf(aspect, proceedingJoinPoint.getArgs());
             if (targetView == null) {
                 openPremiumMember(listener, v, proceedingJoinPoint);

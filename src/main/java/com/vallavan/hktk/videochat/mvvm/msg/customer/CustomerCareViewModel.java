@@ -568,7 +568,8 @@ public final class CustomerCareViewModel extends BaseViewModel
     }
 
     /**
-     * For each tracked transfer, deletes it by id and then calls IlIIlIlIllIlI on its observer.
+     * For each tracked transfer, deletes it by id and then calls cleanTransferListener on its
+     * observer.
      */
     @Override
     public void onCleared() {
