@@ -44,9 +44,9 @@ public class GlideImageLoader implements ReportLauncher {
 
         RequestOptions options = buildRequestOptions(request);
 
-        // The spinner is used only when no placeholder id was given and CDN rewrite is on. A
-        // nonzero placeholder id always wins.
-        if (request.getPlaceholderResId() == 0 && request.getCdnRewriteEnabled()) {
+        // The spinner is used only when no placeholder id was given and the loading animation is
+        // on. A nonzero placeholder id always wins.
+        if (request.getPlaceholderResId() == 0 && request.getLoadingAnimation()) {
             CircularProgressDrawable drawable = new CircularProgressDrawable(context);
             // CircularProgressDrawable takes stroke width and center radius in pixels, not dp.
             drawable.setStrokeWidth(5f);
@@ -57,31 +57,31 @@ public class GlideImageLoader implements ReportLauncher {
         }
 
         Object model = resolveModel(request);
-        // Branch order sets precedence: useMemoryCache beats progressive. Only the last branch
-        // applies CDN rewrite, the request listener and the target.
-        if (request.getUseMemoryCache()) {
+        // Branch order sets precedence: asBitmap beats asDrawable. Only the last branch
+        // applies the cross-fade, the request listener and the target.
+        if (request.getAsBitmap()) {
             Glide.with(context)
                     .asBitmap()
                     .load(model)
                     .apply(options)
-                    .into(request.getBitmapTransform());
-        } else if (request.getProgressive()) {
+                    .into(request.getBitmapTarget());
+        } else if (request.getAsDrawable()) {
             Glide.with(context)
                     .asDrawable()
                     .load(model)
                     .apply(options)
-                    .into(request.getDrawableTransform());
+                    .into(request.getDrawableTarget());
         } else {
             DrawableCrossFadeFactory imageOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(model)
                     .apply(options);
-            if (request.getCdnRewriteEnabled()) {
+            if (request.getLoadingAnimation()) {
                 requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade(imageOptions));
             }
             requestBuilder
-                    .listener(request.getFallbackDrawable())
+                    .listener(request.getRequestListener())
                     .into(request.getTarget());
         }
     }
@@ -99,11 +99,11 @@ public class GlideImageLoader implements ReportLauncher {
             options = options.centerCrop();
         }
 
-        if (request.getCircular()) {
+        if (request.getCircleCrop()) {
             options = options.circleCrop();
         }
 
-        if (request.getAutoRotate()) {
+        if (request.getDontAnimate()) {
             options = options.dontAnimate();
         }
 
@@ -113,13 +113,13 @@ public class GlideImageLoader implements ReportLauncher {
             options = options.override(request.getTargetWidth(), request.getTargetHeight());
         }
 
-        if (request.getFadeIn()) {
-            // Quality 0 selects the no-argument constructor, and priority is then unused.
-            if(request.getQuality()==0){
+        if (request.getBlur()) {
+            // Blur radius 0 selects the no-argument constructor, and the sampling is then unused.
+            if(request.getBlurRadius()==0){
                 options = options.transform(new BlurTransformation());
             }
             else {
-                options = options.transform(new BlurTransformation(request.getQuality(), request.getPriority()));
+                options = options.transform(new BlurTransformation(request.getBlurRadius(), request.getBlurSampling()));
             }
         }
         if (request.getErrorResId() == 0) {
@@ -131,15 +131,15 @@ public class GlideImageLoader implements ReportLauncher {
             }
         }
 
-        if (request.getPrefetch()) {
+        if (request.getRoundedCorners()) {
             options = options.transform(new MultiTransformation<>(
                     new CenterCrop(),
-                    new RoundedCorners(request.getRotation())
+                    new RoundedCorners(request.getCornerRadius())
             ));
         }
         DiskCacheStrategy diskCacheStrategy;
         // Case 2 and every unlisted value, e.g. 0 or 7, share the default strategy.
-        switch (request.getMaxHeight()) {
+        switch (request.getDiskCacheMode()) {
             case 1: diskCacheStrategy = DiskCacheStrategy.NONE; break;
             case 2:
             default: diskCacheStrategy = DiskCacheStrategy.AUTOMATIC; break;
@@ -148,7 +148,7 @@ public class GlideImageLoader implements ReportLauncher {
             case 5: diskCacheStrategy = DiskCacheStrategy.RESOURCE; break;
         }
         options = options.diskCacheStrategy(diskCacheStrategy);
-        options = options.skipMemoryCache(request.getCacheEnabled());
+        options = options.skipMemoryCache(request.getSkipMemoryCache());
 
         return options;
     }

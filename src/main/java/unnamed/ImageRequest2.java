@@ -9,55 +9,55 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Options for one image load, filled from a Builder. Every field except fallbackDrawable is public
+ * Options for one image load, filled from a Builder. Every field except requestListener is public
  * and non-final, so a built request can still be changed in place.
  */
 public class ImageRequest2 {
-    public boolean cacheEnabled;
-    public boolean fadeIn;
-    public boolean autoRotate;
-    public boolean useMemoryCache;
-    public int rotation;
-    public int quality;
-    public int priority;
-    public boolean circular;
+    public boolean skipMemoryCache;
+    public boolean blur;
+    public boolean dontAnimate;
+    public boolean asBitmap;
+    public int cornerRadius;
+    public int blurRadius;
+    public int blurSampling;
+    public boolean circleCrop;
     public Object source;
     public boolean centerCrop = false;
     public ImageView target;
     public int targetWidth;
     public int targetHeight;
     public int maxWidth;
-    public int maxHeight;
+    public int diskCacheMode;
     public int errorResId;
     public int placeholderResId;
-    public RoundedCornersTransformation.CornerType scaleType;
-    public int sampleSizeValue;
-    public float aspectRatio;
+    public RoundedCornersTransformation.CornerType cornerType;
+    public int borderColor;
+    public float borderWidth;
     /**
      * Assigned only in the constructor. The Builder has no setter for it, so it comes from the
      * Builder's public field and is null unless that field was set directly.
      */
-    public final RequestListener<Drawable> fallbackDrawable;
-    public Target<Drawable> drawableTransform;
-    public Target<Bitmap> bitmapTransform;
-    public boolean progressive;
-    public boolean prefetch = false;
+    public final RequestListener<Drawable> requestListener;
+    public Target<Drawable> drawableTarget;
+    public Target<Bitmap> bitmapTarget;
+    public boolean asDrawable;
+    public boolean roundedCorners = false;
     /**
-     * Defaults to true here and in the Builder. Of the Builder's setters, only setPrefetch clears
-     * it.
+     * Defaults to true here and in the Builder. Of the Builder's setters, only
+     * setNoLoadingAnimation clears it.
      */
-    public boolean cdnRewriteEnabled = true;
+    public boolean loadingAnimation = true;
 
-    public boolean getCdnRewriteEnabled() {
-        return cdnRewriteEnabled;
+    public boolean getLoadingAnimation() {
+        return loadingAnimation;
     }
 
-    public boolean getCircular() {
-        return circular;
+    public boolean getCircleCrop() {
+        return circleCrop;
     }
 
-    public RequestListener<Drawable> getFallbackDrawable() {
-        return fallbackDrawable;
+    public RequestListener<Drawable> getRequestListener() {
+        return requestListener;
     }
 
     public Object getSource() {
@@ -68,8 +68,8 @@ public class ImageRequest2 {
         return centerCrop;
     }
 
-    public boolean getFadeIn() {
-        return fadeIn;
+    public boolean getBlur() {
+        return blur;
     }
 
     public int getPlaceholderResId() {
@@ -80,60 +80,60 @@ public class ImageRequest2 {
         return target;
     }
 
-    public int getRotation() {
-        return rotation;
+    public int getCornerRadius() {
+        return cornerRadius;
     }
 
-    public boolean getUseMemoryCache() {
-        return useMemoryCache;
+    public boolean getAsBitmap() {
+        return asBitmap;
     }
 
-    public int getMaxHeight() {
-        return maxHeight;
+    public int getDiskCacheMode() {
+        return diskCacheMode;
     }
 
     public int getTargetWidth() {
         return targetWidth;
     }
 
-    public boolean getPrefetch() {
-        return prefetch;
+    public boolean getRoundedCorners() {
+        return roundedCorners;
     }
 
     public int getTargetHeight() {
         return targetHeight;
     }
 
-    public Target<Drawable> getDrawableTransform() {
-        return drawableTransform;
+    public Target<Drawable> getDrawableTarget() {
+        return drawableTarget;
     }
 
     public int getErrorResId() {
         return errorResId;
     }
 
-    public boolean getCacheEnabled() {
-        return cacheEnabled;
+    public boolean getSkipMemoryCache() {
+        return skipMemoryCache;
     }
 
-    public boolean getProgressive() {
-        return progressive;
+    public boolean getAsDrawable() {
+        return asDrawable;
     }
 
-    public boolean getAutoRotate() {
-        return autoRotate;
+    public boolean getDontAnimate() {
+        return dontAnimate;
     }
 
-    public int getQuality() {
-        return quality;
+    public int getBlurRadius() {
+        return blurRadius;
     }
 
-    public Target<Bitmap> getBitmapTransform() {
-        return bitmapTransform;
+    public Target<Bitmap> getBitmapTarget() {
+        return bitmapTarget;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getBlurSampling() {
+        return blurSampling;
     }
 
     /**
@@ -144,28 +144,28 @@ public class ImageRequest2 {
     public ImageRequest2(final Builder builder) {
         this.source = Builder.peekSource(builder);
         this.target = Builder.peekTarget(builder);
-        this.placeholderResId = Builder.peekErrorResId(builder);
-        this.errorResId = Builder.peekMaxWidth(builder);
+        this.placeholderResId = Builder.peekPlaceholderResId(builder);
+        this.errorResId = Builder.peekErrorResId(builder);
         this.centerCrop = Builder.peekCenterCrop(builder);
-        this.bitmapTransform = Builder.peekBitmapTransform(builder);
-        this.drawableTransform = Builder.peekPlaceholderDrawable(builder);
-        this.useMemoryCache = Builder.peekHasQuality(builder);
-        this.progressive = Builder.peekHasFlag(builder);
+        this.bitmapTarget = Builder.peekBitmapTarget(builder);
+        this.drawableTarget = Builder.peekDrawableTarget(builder);
+        this.asBitmap = Builder.peekAsBitmap(builder);
+        this.asDrawable = Builder.peekAsDrawable(builder);
         this.maxWidth = Builder.peekQualityLevel(builder);
-        this.maxHeight = Builder.peekMaxHeight(builder);
-        this.cacheEnabled = Builder.peekCircular(builder);
-        this.fadeIn = Builder.peekAutoRotate(builder);
-        this.circular = builder.fadeIn;
-        this.autoRotate = builder.hasLock;
-        this.prefetch = builder.hasPlaceholder;
-        this.rotation = builder.placeholderResId;
-        this.quality = builder.width;
-        this.priority = Builder.peekHeight(builder);
-        this.fallbackDrawable = Builder.peekFallbackDrawable(builder);
-        this.scaleType = Builder.peekScaleType(builder);
-        this.aspectRatio = Builder.peekAspectRatio(builder);
-        this.sampleSizeValue = Builder.peekSampleSize(builder);
-        this.cdnRewriteEnabled = Builder.peekCdnRewriteEnabled(builder);
+        this.diskCacheMode = Builder.peekDiskCacheMode(builder);
+        this.skipMemoryCache = Builder.peekSkipMemoryCache(builder);
+        this.blur = Builder.peekBlur(builder);
+        this.circleCrop = builder.circleCrop;
+        this.dontAnimate = builder.dontAnimate;
+        this.roundedCorners = builder.roundedCorners;
+        this.cornerRadius = builder.cornerRadius;
+        this.blurRadius = builder.blurRadius;
+        this.blurSampling = Builder.peekBlurSampling(builder);
+        this.requestListener = Builder.peekRequestListener(builder);
+        this.cornerType = Builder.peekCornerType(builder);
+        this.borderWidth = Builder.peekBorderWidth(builder);
+        this.borderColor = Builder.peekBorderColor(builder);
+        this.loadingAnimation = Builder.peekLoadingAnimation(builder);
     }
 
     /**
@@ -173,56 +173,56 @@ public class ImageRequest2 {
      * argument can only switch their flag on.
      */
     public static class Builder {
-        public float aspectRatio;
+        public float borderWidth;
         public Object source;
         public ImageView target;
-        public boolean cdnRewriteEnabled;
+        public boolean loadingAnimation;
         public boolean centerCrop;
-        public int errorResId;
         public int placeholderResId;
-        public int maxWidth;
-        public int maxHeight;
+        public int cornerRadius;
+        public int errorResId;
+        public int diskCacheMode;
         public int priority;
-        public boolean circular;
-        public boolean hasQuality;
-        public boolean autoRotate;
+        public boolean skipMemoryCache;
+        public boolean asBitmap;
+        public boolean blur;
         public int rotation;
-        public boolean hasFlag;
+        public boolean asDrawable;
         public int qualityLevel;
-        public boolean fadeIn;
-        public boolean hasLock;
-        public boolean hasPlaceholder;
-        public RoundedCornersTransformation.CornerType scaleType;
-        public RequestListener<Drawable> fallbackDrawable;
-        public int width;
-        public int height;
-        public Target<Drawable> placeholderDrawable;
-        public Target<Bitmap> bitmapTransform;
-        public int sampleSize;
+        public boolean circleCrop;
+        public boolean dontAnimate;
+        public boolean roundedCorners;
+        public RoundedCornersTransformation.CornerType cornerType;
+        public RequestListener<Drawable> requestListener;
+        public int blurRadius;
+        public int blurSampling;
+        public Target<Drawable> drawableTarget;
+        public Target<Bitmap> bitmapTarget;
+        public int borderColor;
 
         /**
-         * Boolean fields already default to false. Only cdnRewriteEnabled starts as true.
+         * Boolean fields already default to false. Only loadingAnimation starts as true.
          */
         public Builder() {
-            this.cdnRewriteEnabled = true;
+            this.loadingAnimation = true;
             this.centerCrop = false;
-            this.hasQuality = false;
-            this.hasFlag = false;
-            this.autoRotate = false;
+            this.asBitmap = false;
+            this.asDrawable = false;
+            this.blur = false;
         }
 
-        public Builder setFlag() {
-            this.hasLock = true;
+        public Builder setDontAnimate() {
+            this.dontAnimate = true;
             return this;
         }
 
-        public Builder setAutoRotate() {
-            this.autoRotate = true;
+        public Builder setBlur() {
+            this.blur = true;
             return this;
         }
 
-        public Builder setUseMemoryCache(final boolean b) {
-            this.autoRotate = b;
+        public Builder setBlurred(final boolean b) {
+            this.blur = b;
             return this;
         }
 
@@ -231,13 +231,13 @@ public class ImageRequest2 {
             return this;
         }
 
-        public Builder setTargetWidth(int maxWidth) {
-            this.maxWidth = maxWidth;
+        public Builder setErrorResId(int errorResId) {
+            this.errorResId = errorResId;
             return this;
         }
 
-        public Builder setQuality() {
-            this.hasQuality = true;
+        public Builder setAsBitmap() {
+            this.asBitmap = true;
             return this;
         }
 
@@ -246,34 +246,34 @@ public class ImageRequest2 {
             return this;
         }
 
-        public Builder setMaxHeight(int maxHeight) {
-            this.maxHeight = maxHeight;
+        public Builder setDiskCacheMode(int diskCacheMode) {
+            this.diskCacheMode = diskCacheMode;
             return this;
         }
 
-        public Builder setCircular(boolean circular) {
-            this.circular = circular;
+        public Builder setSkipMemoryCache(boolean skipMemoryCache) {
+            this.skipMemoryCache = skipMemoryCache;
             return this;
         }
 
-        public Builder setErrorResId(int errorResId) {
-            this.errorResId = errorResId;
+        public Builder setPlaceholderResId(int placeholderResId) {
+            this.placeholderResId = placeholderResId;
             return this;
         }
 
-        public Builder setFadeIn() {
-            this.fadeIn = true;
+        public Builder setCircleCrop() {
+            this.circleCrop = true;
             return this;
         }
 
         /**
-         * Sets hasPlaceholder together with the id and scale type. A null scaleType is stored as
-         * given.
+         * Sets roundedCorners together with the radius and corner type. A null cornerType is
+         * stored as given.
          */
-        public Builder setPlaceholder(final int placeholderResId, RoundedCornersTransformation.CornerType scaleType) {
-            this.hasPlaceholder = true;
-            this.placeholderResId = placeholderResId;
-            this.scaleType = scaleType;
+        public Builder setRoundedCorners(final int cornerRadius, RoundedCornersTransformation.CornerType cornerType) {
+            this.roundedCorners = true;
+            this.cornerRadius = cornerRadius;
+            this.cornerType = cornerType;
             return this;
         }
 
@@ -282,8 +282,8 @@ public class ImageRequest2 {
             return this;
         }
 
-        public Builder setBitmapTransform(Target<Bitmap> bitmapTransform) {
-            this.bitmapTransform = bitmapTransform;
+        public Builder setBitmapTarget(Target<Bitmap> bitmapTarget) {
+            this.bitmapTarget = bitmapTarget;
             return this;
         }
 
@@ -291,10 +291,10 @@ public class ImageRequest2 {
          * Also switches centerCrop on. No setter switches it off again, so once this is called the
          * request always has centerCrop set.
          */
-        public Builder setAspectRatio(float aspectRatio, int sampleSize) {
+        public Builder setBorder(float borderWidth, int borderColor) {
             this.centerCrop = true;
-            this.aspectRatio = aspectRatio;
-            this.sampleSize = sampleSize;
+            this.borderWidth = borderWidth;
+            this.borderColor = borderColor;
             return this;
         }
 
@@ -330,14 +330,14 @@ public class ImageRequest2 {
         /**
          * Both values are stored as given; zero and negative sizes are not checked.
          */
-        public Builder setSize(final int width, final int height) {
-            this.width = width;
-            this.height = height;
+        public Builder setBlurRadius(final int blurRadius, final int blurSampling) {
+            this.blurRadius = blurRadius;
+            this.blurSampling = blurSampling;
             return this;
         }
 
-        public Builder setPrefetch() {
-            this.cdnRewriteEnabled = false;
+        public Builder setNoLoadingAnimation() {
+            this.loadingAnimation = false;
             return this;
         }
 
@@ -361,72 +361,72 @@ public class ImageRequest2 {
             return builder.target;
         }
 
-        public static int peekErrorResId(final Builder builder) {
-            return builder.errorResId;
+        public static int peekPlaceholderResId(final Builder builder) {
+            return builder.placeholderResId;
         }
 
-        public static int peekMaxWidth(final Builder builder) {
-            return builder.maxWidth;
+        public static int peekErrorResId(final Builder builder) {
+            return builder.errorResId;
         }
 
         public static boolean peekCenterCrop(final Builder builder) {
             return builder.centerCrop;
         }
 
-        public static Target peekBitmapTransform(Builder builder) {
-            return builder.bitmapTransform;
+        public static Target peekBitmapTarget(Builder builder) {
+            return builder.bitmapTarget;
         }
 
-        public static Target peekPlaceholderDrawable(Builder builder) {
-            return builder.placeholderDrawable;
+        public static Target peekDrawableTarget(Builder builder) {
+            return builder.drawableTarget;
         }
 
-        public static boolean peekHasQuality(final Builder builder) {
-            return builder.hasQuality;
+        public static boolean peekAsBitmap(final Builder builder) {
+            return builder.asBitmap;
         }
 
-        public static boolean peekAutoRotate(final Builder builder) {
-            return builder.autoRotate;
+        public static boolean peekBlur(final Builder builder) {
+            return builder.blur;
         }
 
-        public static boolean peekHasFlag(final Builder builder) {
-            return builder.hasFlag;
+        public static boolean peekAsDrawable(final Builder builder) {
+            return builder.asDrawable;
         }
 
         public static int peekQualityLevel(final Builder builder) {
             return builder.qualityLevel;
         }
 
-        public static boolean peekCircular(final Builder builder) {
-            return builder.circular;
+        public static boolean peekSkipMemoryCache(final Builder builder) {
+            return builder.skipMemoryCache;
         }
 
-        public static int peekMaxHeight(final Builder builder) {
-            return builder.maxHeight;
+        public static int peekDiskCacheMode(final Builder builder) {
+            return builder.diskCacheMode;
         }
 
-        public static int peekHeight(final Builder builder) {
-            return builder.height;
+        public static int peekBlurSampling(final Builder builder) {
+            return builder.blurSampling;
         }
 
-        public static boolean peekCdnRewriteEnabled(final Builder builder) {
-            return builder.cdnRewriteEnabled;
+        public static boolean peekLoadingAnimation(final Builder builder) {
+            return builder.loadingAnimation;
         }
 
-        public static RequestListener peekFallbackDrawable(Builder builder) {
-            return builder.fallbackDrawable;
+        public static RequestListener peekRequestListener(Builder builder) {
+            return builder.requestListener;
         }
 
-        public static int peekSampleSize(final Builder builder) {
-            return builder.sampleSize;
+        public static int peekBorderColor(final Builder builder) {
+            return builder.borderColor;
         }
 
-        public static float peekAspectRatio(final Builder builder) {
-            return builder.aspectRatio;
+        public static float peekBorderWidth(final Builder builder) {
+            return builder.borderWidth;
         }
 
-        public static RoundedCornersTransformation.CornerType peekScaleType(Builder builder) {
-            return builder.scaleType;
+        public static RoundedCornersTransformation.CornerType peekCornerType(Builder builder) {
+            return builder.cornerType;
         }
     }
 }

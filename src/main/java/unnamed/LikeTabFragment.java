@@ -187,8 +187,8 @@ public final class LikeTabFragment extends BaseMvvmFragment<HomeViewModel> {
                         .setTarget(this.headImage)
                         .setSource(event.url)
                         .setCenterCrop()
-                        .setErrorResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender()))
-                        .setMaxHeight(3)
+                        .setPlaceholderResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender()))
+                        .setDiskCacheMode(3)
                         .build());
     }
 
@@ -240,8 +240,8 @@ public final class LikeTabFragment extends BaseMvvmFragment<HomeViewModel> {
                         .setTarget(this.headImage)
                         .setSource(UserInfo.INSTANCE.getHeadUrl())
                         .setCenterCrop()
-                        .setErrorResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender()))
-                        .setMaxHeight(3)
+                        .setPlaceholderResId(AppConfig.ProfileConfigCompanion.getDefaultHead(UserInfo.INSTANCE.getGender()))
+                        .setDiskCacheMode(3)
                         .build());
 
         if (this.headImage != null) {

@@ -139,8 +139,8 @@ public class PushNotifier {
             return;
         }
         ImageRequest2 request = new ImageRequest2.Builder().setSource(info.getAvatarUrl())
-                .setQuality()
-                .setBitmapTransform(new SimpleTarget<Bitmap>() {
+                .setAsBitmap()
+                .setBitmapTarget(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // Reuses the builder that was already posted and re-posts under the same

@@ -251,8 +251,8 @@ public class LuckyDrawView extends View {
                 .setSource(imageUrl)
                 .setMaxWidth(cellHeight)
                 .setRotation(cellWidth)
-                .setQuality()
-                .setBitmapTransform(new SimpleTarget<Bitmap>() {
+                .setAsBitmap()
+                .setBitmapTarget(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Stored by grid index from the loader callback; invalidate makes onDraw
@@ -266,7 +266,7 @@ public class LuckyDrawView extends View {
 
                     }
                 })
-                .setMaxHeight(2)
+                .setDiskCacheMode(2)
                 .build());
 
     }

@@ -172,7 +172,7 @@ public class RadarViewGroup extends ViewGroup {
         if (centerHeadView != null) {
 
             ImageLoader2.getInstance().load(getContext(),
-                    new ImageRequest2.Builder().setTarget(centerHeadView).setSource(img).setAspectRatio(DensityUtils.dp(3.0F), getResources().getColor(R.color.white)).setMaxHeight(3).build());
+                    new ImageRequest2.Builder().setTarget(centerHeadView).setSource(img).setBorder(DensityUtils.dp(3.0F), getResources().getColor(R.color.white)).setDiskCacheMode(3).build());
         }
     }
 
@@ -251,8 +251,8 @@ public class RadarViewGroup extends ViewGroup {
 
             ImageLoader2.getInstance().load(getContext(),
                     new ImageRequest2.Builder().setTarget(headView).
-                            setAspectRatio(DensityUtils.dp(1.0F), getResources().getColor(R.color.white))
-                            .setSource(this.data.get(i)).setMaxHeight(3).build());
+                            setBorder(DensityUtils.dp(1.0F), getResources().getColor(R.color.white))
+                            .setSource(this.data.get(i)).setDiskCacheMode(3).build());
 
             addView(headView);
 

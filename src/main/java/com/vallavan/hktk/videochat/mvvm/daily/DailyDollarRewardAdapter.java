@@ -31,7 +31,7 @@ public final class DailyDollarRewardAdapter extends BaseQuickAdapter<DailyReward
     public void convert(BaseViewHolder helper, DailyRewardResponse item) {
         ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setSource(item.getIcon())
                 .setTarget((ImageView) helper.getView(R.id.icon))
-                .setMaxHeight(2)
+                .setDiskCacheMode(2)
                 .build());
         ((SimpleRatingBar)helper.getView(R.id.rating_bar)).setRatingCount(helper.getAdapterPosition() + 1);
         ((SimpleRatingBar)helper.getView(R.id.rating_bar)).setRating(helper.getAdapterPosition() + 1);

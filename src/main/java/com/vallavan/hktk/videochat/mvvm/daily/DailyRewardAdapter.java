@@ -30,7 +30,7 @@ public final class DailyRewardAdapter extends BaseQuickAdapter<DailyRewardRespon
     public void convert(BaseViewHolder helper, DailyRewardResponse item) {
         ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setSource(item.getIcon())
                 .setTarget((ImageView) helper.getView(R.id.icon))
-                .setMaxHeight(2)
+                .setDiskCacheMode(2)
                 .build());
 
         helper.setText(R.id.title, item.getName());

@@ -29,7 +29,7 @@ public final class WeeklyDollarRewardAdapter extends BaseQuickAdapter<DailyRewar
     public void convert(BaseViewHolder helper, DailyRewardResponse item) {
         ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setSource(item.getIcon())
                 .setTarget((ImageView) helper.getView(R.id.icon))
-                .setMaxHeight(2)
+                .setDiskCacheMode(2)
                 .build());
         // Passing false hides the rating bar that the shared layout contains; without this call
         // the stars would show.

@@ -227,7 +227,7 @@ public final class UserHomePageActivity extends BaseViewModelHost<UserHomePageVi
     public final void showUserInfo(UserInfoResponse response) {
         this.userInfo = response;
         ImageLoader2.getInstance().load(this, new ImageRequest2.Builder().setSource(response.head).setCenterCrop()
-                .setErrorResId(AppConfig.getDefaultAvatar(response.gender)).setTarget(this.headImage).build());
+                .setPlaceholderResId(AppConfig.getDefaultAvatar(response.gender)).setTarget(this.headImage).build());
         this.nameText.setText(response.name);
         this.infoText.setText(getString(R.string.user_home_info, String.valueOf(response.age),
                 response.country == null ? "" : response.country));

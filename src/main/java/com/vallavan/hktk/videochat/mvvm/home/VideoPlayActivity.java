@@ -133,7 +133,7 @@ public final class VideoPlayActivity extends BaseViewModelHost<VideoPlayViewMode
     public final void showVideo(VideoResponse response) {
         this.video = response;
         ImageLoader2.getInstance().load(this, new ImageRequest2.Builder().setSource(response.head).setCenterCrop()
-                .setErrorResId(AppConfig.getDefaultAvatar(2)).setTarget(this.headImage).build());
+                .setPlaceholderResId(AppConfig.getDefaultAvatar(2)).setTarget(this.headImage).build());
         this.nameText.setText(response.name);
         boolean mine = TextUtils.equals(response.aid, UserInfo.INSTANCE.getUid());
         this.followButton.setVisibility(mine || response.isFollowed ? View.GONE : View.VISIBLE);

@@ -42,6 +42,6 @@ public final class InviteAdapter extends BaseQuickAdapter<InviteResponse, BaseVi
         }
         // This load runs even when the holder is null, with a null target. It also runs when the
         // response is null, with a null source.
-        ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setCenterCrop().setSource(inviteResponse != null ? inviteResponse.getHead() : null).setTarget(baseViewHolder != null ? (ImageView) baseViewHolder.getView(R.id.head) : null).setMaxHeight(2).build());
+        ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setCenterCrop().setSource(inviteResponse != null ? inviteResponse.getHead() : null).setTarget(baseViewHolder != null ? (ImageView) baseViewHolder.getView(R.id.head) : null).setDiskCacheMode(2).build());
     }
 }

@@ -449,9 +449,9 @@ class MeActivity : BaseViewModelHost<MeViewModel>() {
         ImageLoader2.getInstance().load(
             this, ImageRequest2.Builder()
                 .setTarget(myHeadImage)
-                .setSource(UserInfo.INSTANCE.headUrl).setFadeIn()
-                .setErrorResId(AppConfig.defaultHead(UserInfo.INSTANCE.gender))
-                .setMaxHeight(3).build()
+                .setSource(UserInfo.INSTANCE.headUrl).setCircleCrop()
+                .setPlaceholderResId(AppConfig.defaultHead(UserInfo.INSTANCE.gender))
+                .setDiskCacheMode(3).build()
         )
         if (UserInfo.INSTANCE.timoPrimeLevel > 0) {
             vipImage?.visibility = View.VISIBLE
@@ -777,9 +777,9 @@ class MeActivity : BaseViewModelHost<MeViewModel>() {
             ImageRequest2.Builder()
                 .setTarget(myHeadImage)
                 .setSource(personalInfoResponse.head)
-                .setFadeIn()
-                .setErrorResId(AppConfig.defaultHead(UserInfo.INSTANCE.gender))
-                .setMaxHeight(3)
+                .setCircleCrop()
+                .setPlaceholderResId(AppConfig.defaultHead(UserInfo.INSTANCE.gender))
+                .setDiskCacheMode(3)
                 .build()
         )
         coinsText?.text = "${personalInfoResponse.gold}"

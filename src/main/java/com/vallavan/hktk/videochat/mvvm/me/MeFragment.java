@@ -165,8 +165,8 @@ public final class MeFragment extends BaseMvvmFragment<MeViewModel> {
         ImageLoader2.getInstance().load(getContext(), new ImageRequest2.Builder()
                 .setTarget(this.myHeadImage)
                 .setSource(url)
-                .setErrorResId(AppConfig.defaultHead(UserInfo.INSTANCE.getGender()))
-                .setMaxHeight(3)
+                .setPlaceholderResId(AppConfig.defaultHead(UserInfo.INSTANCE.getGender()))
+                .setDiskCacheMode(3)
                 .build());
     }
 

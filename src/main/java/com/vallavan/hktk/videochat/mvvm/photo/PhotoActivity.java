@@ -186,7 +186,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                 target = null;
             }
 
-            loader.load(this, builder.setTarget(target).setErrorResId(R.drawable.bg_homepage_banner_item_loading).setMaxHeight(3).build());
+            loader.load(this, builder.setTarget(target).setPlaceholderResId(R.drawable.bg_homepage_banner_item_loading).setDiskCacheMode(3).build());
         }
 
         ImageView image = this.imageView;
@@ -271,7 +271,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                     target = null;
                 }
 
-                loader.load(activity, builder.setTarget(target).setErrorResId(R.drawable.bg_homepage_banner_item_loading).setMaxHeight(3).build());
+                loader.load(activity, builder.setTarget(target).setPlaceholderResId(R.drawable.bg_homepage_banner_item_loading).setDiskCacheMode(3).build());
             }
         }, null, false, 12, null);
         BaseViewModelHost.fetchData$default(this, ((PhotoViewModel) this.getViewModel()).getBannerLiveData(), new Function1() {
@@ -315,7 +315,7 @@ public final class PhotoActivity extends BaseViewModelHost<PhotoViewModel> {
                 target = null;
             }
 
-            loader.load(this, builder.setTarget(target).setErrorResId(R.drawable.bg_homepage_banner_item_loading).setMaxHeight(3).build());
+            loader.load(this, builder.setTarget(target).setPlaceholderResId(R.drawable.bg_homepage_banner_item_loading).setDiskCacheMode(3).build());
         } else {
             Analytics.getInstance().trackEvent("private_pic_view_click");
             TextView payBtn = this.btnPay;

@@ -35,7 +35,7 @@ public final class QuickReplyAdapter extends BaseQuickAdapter<QuickReplyResponse
 
       ImageRequest2.Builder builder = new ImageRequest2.Builder()
           .setSource(item.getBody())
-          .setMaxHeight(2)
+          .setDiskCacheMode(2)
           .setTarget((ImageView) helper.getView(R.id.image));
       ImageLoader2.getInstance().load(mContext, builder.build());
     }

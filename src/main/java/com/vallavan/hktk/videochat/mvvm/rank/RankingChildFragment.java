@@ -607,7 +607,7 @@ public final class RankingChildFragment extends BaseMvvmFragment<RankViewModel> 
                 }
 
             } else {
-                ImageLoader2.getInstance().load(this.requireActivity(), (new ImageRequest2.Builder()).setMaxHeight(2).setSource(data.headbox).setTarget(this.premiumBg).build());
+                ImageLoader2.getInstance().load(this.requireActivity(), (new ImageRequest2.Builder()).setDiskCacheMode(2).setSource(data.headbox).setTarget(this.premiumBg).build());
             }
         } else {
             // An empty headbox clears premiumBg with resource 0, so a frame from an earlier bind

@@ -115,8 +115,8 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
                 new ImageRequest2.Builder()
                 .setSource(todayResponse.getUrl())
                 .setTarget(baseViewHolder != null ? (ImageView)baseViewHolder.getView(R.id.item_image) : null)
-             .setFlag()
-             .setPlaceholder(
+             .setDontAnimate()
+             .setRoundedCorners(
                  DensityUtils.dpToPx(mContext, (float)10),
                  RoundedCornersTransformation.CornerType.ALL
              ).build());
@@ -141,8 +141,8 @@ public final class TodayAdapter extends BaseQuickAdapter<TodayResponse, BaseView
                 new ImageRequest2.Builder()
                     .setSource(todayResponse.getCover())
                     .setTarget(baseViewHolder != null ? (ImageView)baseViewHolder.getView(R.id.item_image) : null)
-                    .setFlag()
-                    .setPlaceholder(DensityUtils.dpToPx(mContext, (float)10), RoundedCornersTransformation.CornerType.ALL).build()
+                    .setDontAnimate()
+                    .setRoundedCorners(DensityUtils.dpToPx(mContext, (float)10), RoundedCornersTransformation.CornerType.ALL).build()
             );
         }
 

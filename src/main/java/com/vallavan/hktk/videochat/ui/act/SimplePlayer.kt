@@ -125,7 +125,7 @@ class SimplePlayer : AppCompatActivity() {
             ImageLoader2.getInstance().load(this, ImageRequest2.Builder()
                 .setSource(thumb)
                 .setTarget(videoPlayer.thumbImageView as ImageView)
-                .setMaxHeight(3)
+                .setDiskCacheMode(3)
                 .build())
         }
 

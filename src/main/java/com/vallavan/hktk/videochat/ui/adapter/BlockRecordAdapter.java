@@ -21,7 +21,7 @@ public final class BlockRecordAdapter extends BaseQuickAdapter<BlockUserResponse
         baseViewHolder.setText(R.id.tv_block_name, item.getName());
         // When the head image fails to load, the avatar falls back to the default picture for the
         // user's gender.
-        ImageLoader2.getInstance().load(this.mContext, ((new ImageRequest2.Builder()).setSource(item.getHead()).setErrorResId(AppConfig.instance.getGenderAvatar(item.getGender())).setCenterCrop().setTarget((ImageView) baseViewHolder.getView(R.id.iv_block_head))).build());
+        ImageLoader2.getInstance().load(this.mContext, ((new ImageRequest2.Builder()).setSource(item.getHead()).setPlaceholderResId(AppConfig.instance.getGenderAvatar(item.getGender())).setCenterCrop().setTarget((ImageView) baseViewHolder.getView(R.id.iv_block_head))).build());
     }
 
     public BlockRecordAdapter() {

@@ -24,6 +24,6 @@ public final class DiscoverBannerAdapter extends BaseQuickAdapter<BannerResponse
         ImageView image = helper.getView(R.id.iv_banner);
         helper.setText(R.id.tv_banner_name, item.name);
         ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setSource(item.imgUrl)
-                .setErrorResId(R.drawable.bg_homepage_banner_item_loading).setTarget(image).build());
+                .setPlaceholderResId(R.drawable.bg_homepage_banner_item_loading).setTarget(image).build());
     }
 }

@@ -27,7 +27,7 @@ class FollowerAdapter :
             mContext,
             ImageRequest2.Builder()
                 .setCenterCrop()
-                .setErrorResId(AppConfig.avatarPlaceholderRes(data.gender))
+                .setPlaceholderResId(AppConfig.avatarPlaceholderRes(data.gender))
                 .setQualityLevel(1000)
                 .setSource(data.head)
                 .setTarget(helper.getView<ImageView>(R.id.img_follower_item_head))
@@ -71,7 +71,7 @@ class FollowerAdapter :
                 ImageLoader2.getInstance().load(
                     mContext,
                     ImageRequest2.Builder()
-                        .setMaxHeight(2)
+                        .setDiskCacheMode(2)
                         .setSource(data.headbox)
                         .setTarget(helper.getView(R.id.premium_bg))
                         .build()

@@ -37,9 +37,9 @@ public class GPGoodsAdapter extends BaseQuickAdapter<DiamondGPStoreListBean, Bas
             ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                     .setSource(bean.image)
                     .setTarget((ImageView) holder.getView(R.id.image_money))
-                    .setFadeIn()
-                    .setErrorResId(R.drawable.ic_golds_1)
-                    .setMaxHeight(3)
+                    .setCircleCrop()
+                    .setPlaceholderResId(R.drawable.ic_golds_1)
+                    .setDiskCacheMode(3)
                     .build());
         }
         holder.setText(R.id.btn_buy, bean.gpPrice);

@@ -29,10 +29,10 @@ public class GiftPackAdapter extends BaseQuickAdapter<GiftSystemBean, BaseViewHo
         // shows the default gift icon.
         ImageLoader2.getInstance().load(App.getInstance(), new ImageRequest2.Builder()
                 .setSource(bean.gicon)
+                .setPlaceholderResId(R.drawable.ic_gift_default)
                 .setErrorResId(R.drawable.ic_gift_default)
-                .setTargetWidth(R.drawable.ic_gift_default)
                 .setTarget((ImageView) holder.getView(R.id.img_gift_item_icon))
-                .setMaxHeight(3)
+                .setDiskCacheMode(3)
                 .build());
     }
 }

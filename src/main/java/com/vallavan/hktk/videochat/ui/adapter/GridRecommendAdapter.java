@@ -44,10 +44,10 @@ public final class GridRecommendAdapter extends
         helper.itemView.setVisibility(0);
         helper.setText(R.id.txt_people_item_name, data.name);
         ImageLoader2.getInstance()
-                .load(this.mContext, new ImageRequest2.Builder().setErrorResId(R.drawable.bg_people_item_loading)
+                .load(this.mContext, new ImageRequest2.Builder().setPlaceholderResId(R.drawable.bg_people_item_loading)
                         .setQualityLevel(1000)
                         .setSource(data.head)
-                        .setFlag()
+                        .setDontAnimate()
                         .setTarget((ImageView) helper.getView(R.id.img_people_item_head)).build());
         // A status outside 0 to 2 leaves 0 here, which clears the state icon and leaves the state
         // text as the recycled view held it.

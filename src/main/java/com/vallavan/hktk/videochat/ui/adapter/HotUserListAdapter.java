@@ -39,8 +39,8 @@ public final class HotUserListAdapter extends BaseQuickAdapter<UserListResponse.
         ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                 .setQualityLevel(1000)
                 .setSource(item.head)
-                .setFlag()
-                .setPlaceholder(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
+                .setDontAnimate()
+                .setRoundedCorners(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
                 .setTarget((ImageView) helper.getView(R.id.img_people_item_head))
                 .build());
 

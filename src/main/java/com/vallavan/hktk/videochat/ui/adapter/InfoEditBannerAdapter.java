@@ -34,20 +34,20 @@ public final class InfoEditBannerAdapter extends BaseQuickAdapter<InfoEditHeader
             ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder()
                     .setSource(R.mipmap.add)
                     .setTarget((ImageView) helper.getView(R.id.img_info_edit_header_head))
-                    .setMaxHeight(3).build());
+                    .setDiskCacheMode(3).build());
         } else if (!TextUtils.isEmpty(item.imagePath)) {
             File file = new File(item.imagePath);
             // If the file no longer exists, nothing is loaded, so the recycled view keeps whatever
             // image it showed.
             if (file.exists()) {
                 // Whether the memory cache is used follows isLocked.
-                ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setSource(file).setUseMemoryCache(item.isLocked).setTarget((ImageView) helper.getView(R.id.img_info_edit_header_head)).setMaxHeight(3).build());
+                ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setSource(file).setBlurred(item.isLocked).setTarget((ImageView) helper.getView(R.id.img_info_edit_header_head)).setDiskCacheMode(3).build());
 
             }
         } else {
             ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder()
                     .setSource(item.imageUrl)
-                    .setUseMemoryCache(item.isLocked).setTarget((ImageView) helper.getView(R.id.img_info_edit_header_head)).setMaxHeight(3).build());
+                    .setBlurred(item.isLocked).setTarget((ImageView) helper.getView(R.id.img_info_edit_header_head)).setDiskCacheMode(3).build());
         }
         // All three kinds of tile report taps through the child click listener.
         helper.addOnClickListener(R.id.img_info_edit_header_head);

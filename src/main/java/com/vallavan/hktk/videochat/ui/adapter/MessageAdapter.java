@@ -109,7 +109,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
                 .setSource(item.head)
                 .setTarget((ImageView) helper.getView(R.id.img_msg_item_head))
                 .setCenterCrop()
-                .setMaxHeight(3)
+                .setDiskCacheMode(3)
                 .build());
 
         // A count of 0 hides the badge.
@@ -145,7 +145,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean, BaseViewHo
                 Transformation<Bitmap> fitCenter = new FitCenter();
                 Glide.with(mContext).load(item.headbox).optionalTransform(fitCenter).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(fitCenter)).into((ImageView) helper.getView(R.id.img_msg_premium_bg));
             } else {
-                ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setMaxHeight(2).setSource(item.headbox)
+                ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder().setDiskCacheMode(2).setSource(item.headbox)
                         .setTarget((ImageView) helper.getView(R.id.img_msg_premium_bg)).build());
             }
             helper.setVisible(R.id.img_msg_premium_bg, true);

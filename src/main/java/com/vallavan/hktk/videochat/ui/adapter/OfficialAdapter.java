@@ -30,7 +30,7 @@ public final class OfficialAdapter extends BaseQuickAdapter<OfficialResponse, Ba
         helper.setGone(R.id.img_official_item_preview, !TextUtils.isEmpty(item.getUrl()));
         ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                 .setTarget((ImageView) helper.getView(R.id.img_official_item_preview))
-                .setSource(item.getPicture()).setMaxHeight(3)
+                .setSource(item.getPicture()).setDiskCacheMode(3)
                 .build());
         // mtime is shown exactly as received, without formatting.
         helper.setText(R.id.txt_official_item_time1, item.getMtime());

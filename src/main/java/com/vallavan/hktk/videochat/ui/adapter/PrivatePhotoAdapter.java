@@ -22,7 +22,7 @@ public final class PrivatePhotoAdapter extends BaseQuickAdapter<BannerListBean, 
     @Override
     public void convert(BaseViewHolder helper, BannerListBean item) {
         ImageLoader2.getInstance().load(this.mContext, new ImageRequest2.Builder().setSource(item.image).setCenterCrop()
-                .setErrorResId(R.drawable.bg_homepage_banner_item_loading)
+                .setPlaceholderResId(R.drawable.bg_homepage_banner_item_loading)
                 .setTarget((ImageView) helper.getView(R.id.iv_photo)).build());
         boolean locked = item.isPrivate == 1 && item.isPaid != 1;
         helper.setGone(R.id.tv_price, locked);

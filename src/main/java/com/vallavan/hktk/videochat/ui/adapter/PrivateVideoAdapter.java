@@ -50,16 +50,16 @@ public class PrivateVideoAdapter extends BaseQuickAdapter<UserVideoResponse, Bas
                     ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                             .setSource(item.image)
                             .setTarget((ImageView) helper.getView(R.id.iv_img))
-                            .setFlag()
-                            .setPlaceholder(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
+                            .setDontAnimate()
+                            .setRoundedCorners(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
                             .build());
                     helper.setImageResource(R.id.btn_play, R.drawable.ic_v_play);
                 } else {
                     ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                             .setSource(item.image)
                             .setTarget((ImageView) helper.getView(R.id.iv_img))
-                            .setFlag()
-                            .setPlaceholder(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
+                            .setDontAnimate()
+                            .setRoundedCorners(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
                             .build());
                     helper.setImageResource(R.id.btn_play, R.drawable.ic_v_play);
                 }
@@ -84,8 +84,8 @@ public class PrivateVideoAdapter extends BaseQuickAdapter<UserVideoResponse, Bas
             ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                     .setSource(item.image)
                     .setTarget((ImageView) helper.getView(R.id.iv_img))
-                    .setFlag()
-                    .setPlaceholder(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
+                    .setDontAnimate()
+                    .setRoundedCorners(DensityUtils.dpToPx(mContext, 10), RoundedCornersTransformation.CornerType.ALL)
                     .build());
             helper.setVisible(R.id.review_tag, false);
             helper.setVisible(R.id.line_progress, false);

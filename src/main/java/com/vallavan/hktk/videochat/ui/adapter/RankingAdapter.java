@@ -82,7 +82,7 @@ public final class RankingAdapter extends BaseQuickAdapter<RankResponse.RankBean
             holder.setText(R.id.name, StringsKt.replace(str, "\n", "", false));
             ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                     .setSource(data.head)
-                    .setMaxHeight(2)
+                    .setDiskCacheMode(2)
                     .setTarget((ImageView) holder.getView(R.id.header))
                     .setCenterCrop()
                     .build());
@@ -131,7 +131,7 @@ public final class RankingAdapter extends BaseQuickAdapter<RankResponse.RankBean
                         .into((ImageView) holder.getView(R.id.premium_bg));
             } else {
                 ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
-                        .setMaxHeight(2)
+                        .setDiskCacheMode(2)
                         .setSource(data.headbox)
                         .setTarget((ImageView) holder.getView(R.id.premium_bg))
                         .build());

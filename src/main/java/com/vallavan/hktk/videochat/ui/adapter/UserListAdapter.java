@@ -30,8 +30,8 @@ public final class UserListAdapter extends BaseQuickAdapter<UserListResponse.Sin
         ImageLoader2.getInstance().load(mContext, new ImageRequest2.Builder()
                 .setQualityLevel(1000)
                 .setSource(data.head)
-                .setFlag()
-                .setPlaceholder(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
+                .setDontAnimate()
+                .setRoundedCorners(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
                 .setTarget((ImageView) helper.getView(R.id.img_people_item_head))
                 .build());
         helper.setText(R.id.txt_people_item_name, data.name);

@@ -147,8 +147,8 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                     ImageLoader2.getInstance().load(mContext,
                             new ImageRequest2.Builder()
                                     .setSource(item.getGicon())
-                                    .setQuality()
-                                    .setBitmapTransform(new SimpleTarget<Bitmap>() {
+                                    .setAsBitmap()
+                                    .setBitmapTarget(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             if (helper.getView(R.id.content).getTag(R.id.content) != item) return;
@@ -169,9 +169,9 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                 ImageLoader2.getInstance().load(mContext,
                         new ImageRequest2.Builder()
                                 .setCenterCrop()
-                                .setErrorResId(AppConfig.getDefaultAvatar(UserInfo.INSTANCE.getGender()))
+                                .setPlaceholderResId(AppConfig.getDefaultAvatar(UserInfo.INSTANCE.getGender()))
                                 .setSource(item.getHead())
-                                .setMaxHeight(3)
+                                .setDiskCacheMode(3)
                                 .setTarget(helper.getView(R.id.head))
                                 .build());
 
@@ -184,8 +184,8 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                     ImageLoader2.getInstance().load(mContext,
                             new ImageRequest2.Builder()
                                     .setSource(item.getGicon())
-                                    .setQuality()
-                                    .setBitmapTransform(new SimpleTarget<Bitmap>() {
+                                    .setAsBitmap()
+                                    .setBitmapTarget(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                             if (helper.getView(R.id.content).getTag(R.id.content) != item) return;
@@ -203,9 +203,9 @@ public class VideoChatMsgAdapter extends BaseMultiItemQuickAdapter<RoomMsgItem, 
                 ImageLoader2.getInstance().load(mContext,
                         new ImageRequest2.Builder()
                                 .setCenterCrop()
-                                .setErrorResId(AppConfig.getDefaultAvatar(2))
+                                .setPlaceholderResId(AppConfig.getDefaultAvatar(2))
                                 .setSource(item.getHead())
-                                .setMaxHeight(3)
+                                .setDiskCacheMode(3)
                                 .setTarget(helper.getView(R.id.head))
                                 .build());
                 // Only received rows have translation views to update.

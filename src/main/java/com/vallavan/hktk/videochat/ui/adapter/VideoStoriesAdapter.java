@@ -32,8 +32,8 @@ public final class VideoStoriesAdapter extends BaseQuickAdapter<VideoStoriesList
                 new ImageRequest2.Builder()
                         .setQualityLevel(1000)
                         .setSource(item!=null?item.getImage():null)
-                        .setFlag()
-                        .setPlaceholder(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
+                        .setDontAnimate()
+                        .setRoundedCorners(DensityUtils.dpToPx(mContext, 10.0F), RoundedCornersTransformation.CornerType.ALL)
                         .setTarget(holder!=null?(ImageView)holder.getView(R.id.iv_video_ima):null)
                         .build());
     }

@@ -595,13 +595,13 @@ public class DialogFactory {
         ImageLoader2.getInstance().load(context,
                 new ImageRequest2.Builder()
                         .setSource(chatHistoryData.getInfo().gicon).setTarget(img_gift)
-                        .setErrorResId(R.drawable.ic_gift_default).setMaxHeight(3).build()
+                        .setPlaceholderResId(R.drawable.ic_gift_default).setDiskCacheMode(3).build()
         );
         ImageLoader2.getInstance().load(context, new ImageRequest2.Builder()
                 .setSource(AppConfig.companion.getHeadUrl())
                 .setTarget(headImage).setCenterCrop()
-                .setErrorResId(AppConfig.companion.getLevelIcon(coin))
-                .setMaxHeight(3).build());
+                .setPlaceholderResId(AppConfig.companion.getLevelIcon(coin))
+                .setDiskCacheMode(3).build());
         nickname.setText(AppConfig.companion.getNickname());
 
         v.findViewById(R.id.btn_check_in).setOnClickListener(view -> {

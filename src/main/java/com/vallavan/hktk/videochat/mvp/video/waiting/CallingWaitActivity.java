@@ -380,7 +380,7 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
         remoteUserInfo = userInfo;
         ImageLoader2.getInstance().load(this, new ImageRequest2.Builder()
                 .setSource(userInfo.head)
-                .setMaxHeight(3)
+                .setDiskCacheMode(3)
                 .setCenterCrop()
                 .setQualityLevel(2000)
                 .setTarget(headerImage)
@@ -388,8 +388,8 @@ public class CallingWaitActivity extends BaseToolbarActivity implements CallWait
         ImageLoader2.getInstance()
                 .load(this, new ImageRequest2.Builder()
                         .setSource(userInfo.head)
-                        .setMaxHeight(3)
-                        .setAutoRotate()
+                        .setDiskCacheMode(3)
+                        .setBlur()
                         .setQualityLevel(2000)
                         .setTarget(otherUserBg)
                         .build());

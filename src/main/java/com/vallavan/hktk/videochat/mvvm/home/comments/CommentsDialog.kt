@@ -283,7 +283,7 @@ class CommentsDialog : BaseViewModelHost<CommentsViewModel>(), CommentsView {
                 ImageRequest2.Builder()
                     .setSource(userImage)
                     .setCenterCrop()
-                    .setErrorResId(AppConfig.getDefaultAvatar(2))
+                    .setPlaceholderResId(AppConfig.getDefaultAvatar(2))
                     .setTarget(mUserImg)
                     .build()
             )

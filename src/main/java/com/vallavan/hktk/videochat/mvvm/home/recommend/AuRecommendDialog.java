@@ -116,7 +116,7 @@ public final class AuRecommendDialog extends BaseActivity {
                 new ImageRequest2.Builder()
                         .setSource(headUrl)
                         .setCenterCrop()
-                        .setErrorResId(AppConfig.ProfileConfigCompanion.getDefaultAvatarRes(1))
+                        .setPlaceholderResId(AppConfig.ProfileConfigCompanion.getDefaultAvatarRes(1))
                         .setTarget(headImageView)
                         .build()
         );

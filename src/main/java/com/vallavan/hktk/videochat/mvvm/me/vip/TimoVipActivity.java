@@ -202,7 +202,7 @@ public final class TimoVipActivity extends BaseViewModelHost<TimoVipViewModel> {
 
       // The error image follows the user's gender, so a failed avatar load still shows a matching
       // default.
-      imageLoader.load(this, builder.setTarget(head).setSource(UserInfo.INSTANCE.getHeadUrl()).setCenterCrop().setErrorResId(AppConfig.Companion.defaultAvatarRes(UserInfo.INSTANCE.getGender())).setMaxHeight(3).build());
+      imageLoader.load(this, builder.setTarget(head).setSource(UserInfo.INSTANCE.getHeadUrl()).setCenterCrop().setPlaceholderResId(AppConfig.Companion.defaultAvatarRes(UserInfo.INSTANCE.getGender())).setDiskCacheMode(3).build());
       TextView textView = this.nameText;
       if (textView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("tv_name");

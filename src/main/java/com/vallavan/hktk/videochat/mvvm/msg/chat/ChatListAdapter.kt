@@ -178,7 +178,7 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
         // must be non-null here.
         val string = mContext.getString(if (isSelfSent(item)) R.string.you_gave_a_gift else R.string.you_receive_a_gift, if (!TextUtils.isEmpty(item.info!!.name)) item.info!!.name else item.info!!.gname, (item.info?.number ?: 1).toString())
         helper.setText(R.id.txt_chat_item_gift, string)
-        ImageLoader2.instance.load(mContext, ImageRequest2.Builder().setSource(item.info!!.gicon).setErrorResId(R.drawable.ic_msg_gift).setTargetWidth(R.drawable.ic_msg_gift).setTarget(helper.getView(R.id.gcion) as ImageView).setMaxHeight(3).build())
+        ImageLoader2.instance.load(mContext, ImageRequest2.Builder().setSource(item.info!!.gicon).setPlaceholderResId(R.drawable.ic_msg_gift).setErrorResId(R.drawable.ic_msg_gift).setTarget(helper.getView(R.id.gcion) as ImageView).setDiskCacheMode(3).build())
         helper.addOnClickListener(R.id.frame_chat_item_gift_root)
         helper.addOnLongClickListener(R.id.frame_chat_item_gift_root)
     }
@@ -189,10 +189,10 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
      */
     private fun convertImage(helper: BaseViewHolder, item: ChatHistoryData) {
         if (item.msgType == MessageContentType.IMAGE.msgContentType) {
-            ImageLoader2.instance.load(mContext, ImageRequest2.Builder().setSource(item.msg).setTarget(helper.getView(R.id.img_chat_item_pic) as ImageView).setMaxHeight(3).build())
+            ImageLoader2.instance.load(mContext, ImageRequest2.Builder().setSource(item.msg).setTarget(helper.getView(R.id.img_chat_item_pic) as ImageView).setDiskCacheMode(3).build())
             helper.getView<View>(R.id.img_chat_item_pic_lock).visibility = View.GONE
         } else if (item.msgType == MessageContentType.AUTO_REPLY_IMAGE.msgContentType) {
-            ImageLoader2.instance.load(mContext, ImageRequest2.Builder().setSource(item.msg).setSize(25, 3).setTarget(helper.getView(R.id.img_chat_item_pic) as ImageView).setMaxHeight(3).build())
+            ImageLoader2.instance.load(mContext, ImageRequest2.Builder().setSource(item.msg).setBlurRadius(25, 3).setTarget(helper.getView(R.id.img_chat_item_pic) as ImageView).setDiskCacheMode(3).build())
             helper.getView<View>(R.id.img_chat_item_pic_lock).visibility = View.VISIBLE
         }
         helper.addOnClickListener(R.id.img_chat_item_pic)
@@ -434,7 +434,7 @@ class ChatListAdapter(data: MutableList<ChatHistoryData>) : BaseMultiItemQuickAd
                             .setSource(url)
                             .setCenterCrop()
                             .setTarget(helper.getView<View>(R.id.img_chat_item_head) as ImageView)
-                            .setMaxHeight(3)
+                            .setDiskCacheMode(3)
                             .build())
             helper.addOnClickListener(R.id.img_chat_item_head)
             if (AppConfig.isGroupChatAllowed()) {

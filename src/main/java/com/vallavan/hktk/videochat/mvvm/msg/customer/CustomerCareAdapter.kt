@@ -174,7 +174,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
                         .setSource(UserInfo.INSTANCE.headUrl)
                         .setCenterCrop()
                         .setTarget(headView)
-                        .setMaxHeight(3)
+                        .setDiskCacheMode(3)
                         .build()
                 )
             } else {
@@ -538,7 +538,7 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
                 mContext, ImageRequest2.Builder()
                     .setSource(data.msg)
                     .setTarget(helper.getView(R.id.img_chat_item_pic))
-                    .setMaxHeight(3)
+                    .setDiskCacheMode(3)
                     .build()
             )
             helper.getView<View>(R.id.img_chat_item_pic_lock).visibility = View.GONE
@@ -546,9 +546,9 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
             ImageLoader2.getInstance().load(
                 mContext, ImageRequest2.Builder()
                     .setSource(data.msg)
-                    .setSize(25, 3)
+                    .setBlurRadius(25, 3)
                     .setTarget(helper.getView(R.id.img_chat_item_pic))
-                    .setMaxHeight(3)
+                    .setDiskCacheMode(3)
                     .build()
             )
             helper.getView<View>(R.id.img_chat_item_pic_lock).visibility = View.VISIBLE
@@ -739,10 +739,10 @@ class CustomerCareAdapter(data: List<ChatHistoryData>) :
         ImageLoader2.getInstance().load(
             mContext, ImageRequest2.Builder()
                 .setSource(data.info!!.gicon)
+                .setPlaceholderResId(R.drawable.ic_msg_gift)
                 .setErrorResId(R.drawable.ic_msg_gift)
-                .setTargetWidth(R.drawable.ic_msg_gift)
                 .setTarget(helper.getView(R.id.gcion))
-                .setMaxHeight(3)
+                .setDiskCacheMode(3)
                 .build()
         )
         helper.addOnClickListener(R.id.frame_chat_item_gift_root)

@@ -59,7 +59,7 @@ public final class DailyRankActivity extends BaseActivity {
         DailyRankActivity dailyRankActivity = this;
         ImageRequest2.Builder builder = new ImageRequest2.Builder();
         String headUrl = UserInfo.INSTANCE.getHeadUrl();
-        instance.load(dailyRankActivity, builder.setSource(headUrl).setCenterCrop().setErrorResId(AppConfig.Companion.getHeadBoxResId(UserInfo.INSTANCE.getGender())).setTarget((ImageView) findViewById(R.id.header)).build());
+        instance.load(dailyRankActivity, builder.setSource(headUrl).setCenterCrop().setPlaceholderResId(AppConfig.Companion.getHeadBoxResId(UserInfo.INSTANCE.getGender())).setTarget((ImageView) findViewById(R.id.header)).build());
         ViewExtKt.setText((TextView) findViewById(R.id.golds), String.valueOf(UserInfo.INSTANCE.getTodayCharge()));
         RankingChildFragment.RankingFragmentFactory factory = RankingChildFragment.Companion;
         RankingChildFragment fragment = factory.newInstance(1, "d", 2);

@@ -185,7 +185,7 @@ public final class RankHistoryFragment extends BaseMvvmFragment<RankHistoryViewM
                                     .setSource(weeklyRank.get(0).getHead())
                                     .setTarget(weeklyHeadView)
                                     .setCenterCrop()
-                                    .setErrorResId(AppConfig.getDefaultHeader(rankType))
+                                    .setPlaceholderResId(AppConfig.getDefaultHeader(rankType))
                                     .build()
                     );
                     if (nameView != null) {
