@@ -1,7 +1,8 @@
 package unnamed;
 
 public final class CharTables extends CodecBase {
-   public static final int[] EMPTY_INTS = new int[0];
+   // Bars and spaces of each ALPHABET char, 7 elements read from bit 6 down; a set bit is wide.
+   public static final int[] CHARACTER_ENCODINGS = new int[]{0x03, 0x06, 0x09, 0x60, 0x12, 0x42, 0x21, 0x24, 0x30, 0x48, 0x0C, 0x18, 0x45, 0x51, 0x54, 0x15, 0x1A, 0x29, 0x0B, 0x0E};
    public static final char[] ABCD_CHARS;
    public static final char[] ALPHABET;
 

@@ -103,7 +103,7 @@ public final class CodabarWriter extends OneDimensionalCodeWriter {
             int j;
             for (j = 0; j < CharTables.ALPHABET.length; ++j) {
                 if (c == CharTables.ALPHABET[j]) {
-                    code = CharTables.EMPTY_INTS[j];
+                    code = CharTables.CHARACTER_ENCODINGS[j];
                     break;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 
 import com.google.gson.JsonIOException;
@@ -20,7 +21,7 @@ public final class JsonIoUtils {
      * token means truncated input and becomes a JsonSyntaxException. Other I/O failures become a
      * JsonIOException.
      */
-    public static JsonValueHolder readJson(JsonReader reader) throws JsonParseException {
+    public static JsonElement readJson(JsonReader reader) throws JsonParseException {
         boolean lenient = true;
         try {
             reader.peek();
@@ -51,7 +52,7 @@ public final class JsonIoUtils {
         return appendable instanceof Writer ? (Writer) appendable : new AppendableWriter(appendable);
     }
 
-    public static void writeJson(JsonValueHolder value, JsonWriter writer) throws IOException {
+    public static void writeJson(JsonElement value, JsonWriter writer) throws IOException {
         TypeAdapters.JSON_ELEMENT.write(writer, value);
     }
 

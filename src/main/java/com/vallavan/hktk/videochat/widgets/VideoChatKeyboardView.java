@@ -246,8 +246,8 @@ public final class VideoChatKeyboardView extends LinearLayout {
      */
     public final EmoticonConfig buildEmoticonConfig(Context context) {
         EmoticonLoader emoticonManager = new EmoticonLoader(context);
-        List<Emoticon> data = emoticonManager.getEmoticons();
         emoticonManager.load();
+        List<Emoticon> data = emoticonManager.getEmoticons();
         return new EmoticonConfig.Builder()
                 .setEmoticons(data)
                 .build();
